@@ -1,0 +1,76 @@
+package com.norlanix.client.message;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.norlanix.client.R;
+
+/**
+ * Standalone view for a trade message, built from the same layout the trade popup uses, with size,
+ * price and quick-deal views.
+ */
+public class TradeMessageView extends RelativeLayout {
+    private Context mContext;
+
+    private TextView mTitleView;
+    private TextView mContentView;
+    private TextView mSizeView;
+    private TextView mCreatePriceView;
+    private TextView mProtectPriceView;
+    private TextView mCurrentPriceView;
+    private TextView mWinPriceView;
+    private TextView mBtnQuickDeal;
+    private TextView mBtnDetail;
+    private TextView mBtnIgnore;
+
+    public TradeMessageView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    /**
+     * The four-argument super constructor exists only from API 21, so this one must not be called
+     * on older devices.
+     */
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public TradeMessageView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context);
+    }
+
+    public TradeMessageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public TradeMessageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        this.mContext = context;
+
+        // Attaches the inflated layout to this view, so the id lookups below search its new
+        // children; each id must exist in the trade layout.
+        LayoutInflater.from(this.mContext).inflate(R.layout.vw_msg_trade, this, true);
+
+        mTitleView = (TextView) findViewById(R.id.msg_title);
+        mContentView = (TextView) findViewById(R.id.msg_content);
+        mSizeView = (TextView) findViewById(R.id.msg_size);
+        mCreatePriceView = (TextView) findViewById(R.id.msg_createprice);
+       mProtectPriceView = (TextView) findViewById(R.id.msg_protectprice);
+       mCurrentPriceView = (TextView) findViewById(R.id.msg_currentprice);
+       mWinPriceView = (TextView) findViewById(R.id.msg_winprice);
+        mBtnQuickDeal = (TextView) findViewById(R.id.btn_quickdeal);
+
+        mBtnDetail = (TextView) findViewById(R.id.btn_detail);
+        mBtnIgnore = (TextView) findViewById(R.id.btn_ignore);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.norlanix.client.module.discovery;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Reloads the card data on retry.
+ */
+@NBSInstrumented
+class CardRetryClickListener implements View.OnClickListener {
+
+	final LiveroomCardFragment fragment;
+
+	CardRetryClickListener(LiveroomCardFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Trace enter and exit calls must bracket the whole handler.
+		NBSEventTraceEngine.onClickEventEnter(v, this);
+
+		fragment.loadAsyncTask();
+
+		NBSEventTraceEngine.onClickEventExit();
+	}
+
+}

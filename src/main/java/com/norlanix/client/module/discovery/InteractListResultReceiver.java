@@ -1,0 +1,50 @@
+package com.norlanix.client.module.discovery;
+
+import com.norlanix.client.http.parser.IResultReceiver;
+import com.norlanix.client.model.LiveInteractionModel;
+import com.norlanix.client.ui.widget.PullListMaskController;
+
+import java.util.List;
+
+/**
+ * Pages interaction rows into interactListData, where each item is itself a list of ItemBean. A
+ * refresh clears the list first; otherwise the page is appended.
+ */
+class InteractListResultReceiver implements IResultReceiver {
+    final LiveActivity activity;
+    final boolean refresh;
+
+    InteractListResultReceiver(LiveActivity activity, boolean isRefresh) {
+        this.activity = activity;
+        refresh = isRefresh;
+    }
+
+    @Override
+    public void onReceiveResult(int resultCode, Object resultData) {
+        activity.interactList.hideRefreshingState();
+        // A failed result only hides the refresh indicator and leaves the mask state unchanged.
+        if (resultCode == 0) {
+            activity.interactMaskController.setListViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
+            LiveInteractionModel dataModel = (LiveInteractionModel) resultData;
+            // EMPTY_BLANK is overwritten below by LIST_NO_MORE, since an empty page also counts as
+            // under 10.
+            if (dataModel != null && dataModel.getItem() != null && dataModel.getItem().size() == 0) {
+                activity.interactMaskController.setListViewState(PullListMaskController.ListViewState.EMPTY_BLANK);
+            }
+            if (dataModel != null && dataModel.getItem() != null) {
+                List<List<LiveInteractionModel.ItemBean>> dataModels = dataModel.getItem();
+                if (refresh) {
+                    activity.interactListData.clear();
+                }
+                activity.interactListData.addAll(dataModels);
+                activity.interactListAdapter.notifyDataSetChanged();
+                activity.interactMaskController.setListViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
+                // Fewer than 10 groups means no more pages. Groups are counted, not the ItemBeans
+                // inside them.
+                if (dataModels.size() < 10) {
+                    activity.interactMaskController.setListViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.norlanix.client.module.homepage;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.norlanix.client.system.IntentFactory;
+
+/**
+ * Opens the advertisement screen from the visitor fragment, using its current activity.
+ */
+@NBSInstrumented
+class AdvFragmentClickListener implements View.OnClickListener {
+    final AdvertisementVisitorFragment fragment;
+
+    AdvFragmentClickListener(AdvertisementVisitorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v,this);
+        this.fragment.startActivity(IntentFactory.getAdvertisementIntent(this.fragment.getActivity()));
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

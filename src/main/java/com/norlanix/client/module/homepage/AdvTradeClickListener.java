@@ -1,0 +1,26 @@
+package com.norlanix.client.module.homepage;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.norlanix.client.system.IntentFactory;
+
+/**
+ * Opens the trade screen from the visitor fragment, using its current activity.
+ */
+@NBSInstrumented
+class AdvTradeClickListener implements View.OnClickListener {
+    final AdvertisementVisitorFragment fragment;
+
+    AdvTradeClickListener(AdvertisementVisitorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v,this);
+      this.fragment.startActivity(IntentFactory.getTradeIntent(this.fragment.getActivity()));
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

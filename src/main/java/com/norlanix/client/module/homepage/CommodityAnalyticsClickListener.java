@@ -1,0 +1,52 @@
+package com.norlanix.client.module.homepage;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.norlanix.client.util.LogUtil;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Records a per-product analytics event, then opens the full-screen quotation for the current
+ * commodity.
+ */
+@NBSInstrumented
+class CommodityAnalyticsClickListener implements View.OnClickListener {
+
+    final CommodityDetailActivity activity;
+
+    CommodityAnalyticsClickListener(CommodityDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // Without an item or its list, nothing happens. Trace exit still runs before the return,
+        // so the calls stay paired.
+        if (activity.mItemEntity == null || activity.mItemEntity.getList() == null) {
+            LogUtil.d(CommodityDetailActivity.TAG, "mItemEntity == null || mItemEntity.getList() == null");
+            NBSEventTraceEngine.onClickEventExit();
+            return;
+        }
+
+        // Names must match exactly, and getName() must not be null. Any other name sends no event
+        // but still opens the quotation screen.
+        if (activity.mItemEntity.getList().getName().equals("白银200g")) {
+            MobclickAgent.onEvent(activity, "CommodityDetail_silver200g");
+        } else if (activity.mItemEntity.getList().getName().equals("现货汽油200kg")) {
+            MobclickAgent.onEvent(activity, "CommodityDetail_gasoline200g");
+        } else if (activity.mItemEntity.getList().getName().equals("银币20g")) {
+            MobclickAgent.onEvent(activity, "CommodityDetail_silver20g");
+        } else if (activity.mItemEntity.getList().getName().equals("白银100g")) {
+            MobclickAgent.onEvent(activity, "CommodityDetail_silver100g");
+        } else if (activity.mItemEntity.getList().getName().equals("现货汽油100kg")) {
+            MobclickAgent.onEvent(activity, "CommodityDetail_gasoline100g");
+        }
+        QuotationFullScreenActivity.startActivity(activity,
+                activity.mItemEntity.getList().getCommodityId(), activity.mTitle);
+
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

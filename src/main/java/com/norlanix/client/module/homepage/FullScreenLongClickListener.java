@@ -1,0 +1,29 @@
+package com.norlanix.client.module.homepage;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.norlanix.client.system.ActivityIntents;
+import com.umeng.analytics.MobclickAgent;
+
+@NBSInstrumented
+class FullScreenLongClickListener implements View.OnClickListener {
+    final QuotationFullScreenActivity activity;
+
+    FullScreenLongClickListener(QuotationFullScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // The analytics event fires before navigation. The order screen gets the long label and
+        // the commodity id as a string, read at click time.
+        MobclickAgent.onEvent(activity,"goinglong_QFS");
+        activity.startActivity(ActivityIntents.overbookingIntent(activity,
+                "做多",
+                String.valueOf(activity.mCommodityId)));
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,26 @@
+package com.norlanix.client.module.homepage;
+
+import com.norlanix.client.service.HourlyPollTimer;
+
+/**
+ * 首页更新
+ *
+ */
+class HomeRefreshListener implements HourlyPollTimer.HourlyPollListener {
+
+    final HomePageActivity activity;
+
+    HomeRefreshListener(HomePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onHourlyPoll() {
+        // On each hourly tick the adapter is reset and reloaded, then exactly one 5003 message
+        // stays queued.
+        activity.resetAdapterData();
+        activity.loadTemplateData();
+        activity.mHandler.removeMessages(5003);
+        activity.mHandler.sendEmptyMessage(5003);
+    }
+}

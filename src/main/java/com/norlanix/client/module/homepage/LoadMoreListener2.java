@@ -1,0 +1,22 @@
+package com.norlanix.client.module.homepage;
+
+import com.norlanix.client.ui.widget.PullRefreshView;
+import com.norlanix.client.util.LogUtil;
+
+class LoadMoreListener2 implements PullRefreshView.LoadMoreListener {
+
+    final HomePageActivity activity;
+
+    LoadMoreListener2(HomePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFootViewClick() {
+        LogUtil.i(HomePageActivity.TAG, "onClickFootView ============ ");
+        // Repeated footer taps within 200 ms collapse into one load-more run, since the pending
+        // one is removed first.
+        activity.mHandler.removeCallbacks(activity.loadmoreTaskRunnable);
+        activity.mHandler.postDelayed(activity.loadmoreTaskRunnable, 200);
+    }
+}

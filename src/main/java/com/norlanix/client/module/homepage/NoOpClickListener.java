@@ -1,0 +1,24 @@
+package com.norlanix.client.module.homepage;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Only the trace calls run. Put any click handling between enter and exit.
+ */
+@NBSInstrumented
+class NoOpClickListener implements View.OnClickListener {
+    final HomePageActivity activity;
+
+    NoOpClickListener(HomePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+     NBSEventTraceEngine.onClickEventExit();
+    }
+}

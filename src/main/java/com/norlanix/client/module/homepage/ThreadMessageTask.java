@@ -1,0 +1,24 @@
+package com.norlanix.client.module.homepage;
+
+import android.os.Message;
+
+/**
+ * Every 3 s, puts message 100198 at the front of mHandler's queue, then reposts itself on
+ * threadHandler.
+ */
+class ThreadMessageTask implements Runnable {
+
+    final ProfitRollingFragment fragment;
+
+    ThreadMessageTask(ProfitRollingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        Message message = fragment.mHandler.obtainMessage(100198);
+        fragment.mHandler.sendMessageAtFrontOfQueue(message);
+        fragment.threadHandler.removeCallbacks(fragment.threadRunnable);
+        fragment.threadHandler.postDelayed(fragment.threadRunnable, 3000);
+    }
+}

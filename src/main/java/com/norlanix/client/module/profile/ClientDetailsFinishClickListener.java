@@ -1,0 +1,24 @@
+package com.norlanix.client.module.profile;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ClientDetailsFinishClickListener implements View.OnClickListener {
+
+    final ClientDetailsActivity activity;
+
+    ClientDetailsFinishClickListener(ClientDetailsActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The finish call sits between the NBS enter and exit calls, so the traced click spans it.
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        activity.finish();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

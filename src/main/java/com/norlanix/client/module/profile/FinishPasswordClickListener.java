@@ -1,0 +1,26 @@
+package com.norlanix.client.module.profile;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Closes the set-password screen; the trace enter and exit calls must stay paired around the body.
+ */
+@NBSInstrumented
+class FinishPasswordClickListener implements View.OnClickListener {
+
+    final SetPasswordActivity activity;
+
+    FinishPasswordClickListener(SetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        activity.finish();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,353 @@
+package com.norlanix.client.module.profile;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.norlanix.client.R;
+import com.norlanix.client.http.url.DataHostUtils;
+import com.norlanix.client.system.QilinApplication;
+import com.norlanix.client.ui.BaseActivity;
+import com.norlanix.client.ui.WebViewActivity;
+import com.norlanix.client.ui.widget.PullRefreshView;
+import com.norlanix.client.ui.widget.TitleBar;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
+import com.xiaomi.mipush.sdk.MiPushClient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的全部页面
+ * 
+ */
+public class MyProfileActivity extends BaseActivity implements
+		View.OnClickListener {
+	private static final String TAG = "MyProfileActivity";
+	private TitleBar myTitleBar;
+
+	private LinearLayout userBack, fundLinear, newsLinear, changeLinear,
+			updateLinear, helpLinear, aboutLinear,pushClick;
+
+	TextView mNewsMore, mNewsCount;
+	
+	ImageView pushSwitch;
+
+	// 用户名，信息，头像
+	private TextView username;
+
+	private ImageView userIcon;
+
+	private boolean loginFlag = false;
+	private String url;
+
+	private DisplayImageOptions options;
+
+	PullRefreshView mPullRefreshView;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_myprofile);
+		// Built once per activity instance, from the API host at creation time; the help center
+		// entry opens this page.
+		url = DataHostUtils.getApiHost() + "/ctrade/helpApp.html";
+
+		// initView must run first because every later step uses the views it finds; initData also
+		// sets loginFlag, which onClick reads.
+		initView();
+		initListener();
+		initViewOper();
+		initData();
+	}
+
+	@Override
+	protected void initView() {
+		myTitleBar = (TitleBar) findViewById(R.id.title_myprofile);
+		com.norlanix.client.util.n.a(this, this.myTitleBar);
+		com.norlanix.client.util.n.a(this, this.myTitleBar);
+		userBack = (LinearLayout) findViewById(R.id.myprofile_userbackground);
+		fundLinear = (LinearLayout) findViewById(R.id.myprofile_fundlinear);
+		newsLinear = (LinearLayout) findViewById(R.id.myprofile_newslinear);
+		changeLinear = (LinearLayout) findViewById(R.id.myprofile_changelinear);
+		updateLinear = (LinearLayout) findViewById(R.id.myprofile_updatelinear);
+		helpLinear = (LinearLayout) findViewById(R.id.myprofile_helplinear);
+		pushClick = (LinearLayout) findViewById(R.id.myprofile_push_switch_click);
+		pushSwitch = (ImageView) findViewById(R.id.myprofile_push_switch);
+		aboutLinear = (LinearLayout) findViewById(R.id.myprofile_aboutlinear);
+
+		mNewsMore = (TextView) findViewById(R.id.myprofile_news_more);
+		mNewsCount = (TextView) findViewById(R.id.myprofile_news_count);
+		
+		username = (TextView) findViewById(R.id.myprofile_username);
+		userIcon = (ImageView) findViewById(R.id.myprofile_usericon);
+		mPullRefreshView = (PullRefreshView)findViewById(R.id.listView);
+		// Used only as a busy indicator for the update check. newsPush shows it, and the update
+		// listener hides it again for the No, Yes and Timeout results.
+		mPullRefreshView.setVisibility(View.INVISIBLE);
+	}
+
+	@Override
+	protected void initListener() {
+		this.myTitleBar.setMyTitleInfo(R.string.my_profile_title_text);
+		
+		pushClick.setOnClickListener(new View.OnClickListener(){
+			@Override
+			public void onClick(View v) {
+				// The push settings page opens only when isMIUI() is true; on any other device a
+				// toast is shown instead.
+				if(QilinApplication.a().isMIUI()){
+					Intent push = new Intent(MyProfileActivity.this,PushMessageActivity.class);
+					startActivity(push);
+				}else{
+					com.norlanix.client.util.af.c(QilinApplication.a(), "由于手机版本暂无法使用");
+				}
+			}
+		});
+	}
+
+	/**
+	 * Runs from onCreate and again from every onStart, so on first launch it runs twice. Each run
+	 * rebuilds the image options and rereads loginFlag, the name, the avatar and the push setting.
+	 */
+	private void initData() {
+		options = new DisplayImageOptions.Builder()
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.displayer(new CircleBitmapDisplayer(Integer.valueOf(0), 5.0f))
+		.build();
+		
+		loginFlag = com.norlanix.client.account.h.a().c();
+		
+		if(loginFlag){
+			// When f() is empty, g() is turned into a string and stored through a() as mobile,
+			// then shown as the name. The "" + form gives a String whatever g() returns.
+			if (TextUtils.isEmpty(com.norlanix.client.account.h.a().f())) {
+				String mobile = "" + com.norlanix.client.account.h.a().g();
+				com.norlanix.client.account.h.a().a(mobile);
+				username.setText(""+com.norlanix.client.account.h.a().g());
+			} else {
+				String nickName = com.norlanix.client.account.h.a().f();
+				username.setText(nickName);
+			}
+			// 统计
+			MobclickAgent.onProfileSignIn(""+com.norlanix.client.account.h.a().g());
+			MobclickAgent.setDebugMode(true);
+			// The avatar is loaded only when h() is non-empty. Otherwise the icon keeps whatever
+			// it already shows.
+			if(!TextUtils.isEmpty(com.norlanix.client.account.h.a().h())){
+				ImageLoader.getInstance().displayImage(com.norlanix.client.account.h.a().h(), userIcon, options);
+			}
+		}else{
+			username.setText("立即登录");
+			userIcon.setImageResource(R.mipmap.my_icon_headportrait_default);
+		}
+		/**
+		 * 根据推送开关状态显示
+		 */
+		String turn = com.norlanix.client.cache.b.g.e(QilinApplication.a().getApplicationContext());
+		// Only the exact string "ON" resumes push; any other value, null included, pauses it. This
+		// runs on every onStart, so the push client follows the stored setting.
+		if("ON".equals(turn)){
+			pushSwitch.setImageResource(R.drawable.icon_switch_on);
+			MiPushClient.resumePush(MyProfileActivity.this,null);
+		}else{
+			pushSwitch.setImageResource(R.drawable.icon_switch_off);
+			MiPushClient.pausePush(MyProfileActivity.this,null);
+		}	
+	}
+
+	private void initViewOper() {
+		userBack.setOnClickListener(this);
+		fundLinear.setOnClickListener(this);
+		newsLinear.setOnClickListener(this);
+		changeLinear.setOnClickListener(this);
+		updateLinear.setOnClickListener(this);
+		helpLinear.setOnClickListener(this);
+		aboutLinear.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.myprofile_userbackground:// 用户信息和头像
+			// loginFlag is the value read by the last initData call, so it is only as fresh as the
+			// last onStart.
+			if(loginFlag){
+				startActivity(com.norlanix.client.system.d.e(this));
+			}else{
+				// 未登录的话先进入登录页
+				startActivity(com.norlanix.client.system.d.c(this));
+			}
+			break;
+
+		case R.id.myprofile_fundlinear:// 我的资金
+			// The fund page needs both loginFlag and c().b(). Each failing check opens the dialog
+			// with a different flag, which decides where doFinish goes.
+			if(loginFlag){
+				if (com.norlanix.client.account.c.a().b()) {
+					startActivity(com.norlanix.client.system.d.a(this));
+				} else {
+					this.noLoginDialog("请先开户", false);
+				}
+			}else{
+				this.noLoginDialog("请先登录", true);
+			}
+			break;
+
+		case R.id.myprofile_newslinear:// 消息
+			if(loginFlag){
+				startActivity(com.norlanix.client.system.d.i(this));				
+			}else{
+				this.noLoginDialog("请先登录", true);
+			}
+			break;
+
+		case R.id.myprofile_changelinear:
+			if(loginFlag){
+				startActivity(com.norlanix.client.system.d.k(this));
+			}else{
+				this.noLoginDialog("请先登录", true);
+			}
+			break;
+
+		case R.id.myprofile_updatelinear:// 版本更新
+			newsPush();
+			 break;
+
+		case R.id.myprofile_helplinear:// 帮助中心
+			WebViewActivity.startActivity(this,"帮助中心",url,"");
+		break;
+
+		case R.id.myprofile_aboutlinear:// 关于
+			startActivity(com.norlanix.client.system.d.l(this));
+			break;
+		}
+
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		initData();
+	}
+	
+	/**
+	 * Registered with UmengUpdateAgent in newsPush, just before each forced check.
+	 */
+	UmengUpdateListener mListener = new UmengUpdateListener(){
+	    @Override
+	    public void onUpdateReturned(int updateStatus,UpdateResponse updateInfo) {
+	        switch (updateStatus) {
+	        case UpdateStatus.No: // has no update
+	        	mPullRefreshView.setVisibility(View.INVISIBLE);
+	        	com.norlanix.client.util.af.c(QilinApplication.a(), "当前已是最新版本！");
+	            break;
+	        case UpdateStatus.Yes: // has update
+	        	mPullRefreshView.setVisibility(View.INVISIBLE);
+	        	UmengUpdateAgent.showUpdateDialog(MyProfileActivity.this, updateInfo);
+	            break;
+	        case UpdateStatus.Timeout: // time out
+	        	mPullRefreshView.setVisibility(View.INVISIBLE);
+	        	com.norlanix.client.util.af.c(QilinApplication.a(), "当前已是最新版本！");
+	            break;
+	        }
+	    }
+
+	};
+	
+	/**
+	 * 版本更新
+	 * */
+	private void newsPush() {
+		com.norlanix.client.util.af.c(QilinApplication.a(), "正在检查更新...");
+		mPullRefreshView.setVisibility(View.VISIBLE);
+		// 版本更新模块
+		UmengUpdateAgent.setUpdateAutoPopup(false);
+		UmengUpdateAgent.setUpdateListener(mListener);
+		UmengUpdateAgent.forceUpdate(this);
+	}
+
+	
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The callback is registered here and removed in onPause. Multi-login and kick-off are
+		// therefore handled only while this page is in the foreground. Keep the two calls paired.
+		com.norlanix.client.service.g.a().a(mOnScheduleTaskCallBack);
+		MobclickAgent.onEvent(this, "myprofile");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("MyProfileActivity");
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		com.norlanix.client.service.g.a().b(mOnScheduleTaskCallBack);
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("MyProfileActivity");
+	}
+	
+	@Override
+	public String getActivityTag() {
+		return TAG;
+	}
+	
+	/**
+	 * flag true sends doFinish to the login page; flag false calls d.b(). setCancelable(false) is
+	 * applied to whatever b() returns.
+	 */
+	private void noLoginDialog(String title,final boolean flag) {
+		com.norlanix.client.ui.widget.i mNoLoginDialog = new com.norlanix.client.ui.widget.i();
+		mNoLoginDialog.a(new com.norlanix.client.ui.widget.i.a() {
+			@Override
+			public void doFinish() {
+				if (flag) {// 登陆
+					startActivity(com.norlanix.client.system.d.c(MyProfileActivity.this));
+				} else {// 开户
+					com.norlanix.client.system.d.b(MyProfileActivity.this);
+				}
+
+			}
+		});
+		mNoLoginDialog.b(this, title).setCancelable(false);
+	}
+	
+	private com.norlanix.client.service.g.a_2 mOnScheduleTaskCallBack = new com.norlanix.client.service.g.a_2() {
+
+		@Override
+		public void onMultiLogin() {
+			List<Object> params = new ArrayList<Object>();
+			com.norlanix.client.system.d.multiAppLogin(MyProfileActivity.this,params);
+		}
+
+		@Override
+		public void onKickOff() {
+			com.norlanix.client.system.d.kickOff(MyProfileActivity.this);
+			
+		}
+
+		@Override
+		public void onGuardianActive() {
+		}
+
+		@Override
+		public void onWanbaActive() {
+			
+		}
+	};
+	
+}

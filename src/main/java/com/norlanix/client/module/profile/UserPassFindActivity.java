@@ -1,0 +1,311 @@
+package com.norlanix.client.module.profile;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.volley.Response;
+import com.norlanix.client.R;
+import com.norlanix.client.http.HttpTaskManager;
+import com.norlanix.client.http.parser.JsonParserFactory;
+import com.norlanix.client.http.url.DataRequestUtils;
+import com.norlanix.client.model.AppResetPasswdModel;
+import com.norlanix.client.model.BaseHttpModel;
+import com.norlanix.client.model.GainAuthCodeModel;
+import com.norlanix.client.ui.BaseActivity;
+import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.FormatterUtil;
+import com.norlanix.client.util.ToastUtil;
+import com.norlanix.client.util.n;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Two-step password reset screen. Step one takes the phone number and SMS code; step two takes the
+ * new password. The title-bar back button and the hardware back key both close the screen from
+ * step one and return to step one from step two.
+ */
+public class UserPassFindActivity extends BaseActivity {
+
+    static final String TAG = UserPassFindActivity.class.getSimpleName();
+
+    //第一步忘记密码输入手机号
+    private TextView affirmPhoneImage;
+    //第二步设置新密码
+    private TextView setPassImage;
+    //显示忘记登陆密码
+    private TextView affirmPhoneText;
+    //显示设置新密码
+    private TextView setPassText;
+    //标题栏
+    private TitleBar myTitleBar;
+    //左上角   可以更换样式的返回键
+    private View.OnClickListener myTitleBarFindPassLeftListener;
+    //下一步按钮和完成按钮
+    private Button nextStep, affirm;
+    //忘记密码输入手机号
+    private LinearLayout phoneLinear;
+    //忘记密码输入设置密码
+    private LinearLayout passLinear;
+    //输入手机号
+    EditText phone;
+    //验证码
+    EditText code;
+    //输入新密码
+    EditText setPassword;
+    //再次输入新密码
+    EditText affirmPassword;
+
+    //获取验证码按钮
+    Button sendCode;
+
+    String phoneNumber;
+
+    String codeNumber;
+
+    /**
+     * True while step one is showing, false on step two; both back handlers branch on it.
+     */
+    boolean flag = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_pass_find);
+        initView();
+        // Must run after initView because it touches the views; it also installs the step-one
+        // button listeners before initListener sets the title bar.
+        phoneCode();
+        initListener();
+
+    }
+
+
+    // 初始化控件
+    @Override
+    protected void initView() {
+        affirmPhoneImage = (TextView) findViewById(R.id.upf_former_pass_one);
+        setPassImage = (TextView) findViewById(R.id.upf_set_pass_two);
+        affirmPhoneText = (TextView) findViewById(R.id.upf_former_pass);
+        setPassText = (TextView) findViewById(R.id.upf_set_pass);
+        myTitleBar = (TitleBar) findViewById(R.id.title_user_pass_find);
+        n.a(UserPassFindActivity.this,myTitleBar);
+        phone = (EditText) findViewById(R.id.upf_phone_number);
+        code = (EditText) findViewById(R.id.upf_code);
+        sendCode = (Button) findViewById(R.id.upf_send_code);
+        nextStep = (Button) findViewById(R.id.upf_next_step);
+        setPassword = (EditText) findViewById(R.id.upf_set_password);
+        affirmPassword = (EditText) findViewById(R.id.upf_affirm_password);
+        affirm = (Button) findViewById(R.id.upf_affirm);
+        phoneLinear = (LinearLayout) findViewById(R.id.upf_former_pass_linear);
+        passLinear = (LinearLayout) findViewById(R.id.upf_set_pass_linear);
+
+
+
+    }
+
+    @Override
+    protected void initListener() {
+        myTitleBarFindPassLeftListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (flag) {
+                    finish();
+                }else{
+                    phoneCode();
+                }
+            }
+        };
+        myTitleBar.setTitleInfo(R.mipmap.top_icon_back, R.string.set_pass_find_title_text, myTitleBarFindPassLeftListener);
+    }
+
+    @Override
+    public String getActivityTag() {
+        return TAG;
+    }
+
+    // 忘记密码第一步
+    final void phoneCode() {
+        flag = true;
+        affirmPhoneImage.setBackgroundResource(R.drawable.norlanix_navigation_show);
+        setPassImage.setBackgroundResource(R.drawable.norlanix_navigation_hide);
+        affirmPhoneText.setTextColor(getResources().getColor(R.color.c_5182d9));
+        setPassText.setTextColor(getResources().getColor(R.color.c_3d3e42));
+        phoneLinear.setVisibility(View.VISIBLE);
+        passLinear.setVisibility(View.INVISIBLE);
+        // 获取验证码按钮
+        sendCode.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                phoneNumber = phone.getText().toString();
+                // Spaces are stripped before the check, so a number typed in space-separated
+                // groups is validated and sent as one digit string. The result is kept in
+                // phoneNumber for resetPassword.
+                phoneNumber=phoneNumber.replaceAll(" ","");
+                if (phoneNumber.length() == 0) {
+                    ToastUtil.showShortToast("手机号不能为空");
+                } else if (!FormatterUtil.judgePhoneNum(phoneNumber)) {
+                    ToastUtil.showShortToast("手机号不正确");
+                } else {
+                    gainCode(phoneNumber);
+                }
+            }
+        });
+
+        // 下一步
+        nextStep.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Only the length is checked here; the code itself reaches the server only with
+                // the new password in resetPassword. The trimmed text must be exactly 6
+                // characters.
+                codeNumber = code.getText().toString();
+                if (codeNumber.length() == 0) {
+                    ToastUtil.showShortToast("验证码不能为空");
+                } else if (codeNumber.trim().length() != 6) {
+                    ToastUtil.showShortToast("验证码不正确");
+                } else {
+                    initNextStep();
+                }
+
+            }
+        });
+    }
+
+    // 忘记密码获取验证码
+    final void gainCode(String phoneNumber) {
+        sendCode.setClickable(false);
+        sendCode.setTextColor(getResources().getColor(R.color.gray3));
+        sendCode.setBackgroundResource(R.drawable.but_register_after_code);
+        // Runs for 60000 ms and ticks every 1000 ms.
+        TimeCount time = new TimeCount(60000, 1000);
+        time.start();
+        loadData(phoneNumber);
+    }
+
+    // 点击获取验证码
+    private void loadData(final String phoneNumber2) {
+        HttpTaskManager.startStringRequest(DataRequestUtils.getGainAuthCode(
+                        TAG, phoneNumber2, "3"),
+                JsonParserFactory.parseBaseModel(GainAuthCodeModel.class),
+                new Response.Listener<BaseHttpModel>() {
+
+                    @Override
+                    public void onResponse(BaseHttpModel t) {
+                    }
+                });
+    }
+
+    // 忘记密码第二步
+    final void initNextStep() {
+        flag = false;
+        // Same listener as in initListener; only the icon and title change.
+        myTitleBar.setTitleInfo(R.drawable.top_icon_back, R.string.user_pass_find_title_text, myTitleBarFindPassLeftListener);
+        affirmPhoneImage.setBackgroundResource(R.drawable.norlanix_navigation_hide);
+        setPassImage.setBackgroundResource(R.drawable.norlanix_navigation_show);
+        affirmPhoneText.setTextColor(getResources().getColor(R.color.c_3d3e42));
+        setPassText.setTextColor(getResources().getColor(R.color.c_5182d9));
+        phoneLinear.setVisibility(View.INVISIBLE);
+        passLinear.setVisibility(View.VISIBLE);
+        // 忘记密码第二步中完成按钮的点击事件
+        affirm.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                String pass = setPassword.getText().toString();
+                String passAffirm = affirmPassword.getText().toString();
+                // Checks run in this order: empty, mismatch, then format. The mismatch test
+                // compares trimmed text, while checkPassword and the request both receive the
+                // untrimmed pass.
+                if (pass.length() == 0) {
+                    ToastUtil.showShortToast("请输入密码");
+                } else if (!setPassword.getText().toString().trim()
+                        .equals(affirmPassword.getText().toString().trim())) {
+                    ToastUtil.showShortToast("两次输入的密码不一致");
+                } else if (!FormatterUtil.checkPassword(pass)) {
+                    ToastUtil.showShortToast("密码由6~20位英文(区分大小写),数字组成");
+                } else {
+                    resetPassword(pass);
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Sends the phoneNumber and codeNumber captured on step one together with the new password.
+     * Any response shows the server's msg and closes the screen.
+     */
+    final void resetPassword(String pass) {
+        HttpTaskManager.startStringRequest(DataRequestUtils.getAppResetPassword(TAG, phoneNumber, codeNumber, pass),
+                JsonParserFactory.parseBaseModel(AppResetPasswdModel.class),
+                new Response.Listener<BaseHttpModel>() {
+                    @Override
+                    public void onResponse(BaseHttpModel baseHttpModel) {
+                        AppResetPasswdModel m =(AppResetPasswdModel)baseHttpModel;
+                        ToastUtil.showShortToast(""+m.msg);
+                        finish();
+                    }
+                });
+    }
+
+    //监听点击物理返回键
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // super is skipped for BACK, so the default back handling does not also run. From step two
+        // this returns to step one rather than closing.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            boolean b=true;
+            if (flag) {
+                b=false;
+                finish();
+            }else{
+                b=false;
+                phoneCode();
+            }
+            return b;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    // 定义一个倒计时的内部类
+    class TimeCount extends CountDownTimer {
+        public TimeCount(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔
+        }
+
+        @Override
+        public void onFinish() {// 计时完毕时触发
+            sendCode.setClickable(true);
+            sendCode.setText(R.string.user_regist_send_code);
+            sendCode.setTextColor(getResources().getColor(R.color.c_5182d9));
+            sendCode.setBackgroundResource(R.drawable.but_register_after_code_border);
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {// 计时过程显示
+            // Whole seconds by integer division, e.g. 45999 ms left shows 45.
+            sendCode.setText(millisUntilFinished / 1000 + "秒后可重新获取");
+        }
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("UserPassFindActivity");
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("UserPassFindActivity");
+    }
+}

@@ -1,0 +1,32 @@
+package com.norlanix.client.module.trade;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.norlanix.client.util.StringUtils;
+
+class LossIncrementClickListener implements View.OnClickListener {
+
+    final LimitFragment fragment;
+
+    LossIncrementClickListener(LimitFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // An empty field starts at 1 rather than stepping; otherwise the value rises by 0.01 and
+        // goes through formatDecimal.
+        if (TextUtils.isEmpty(fragment.lossEt.getText())) {
+            fragment.lossEt.setText("1");
+        } else {
+            Double number = Double.parseDouble(fragment.lossEt.getText()
+                    .toString());
+            fragment.lossEt.setText(""
+                    + StringUtils.formatDecimal(number + 0.01));
+        }
+        // The cursor moves to the end so further typing appends.
+        fragment.lossEt.setSelection(fragment.lossEt.getText().length());
+        fragment.refrashUI();
+    }
+}

@@ -1,0 +1,518 @@
+package com.norlanix.client.module.trade;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norlanix.client.R;
+import com.norlanix.client.account.AccountInfo;
+import com.norlanix.client.http.AjaxException;
+import com.norlanix.client.http.HttpTaskManager;
+import com.norlanix.client.http.StringRequestListener;
+import com.norlanix.client.http.parser.JsonParserFactory;
+import com.norlanix.client.http.url.DataRequestUtils;
+import com.norlanix.client.model.CloseMarketPricePositionModel;
+import com.norlanix.client.model.ClosePositionEventModel;
+import com.norlanix.client.model.HomePageCardTemplateModel;
+import com.norlanix.client.model.PullRefreshEventModel;
+import com.norlanix.client.model.TodayPositionListModel;
+import com.norlanix.client.service.ScheduleTaskManager;
+import com.norlanix.client.system.IntentFactory;
+import com.norlanix.client.system.QilinApplication;
+import com.norlanix.client.ui.BaseActivity;
+import com.norlanix.client.ui.widget.ErrorMaskView;
+import com.norlanix.client.ui.widget.PullListMaskController;
+import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.NumberUtil;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.ToastUtil;
+import com.umeng.analytics.MobclickAgent;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+
+/**
+ * 今日持仓平仓页面
+ */
+public class TodayPositionTradeActivity extends BaseActivity {
+    
+    final static String TAG = TodayPositionTradeActivity.class.getSimpleName();
+    
+    private PullListMaskController mViewController;
+    
+    private TitleBar mTitleBar;
+    
+    private ErrorMaskView mErrorMaskView;
+    
+    private boolean isFirstReFrash = true;
+    
+    private TextView
+            name,
+            number,
+            number2,
+            number3,
+            tradeTypeTX,
+            tradeNumber,
+            newPrice,
+            add;
+    
+    EditText setNumber;
+    
+    TextView ok;
+    
+    private ImageView dec;
+    
+    private TextView
+            numberButton1,
+            numberButton2,
+            numberButton3,
+            numberButton4,
+            canBuyNumber,fee;
+    
+    String
+            commodifyId,
+            bsflag;
+
+    private String nameText;
+    
+    private TextView priceAvg;
+    
+    int maxNumber;
+    
+    TodayPositionListModel.ItemEntity entity;
+    
+    private ArrayList<HomePageCardTemplateModel> mCardTemplateModels = new ArrayList<HomePageCardTemplateModel>();
+    
+    /*
+     * @section View.OnClickListener
+     */
+    private View.OnClickListener
+            mTitleBarLeftTxtListener,
+            mTitleBarRightTxtListener;
+
+    /*
+     * @section 定时刷新数据回调接口
+     */
+    private ScheduleTaskManager.OnScheduleTaskCallBack mOnScheduleTaskCallBack = new ScheduleTaskManager.OnScheduleTaskCallBack() {
+        
+        @Override
+        public void onTask() {
+            loadData();
+        }
+    };
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The order matters: parseIntent must run before initView, because initView reads bsflag
+        // to label the confirm button.
+        setContentView(R.layout.activity_buying);
+        // Registered here so that onEvent can close this page when a pull-list check fails.
+        EventBus.getDefault().register(this);
+        parseIntent();
+        loadData();
+        initView();
+        initListener();
+    }
+    
+    /**
+     * Reads the extras "COMMODIFYID", "TRADTYPE" and "NAME". TRADTYPE is expected to be "1" or
+     * "2"; initView and closeMarketPricePosition both call equals on it directly.
+     */
+    private void parseIntent() {
+        Intent intent = getIntent();
+        commodifyId=intent.getStringExtra("COMMODIFYID");
+        bsflag=intent.getStringExtra("TRADTYPE");
+        nameText=intent.getStringExtra("NAME");
+    }
+    
+    /*
+     * @section 加载数据
+     */
+    private void loadData() {
+    }
+    
+    /*
+     * @section 初始化View
+     */
+    @Override
+    protected void initView() {
+        mTitleBar = (TitleBar) findViewById(R.id.title_bar);
+        StatusBarUtil.setTitleBar(this, mTitleBar);
+        mErrorMaskView = (ErrorMaskView) findViewById(R.id.maskView);
+        name = (TextView) findViewById(R.id.trade_today_name);
+        number = (TextView) findViewById(R.id.trade_today_number);
+        number2 = (TextView) findViewById(R.id.trade_today_number2);
+        number3 = (TextView) findViewById(R.id.trade_today_number3);
+        tradeTypeTX = (TextView) findViewById(R.id.trade_position_type);
+        tradeNumber = (TextView) findViewById(R.id.trade_today_tradenumber);
+        newPrice = (TextView) findViewById(R.id.trade_today_newpride);
+        setNumber = (EditText) findViewById(R.id.trade_today_setnumber);
+        ok = (TextView) findViewById(R.id.trade_today_ok);
+        add = (TextView) findViewById(R.id.trade_close_add);
+        dec = (ImageView) findViewById(R.id.trade_close_dec);
+        numberButton1 = (TextView) findViewById(R.id.trade_number_button1);
+        numberButton2 = (TextView) findViewById(R.id.trade_number_button2);
+        numberButton3 = (TextView) findViewById(R.id.trade_number_button3);
+        numberButton4 = (TextView) findViewById(R.id.trade_number_button4);
+        canBuyNumber = (TextView) findViewById(R.id.trade_max_number);
+        priceAvg = (TextView) findViewById(R.id.trade_today_priceavg);
+        fee= (TextView) findViewById(R.id.trade_overbook_ssf);
+          // A bsflag other than "1" or "2" leaves the button text as set in the layout.
+          if(bsflag.equals("1")){
+              ok.setText("平仓卖出");
+          }else if(bsflag.equals("2")){
+              ok.setText("平仓买入");
+          }
+    }
+    
+    @Override
+    protected void initListener() {
+        mTitleBarLeftTxtListener = new View.OnClickListener() {
+            
+            @Override
+            public void onClick(View v) {
+                returnToPrevious();
+            }
+        };
+        mTitleBarRightTxtListener = new View.OnClickListener() {
+            
+            @Override
+            public void onClick(View v) {
+                if (!QilinApplication.getInstance().isLoggedIn()) {
+                    startActivity(IntentFactory.getLoginIntent(getApplication()));
+                }
+            }
+        };
+        mTitleBar.setTitleInfo(R.mipmap.top_icon_back, nameText,
+                mTitleBarLeftTxtListener, mTitleBarRightTxtListener);
+        ok.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Rejects an empty field or the exact text "0" before any request is built.
+                if (TextUtils.isEmpty(setNumber.getText()) || TextUtils.equals(setNumber.getText().toString(), "0")) {
+                    ToastUtil.showToast(getString(R.string.params_error));
+                    return;
+                }
+                closeMarketPricePosition(entity);
+            }
+        });
+        
+        add.setOnClickListener(new View.OnClickListener() {
+            
+            @Override
+            public void onClick(View v) {
+                // Steps up by one only while the value is below maxNumber, so the plus button can
+                // never pass the position quantity.
+                if (Integer.parseInt(setNumber.getText().toString()) < maxNumber) {
+                    setNumber
+                            .setText(""
+                                    + (Integer.parseInt(setNumber.getText()
+                                            .toString()) + 1));
+                    
+                }
+                // setText puts the cursor at the start, so it is moved back to the end after each
+                // programmatic change.
+                setNumber.setSelection(setNumber.getText().length());
+            }
+        });
+        dec.setOnClickListener(new View.OnClickListener() {
+            
+            @Override
+            public void onClick(View v) {
+                // Steps down by one but never below zero.
+                if (Integer.parseInt(setNumber.getText().toString()) > 0) {
+                    setNumber
+                            .setText(""
+                                    + (Integer.parseInt(setNumber.getText()
+                                            .toString()) - 1));
+                }
+                setNumber.setSelection(setNumber.getText().length());
+            }
+        });
+        setNumber.addTextChangedListener(new TextWatcher() {
+            
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before,
+                    int count) {
+                
+            }
+            
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                    int after) {
+                
+            }
+            
+            @Override
+            public void afterTextChanged(Editable s) {
+                int value=0;
+
+                // An empty field returns here, so the fee line keeps its last value while the
+                // field is cleared.
+                if (TextUtils.isEmpty(s)) return;
+                try {
+                    // Text that does not parse leaves value at 0, so no clamping happens for it.
+                    value = Integer.parseInt(s.toString());
+                } catch (Exception e) {}
+                if (value > maxNumber) {
+                    ToastUtil.showToast("预设手数不得超过最大可设数");
+                    // This setText runs the watcher again. On that pass the value equals
+                    // maxNumber, so it does not loop.
+                    setNumber.setText(maxNumber+"");
+                }
+                if (!TextUtils.isEmpty(setNumber.getText())) {
+                    // The fee is the per-unit fee times the quantity entered. For example, mssxf
+                    // 1.5 and quantity 4 give 6.0 before formatting.
+                    fee.setText("手续费  "+NumberUtil.formatPrice(entity.getExt().getMssxf()*Float.parseFloat(setNumber.getText().toString()))+"元");
+                } else {
+                    fee.setText("手续费 0.00元");
+                }
+                setNumber.setSelection(setNumber.getText().length());
+            }
+        });
+        numberButton1.setOnClickListener(new View.OnClickListener() {
+            
+            @Override
+            public void onClick(View v) {
+                // The quick buttons fill in all, half, a third or a fifth of maxNumber, using
+                // integer division. For example, 7 gives 7, 3, 2 and 1. Any maxNumber below 3
+                // makes the last two give 0, which the confirm button rejects.
+                setNumber.setText("" + maxNumber);
+                setNumber.setSelection(setNumber.getText().length());
+            }
+        });
+        numberButton2.setOnClickListener(new View.OnClickListener() {
+            
+            @Override
+            public void onClick(View v) {
+                setNumber.setText("" + maxNumber / 2);
+                setNumber.setSelection(setNumber.getText().length());
+            }
+        });
+        numberButton3.setOnClickListener(new View.OnClickListener() {
+            
+            @Override
+            public void onClick(View v) {
+                setNumber.setText("" + maxNumber / 3);
+                setNumber.setSelection(setNumber.getText().length());
+            }
+        });
+        numberButton4.setOnClickListener(new View.OnClickListener() {
+            
+            @Override
+            public void onClick(View v) {
+                setNumber.setText("" + maxNumber / 5);
+                setNumber.setSelection(setNumber.getText().length());
+            }
+        });
+    }
+    
+    /*
+     * @see com.norlanix.client.ui.BaseActivity#onDestroy()
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+    
+    /*
+     * @see com.norlanix.client.ui.BaseActivity#getActivityTag()
+     */
+    @Override
+    public String getActivityTag() {
+        return TAG;
+    }
+    
+    /*
+     * @section 处理ON_RESUME,注册定时刷新
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The login state is checked on every resume, not only at creation.
+        isActiveUser();
+        // The scheduled refresh is registered only while the page is in the foreground; onPause
+        // removes it again.
+        ScheduleTaskManager.getInstance().registerCallBack(mOnScheduleTaskCallBack);
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("TodayPositionTradeActivity");
+    }
+    
+    /*
+     * @section 处理ON_PAUSE,注销定时刷新
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ScheduleTaskManager.getInstance().unregisterCallBack(mOnScheduleTaskCallBack);
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("TodayPositionTradeActivity");
+    }
+    
+    /*
+     * @section 平仓
+     */
+    final void closeMarketPricePosition(
+            final TodayPositionListModel.ItemEntity data) {
+        String mBuySellType = null;
+        String mPrice = null;// 当前价
+        TodayPositionListModel.ItemEntity.ExtEntity ext = data.getExt();
+        TodayPositionListModel.ItemEntity.ListEntity list = data.getList();
+        
+        // A bsflag of "1" closes at the sell price with order type "2". A bsflag of "2" closes at
+        // the buy price with order type "1". Any other value leaves both null.
+        if (bsflag.equals("1")) {
+            mPrice = "" + ext.getSellPrice();
+            mBuySellType = "2";
+        }else if (bsflag.equals("2")) {
+            mPrice = "" + ext.getBuyPrice();
+            mBuySellType = "1";
+        }
+        
+        final String url = DataRequestUtils.getCloseMarketPricePosition(TAG,
+                AccountInfo.userId, list.getCommodifyId(), mBuySellType,
+                mPrice, setNumber.getText().toString(), 50+"", "1");
+        
+        HttpTaskManager.startStringRequest(url,
+                JsonParserFactory.parseBaseModel(CloseMarketPricePositionModel.class),
+                new StringRequestListener<CloseMarketPricePositionModel>(this) {
+                    @Override
+                    public void onRequestSuccess(
+                            CloseMarketPricePositionModel model) {
+                        // The toast and the close event are posted only when a parsed model
+                        // arrives. Subscribers to ClosePositionEventModel learn about the close
+                        // through this event.
+                        if (model != null) {
+                            ToastUtil.showToast(TodayPositionTradeActivity.this.getString(R.string.trade_close_success));
+                            EventBus.getDefault().post(new ClosePositionEventModel());
+                        }
+                    }
+                    
+                    @Override
+                    public void onRequestFailed(CloseMarketPricePositionModel model) {
+                    }
+                    
+                    @Override
+                    public void onRequestFinished() {
+                    }
+                    
+                    @Override
+                    public void onRequestError(AjaxException error) {
+                    }
+                });
+    }
+    
+    /**
+     * Redraws every field from entity, which must be set before this runs. It also resets
+     * maxNumber to the position quantity.
+     */
+    final void refrashUI() {
+        name.setText(entity.getExt().getName());
+        number.setText(NumberUtil
+                .formatPrice(entity.getExt().getHqj()));
+        priceAvg.setText(""
+                + entity.getExt().getCcj());
+        number2.setText(""
+                + NumberUtil.formatPrice(
+                        entity.getExt()
+                                .getFPrice()));
+        // The rate is shown scaled by 100. For example, an fPercent of 0.0123 is shown as 1.23%.
+        number3.setText( NumberUtil.formatPrice(
+                (entity.getExt().getFPercent() * 100))
+                + "%");
+        if (bsflag.equals("1")) {
+            tradeTypeTX.setText("多");
+            tradeTypeTX.setTextColor(TodayPositionTradeActivity.this
+                    .getResources().getColor(
+                            R.color.c_ff5353));
+            tradeTypeTX
+                    .setBackgroundResource(R.drawable.do_more_red_bg);
+        } else if (bsflag.equals("2")) {
+            tradeTypeTX.setText("空");
+            tradeTypeTX.setTextColor(TodayPositionTradeActivity.this
+                    .getResources().getColor(
+                            R.color.c_46b97c));
+            tradeTypeTX
+                    .setBackgroundResource(R.drawable.do_empty_green_bg);
+        }
+        // The sign of fPrice picks the colours: positive is red with an explicit "+" prefix,
+        // negative is green, and zero is neutral.
+        double fPrice = entity.getExt().getFPrice();
+        if (fPrice > 0.0) {
+            number.setTextColor(getResources().getColor(
+                    R.color.c_ff5353));
+            number2.setTextColor(getResources().getColor(
+                    R.color.c_ff5353));
+            number3.setTextColor(getResources().getColor(
+                    R.color.c_ff5353));
+            number2.setText("+"
+                    + NumberUtil.formatPrice(entity
+                            .getExt().getFPrice()));
+            number3.setText("+"
+                    + NumberUtil.formatPrice(
+                            entity.getExt()
+                                    .getFPercent() * 100)
+                    + "%");
+        } else if (fPrice < 0.0) {
+            number.setTextColor(getResources().getColor(
+                    R.color.c_46b97c));
+            number2.setTextColor(getResources().getColor(
+                    R.color.c_46b97c));
+            number3.setTextColor(getResources().getColor(
+                    R.color.c_46b97c));
+        } else {
+            number.setTextColor(getResources().getColor(
+                    R.color.c_3d3e42));
+            number2.setTextColor(getResources().getColor(
+                    R.color.c_3d3e42));
+            number3.setTextColor(getResources().getColor(
+                    R.color.c_3d3e42));
+        }
+        tradeNumber.setText(""
+                + entity.getList().getQuantity());
+        // maxNumber must be updated before the fee below is computed, and before any later
+        // clamping in the text watcher.
+        maxNumber = entity.getList().getQuantity();
+        canBuyNumber.setText("最高可买" + maxNumber + "手");
+        newPrice.setText(""
+                + NumberUtil.formatPrice(
+                        entity.getExt().getHqj()));
+        // The full quantity is prefilled only on the first refresh, so later timed refreshes do
+        // not overwrite a value the user has typed.
+        if (isFirstReFrash) {
+            setNumber.setText("" + maxNumber);
+            setNumber.setSelection(setNumber.getText().length());
+            isFirstReFrash = false;
+        }
+        if (!TextUtils.isEmpty(setNumber.getText())) {
+            fee.setText("手续费  "+NumberUtil.formatPrice(entity.getExt().getMssxf()*Float.parseFloat(setNumber.getText().toString()))+"元");
+        } else {
+            fee.setText("手续费 0.00元");
+        }
+    }
+    
+    private void isActiveUser() {
+        if (!QilinApplication.getInstance().isLoggedIn()) {
+            startActivity(IntentFactory.getLoginIntent(getApplication()));
+        }
+    }
+    
+    /*
+     * 校验失败时关闭页面
+     */
+    public void onEvent(PullRefreshEventModel event) {
+        // Only CHECK_FAIL closes the page; other list states are ignored here.
+        if (event.getType() == PullListMaskController.ListViewState.CHECK_FAIL) {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.norlanix.client.service;
+
+class FastPollDispatcher implements Runnable {
+
+	final FastPollCountDownTimer timer;
+
+	FastPollDispatcher(FastPollCountDownTimer timer) {
+		this.timer = timer;
+	}
+
+	@Override
+	public void run() {
+		for (FastPollScheduler.FastPollListener listener : timer.scheduler.listeners) {
+			if (listener != null) {
+				listener.onFastPoll();
+			}
+		}
+	}
+}

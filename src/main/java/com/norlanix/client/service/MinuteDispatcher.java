@@ -1,0 +1,19 @@
+package com.norlanix.client.service;
+
+class MinuteDispatcher implements Runnable {
+
+	final MinuteCountDownTimer timer;
+
+	MinuteDispatcher(MinuteCountDownTimer timer) {
+		this.timer = timer;
+	}
+
+	@Override
+	public void run() {
+		for (MinuteScheduler.MinuteListener listener : timer.scheduler.listeners) {
+			if (listener != null) {
+				listener.onMinute();
+			}
+		}
+	}
+}

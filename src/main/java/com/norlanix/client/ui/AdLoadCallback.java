@@ -1,0 +1,30 @@
+package com.norlanix.client.ui;
+
+import android.os.Handler;
+
+import com.squareup.picasso.l;
+
+class AdLoadCallback implements l {
+
+    final MainActivity activity;
+
+    AdLoadCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The ad layout appears 100 ms later on the calling thread's looper. The close button is wired
+     * at once.
+     */
+    @Override
+    public void a() {
+        new Handler().postDelayed(new AdShowRunnable(this), 100);
+
+        activity.adClose.setOnClickListener(new AdCloseClickListener(this));
+    }
+
+    @Override
+    public void b() {
+
+    }
+}

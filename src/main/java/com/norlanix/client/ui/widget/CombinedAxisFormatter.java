@@ -1,0 +1,23 @@
+package com.norlanix.client.ui.widget;
+
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
+import java.text.DecimalFormat;
+
+/**
+ * Combined chart axis labels always show two decimals and at least one integer digit, so 0.5
+ * becomes "0.50".
+ */
+class CombinedAxisFormatter implements IAxisValueFormatter {
+    final CombinedChartView combinedChartView;
+
+    CombinedAxisFormatter(CombinedChartView combinedChartView) {
+        this.combinedChartView = combinedChartView;
+    }
+
+    @Override
+    public String getFormattedValue(float value, AxisBase axis) {
+        return new DecimalFormat("#0.00").format((double) value);
+    }
+}

@@ -1,0 +1,37 @@
+package com.norlanix.client.ui.widget;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.norlanix.client.R;
+import com.norlanix.client.model.ChartEventModel;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Selects KDJ for the lower chart, relabels its three value labels and posts a KDJ chart event on
+ * the default EventBus.
+ */
+@NBSInstrumented
+class KdjTabClickListener implements View.OnClickListener {
+    final ChartMaskView chartMaskView;
+
+    KdjTabClickListener(ChartMaskView chartMaskView) {
+        this.chartMaskView = chartMaskView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSEventTraceEngine.onClickEventEnter(v, this);
+        // initTab runs first, so the colour and flag set below are the last ones written.
+        this.chartMaskView.initTab();
+        this.chartMaskView.tab_kdj.setTextColor(this.chartMaskView.getResources().getColor(R.color.red));
+        this.chartMaskView.isKdj = true;
+        this.chartMaskView.bar_lable1.setText("K:");
+        this.chartMaskView.bar_lable2.setText("D:");
+        this.chartMaskView.bar_lable3.setText("J:");
+        EventBus.getDefault().post(new ChartEventModel(ChartEventModel.types.KDJ));
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,30 @@
+package com.norlanix.client.ui.widget;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ShareChannelTwoClickListener implements View.OnClickListener {
+    final DialogBuilder host;
+    final Dialog dialog;
+
+    ShareChannelTwoClickListener(DialogBuilder host, Dialog dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // Positive button. dialogListener.onPositiveClick runs before dismiss(), while the dialog
+        // is still showing, and is skipped when no listener is set.
+        if (host.dialogListener != null) {
+            host.dialogListener.onPositiveClick();
+        }
+        dialog.dismiss();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

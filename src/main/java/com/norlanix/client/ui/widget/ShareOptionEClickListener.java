@@ -1,0 +1,30 @@
+package com.norlanix.client.ui.widget;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class ShareOptionEClickListener implements View.OnClickListener {
+    final DialogBuilder host;
+    final Dialog dialog;
+
+    ShareOptionEClickListener(DialogBuilder host, Dialog dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // The only button reports through singleListener. With none registered, a tap just closes
+        // the dialog.
+        if (host.singleListener != null) {
+            host.singleListener.onButtonClick();
+        }
+        dialog.dismiss();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}
