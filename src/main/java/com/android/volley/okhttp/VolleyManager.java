@@ -101,7 +101,7 @@ public class VolleyManager {
      * 关闭VolleyManager
      */
     public synchronized void shutdown() {
-        requestQueue.b();
+        requestQueue.stop();
         // Clearing the field lets a later init create a fresh queue.
         requestQueue = null;
     }
@@ -133,7 +133,7 @@ public class VolleyManager {
                 errorListener, params);
 
         if(params.getTag() != null)
-            request.a(params.getTag());
+            request.setTag(params.getTag());
 
         // Positive delays are capped and written back into the caller's params, so 400000 becomes
         // 300000. Zero or negative delays become 0L.
@@ -141,18 +141,18 @@ public class VolleyManager {
             if (params.getDelay() > MAX_DELAY_MS) {
                 params.setDelay(MAX_DELAY_MS);
             }
-            request.c(true);
-            request.a(params.getDelay());
+            request.setDelayed(true);
+            request.setDelayMs(params.getDelay());
         }
         else {
-            request.c(false);
-            request.a(0L);
+            request.setDelayed(false);
+            request.setDelayMs(0L);
         }
 
-        request.a(params.getRetryPolicy());
-        request.b(shouldCache);
+        request.setRetryPolicy(params.getRetryPolicy());
+        request.setShouldCache(shouldCache);
         // The request is enqueued last, so every setting above is applied before dispatch.
-        requestQueue.add(request);
+        request.enqueue(requestQueue);
     }
 
     /**
@@ -183,8 +183,8 @@ public class VolleyManager {
         } else if (error instanceof ServerError) {
             // A ServerError with a response reports the HTTP status itself, for example 500.
             // Without a response it reports CODE_SERVER.
-            if (error.getNetworkResponse() != null) {
-                code = error.getNetworkResponse().statusCode;
+            if (error.networkResponse != null) {
+                code = error.networkResponse.statusCode;
             } else {
                 code = ErrorCodes.CODE_SERVER;
             }
@@ -209,7 +209,7 @@ public class VolleyManager {
             message = ErrorMessages.ERROR_PARSE;
         } else if (error instanceof ServerError) {
             // The server body is decoded with the platform default charset.
-            message = error.getNetworkResponse() == null ? ErrorMessages.ERROR_SERVER : new String(error.getNetworkResponse().data);
+            message = error.networkResponse == null ? ErrorMessages.ERROR_SERVER : new String(error.networkResponse.data);
         } else if (error instanceof TimeoutError) {
             message = ErrorMessages.ERROR_TIMEOUT;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.norlanix.client.R;
 import com.norlanix.client.model.GetFinanceCalendarModel;
-import com.norlanix.client.util.CollectionUtils;
+import com.norlanix.client.util.ListUtils;
 import com.norlanix.client.util.FinanceCalendarGroups;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class CalendarPagerAdapter2 extends PagerAdapter {
 
         // Labels are filled only when there is data. getGroup must return at least five items for
         // this position, Monday at index 0 through Friday at index 4.
-        if (!CollectionUtils.isEmpty(dayItems)) {
+        if (!ListUtils.isEmpty(dayItems)) {
             // 获取每周星期一到星期五的日期
             ArrayList<GetFinanceCalendarModel.ItemBean> dayGroups = FinanceCalendarGroups.getGroup(position, dayItems);
             hodler.monday.setText(dayGroups.get(0).getFmtDay());

@@ -42,7 +42,7 @@ class CloseAllPositionClickListener implements View.OnClickListener{
         {
             // The dialog is not cancelable, so it closes only through its own buttons.
             // item.getExt() must not be null here.
-            dialog.showCloseAllPositionDialog(adapter.context, item, item.getExt().getCcs()).setCancelable(false);
+            dialog.showTodayPositionDialog(adapter.context, item, item.getExt().getCcs()).setCancelable(false);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -38,10 +38,10 @@ public class CommodityDetailAdapter extends BaseAdapter {
     private static final String TYPE_STRATEGY = "策略";
 
     /**
-     * The view type count comes from the length of the template list, so every template id must
-     * fall in 0..CARD_COUNT-1 for list recycling to work.
+     * One view type per template id, 0..CARD_NEWS; every template id must fall in 0..CARD_COUNT-1
+     * for list recycling to work.
      */
-    private static final int CARD_COUNT = CommdityCardTemplateModel.CARD_LIST.length;
+    private static final int CARD_COUNT = CommdityCardTemplateModel.CARD_NEWS + 1;
 
     private LayoutInflater mLayoutInflater;
     FragmentActivity mContext;
@@ -151,12 +151,12 @@ public class CommodityDetailAdapter extends BaseAdapter {
             // No fragment is added once the activity is finishing. In that case the inflated
             // layout is returned without a card.
             if (!mContext.isFinishing()) {
-                FragmentTransaction transaction = mContext.getSupportFragmentManager().a();
+                FragmentTransaction transaction = mContext.getSupportFragmentManager().beginTransaction();
                 CommodityCardFragment cardFragment = (CommodityCardFragment) Fragment.instantiate(mContext, CommodityCardFragment.class.getName());
                 // A failing transaction is only logged, and the row still shows its empty layout.
                 try {
-                    transaction.b(R.id.card_commodityinfo,cardFragment);
-                    transaction.i();
+                    transaction.replace(R.id.card_commodityinfo,cardFragment);
+                    transaction.commit();
                 } catch (Exception e) {
                     LogUtil.error(TAG, "获取商品信息cardview异常", e);
                 }
@@ -181,11 +181,11 @@ public class CommodityDetailAdapter extends BaseAdapter {
             holder = new KlineCardHolder();
             convertView = mLayoutInflater.inflate(R.layout.listitem_card_kline, null);
             if (!mContext.isFinishing()) {
-                FragmentTransaction transaction = mContext.getSupportFragmentManager().a();
+                FragmentTransaction transaction = mContext.getSupportFragmentManager().beginTransaction();
                 KLineCardFragment klineFragment = (KLineCardFragment) Fragment.instantiate(mContext, KLineCardFragment.class.getName());
                 try {
-                    transaction.b(R.id.card_kline,klineFragment);
-                    transaction.i();
+                    transaction.replace(R.id.card_kline,klineFragment);
+                    transaction.commit();
                 } catch (Exception e) {
                     LogUtil.error(TAG, "获取KLine cardview异常", e);
                 }

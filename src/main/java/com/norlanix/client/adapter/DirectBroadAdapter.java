@@ -26,6 +26,7 @@ import com.norlanix.client.util.ViewUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter for the live room list. Row 0 is the banner card and every later row is one team.
@@ -66,6 +67,13 @@ public class DirectBroadAdapter extends BaseAdapter {
         mTeamListBeanLists.clear();
         mTeamListBeanLists.addAll(list);
         notifyDataSetChanged();
+    }
+
+    public void setBanners(List<LiveTeamlistModel.ItemBean.BannerBean> list) {
+        mBannerBeanLists.clear();
+        if (list != null) {
+            mBannerBeanLists.addAll(list);
+        }
     }
 
     public void clearData() {
@@ -152,14 +160,14 @@ public class DirectBroadAdapter extends BaseAdapter {
             DirectSpaceHolder holder = new DirectSpaceHolder();
             convertView = mLayoutInflater.inflate(R.layout.listitem_card_banner, null);
             if (!mContext.isFinishing()) {
-                FragmentTransaction transaction = mContext.getSupportFragmentManager().a();
+                FragmentTransaction transaction = mContext.getSupportFragmentManager().beginTransaction();
                 DirectSpaceFragment directSpaceFragment = (DirectSpaceFragment) Fragment.instantiate(mContext, DirectSpaceFragment.class.getName());
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("DIRECT_SPACE_KEY", mBannerBeanLists);
                 directSpaceFragment.setArguments(bundle);
                 try {
-                    transaction.b(R.id.card_banner,directSpaceFragment);
-                    transaction.i();
+                    transaction.replace(R.id.card_banner,directSpaceFragment);
+                    transaction.commit();
                 } catch (Exception e) {
                     LogUtil.error(TAG, "获取直播间 DirectSpaceFragment 错误");
                 }
@@ -205,7 +213,7 @@ public class DirectBroadAdapter extends BaseAdapter {
         String url = model.getLiveTeam().getNewImageUrl();
         Picasso.with(mContext)
                 .load(url)
-                .a(R.mipmap.bg_background_default_logo)
+                .placeholder(R.mipmap.bg_background_default_logo)
                 .into(holder.itemImage,new DirectBroadPicassoCallback( this,holder,url,model));
 
         holder.signatureText.setText(model.getLiveTeam().getSignature());

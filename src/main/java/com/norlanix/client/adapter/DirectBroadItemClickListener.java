@@ -23,11 +23,11 @@ class DirectBroadItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // The bill screen opens, and the analytics event is sent, only when the live team has
+        // The live room opens, and the analytics event is sent, only when the live team has
         // names. Otherwise only a toast appears. getLiveTeam() must not be null.
         if (!StringUtils.isEmpty(bean.getLiveTeam().getNames())) {
             MobclickAgent.onEvent(adapter.mContext, "livelist_item_click");
-            adapter.mContext.startActivity(ActivityIntents.billIntent(adapter.mContext, bean.getLiveTeam().getId()));
+            adapter.mContext.startActivity(ActivityIntents.liveIntent(adapter.mContext, bean.getLiveTeam().getId()));
         } else {
             ToastUtil.showToast(adapter.mContext, "当前直播间没有分析师");
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.norlanix.client.model.LiveTeamlistModel;
 import com.norlanix.client.util.StringUtils;
 
-class DirectBroadPicassoCallback implements com.squareup.picasso.l {
+class DirectBroadPicassoCallback implements com.squareup.picasso.Callback {
     final DirectBroadAdapter adapter;
     final DirectBroadAdapter.DirectStateHolder holder;
     final String imageUrl;
@@ -19,7 +19,7 @@ class DirectBroadPicassoCallback implements com.squareup.picasso.l {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         // FIT_XY is set first. The adapter is asked for the black-and-white image only when the
         // URL given at construction is non-empty.
         holder.itemImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -29,6 +29,6 @@ class DirectBroadPicassoCallback implements com.squareup.picasso.l {
     }
 
     @Override
-    public void b() {
+    public void onError() {
     }
 }

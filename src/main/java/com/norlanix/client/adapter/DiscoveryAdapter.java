@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,9 +17,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norlanix.client.R;
 import com.norlanix.client.model.DiscoveryDatasModel;
 import com.norlanix.client.module.discovery.BannerDiscoveryFragment;
-import com.norlanix.client.util.al;
-import com.norlanix.client.util.q;
-import com.norlanix.client.util.s;
+import com.norlanix.client.util.ListUtils;
+import com.norlanix.client.util.LogUtil;
+import com.norlanix.client.util.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -86,10 +86,10 @@ public class DiscoveryAdapter extends BaseAdapter {
     public void releaseParams() {
         // Clears both lists without notifying the adapter. The next addAllList call is what
         // refreshes the list.
-        if (!q.a(mDiscoveryItemModelListArrayList)) {
+        if (!ListUtils.isEmpty(mDiscoveryItemModelListArrayList)) {
             mDiscoveryItemModelListArrayList.clear();
         }
-        if (!q.a(mDiscoveryItemModelBannerArrayList)) {
+        if (!ListUtils.isEmpty(mDiscoveryItemModelBannerArrayList)) {
             mDiscoveryItemModelBannerArrayList.clear();
         }
     }
@@ -99,7 +99,7 @@ public class DiscoveryAdapter extends BaseAdapter {
     public int getCount() {
         // An empty entry list gives 0 rows, so the banner is hidden as well even when banners
         // exist.
-        return q.a(mDiscoveryItemModelListArrayList) ? 0 : mDiscoveryItemModelListArrayList.size() + 1;
+        return ListUtils.isEmpty(mDiscoveryItemModelListArrayList) ? 0 : mDiscoveryItemModelListArrayList.size() + 1;
     }
 
     @Override
@@ -108,10 +108,10 @@ public class DiscoveryAdapter extends BaseAdapter {
         if (position == 0) {
             // Position 0 yields only the first banner. The whole banner list goes to the fragment
             // instead.
-            object = q.a(mDiscoveryItemModelBannerArrayList) ? null : (DiscoveryDatasModel.ItemEntity.BannerEntity) mDiscoveryItemModelBannerArrayList.get(position);
+            object = ListUtils.isEmpty(mDiscoveryItemModelBannerArrayList) ? null : (DiscoveryDatasModel.ItemEntity.BannerEntity) mDiscoveryItemModelBannerArrayList.get(position);
         } else {
             // 第 0 行为 Banner，列表项下标需减一
-            object = q.a(mDiscoveryItemModelListArrayList) ? null : (DiscoveryDatasModel.ItemEntity.ListEntity) mDiscoveryItemModelListArrayList.get(position - 1);
+            object = ListUtils.isEmpty(mDiscoveryItemModelListArrayList) ? null : (DiscoveryDatasModel.ItemEntity.ListEntity) mDiscoveryItemModelListArrayList.get(position - 1);
         }
         return object;
     }
@@ -193,7 +193,7 @@ public class DiscoveryAdapter extends BaseAdapter {
                     holder.divider.setVisibility(View.GONE);
                 }
 
-                convertView.setOnClickListener(new g(this, entity));
+                convertView.setOnClickListener(new DiscoveryItemClickListener(this, entity));
             }
         }
         return convertView;
@@ -209,7 +209,7 @@ public class DiscoveryAdapter extends BaseAdapter {
      */
     private View getBannerView(int position, View convertView, ViewGroup parent) {
         if (getItem(position) == null) {
-            al.a(convertView, View.GONE);
+            ViewUtils.setViewVisibility(convertView, View.GONE);
         } else {
             // The banner fragment is created only when a new row view is inflated. A recycled
             // banner view keeps the fragment already placed in it.
@@ -218,19 +218,19 @@ public class DiscoveryAdapter extends BaseAdapter {
                 convertView = mLayoutInflater.inflate(R.layout.listitem_card_banner, null);
                 // A fragment transaction is skipped once the activity is finishing.
                 if (!mContext.isFinishing()) {
-                    aj ft = mContext.getSupportFragmentManager().a();
+                    FragmentTransaction ft = mContext.getSupportFragmentManager().beginTransaction();
                     BannerDiscoveryFragment mBannerFragment = (BannerDiscoveryFragment) Fragment.instantiate(mContext, BannerDiscoveryFragment.class.getName());
                     Bundle bundle = new Bundle();
                     // The fragment reads this list back from the "Key" argument in onCreateView.
                     bundle.putSerializable("Key", mDiscoveryItemModelBannerArrayList);
                     mBannerFragment.setArguments(bundle);
-                    ft.b(R.id.card_banner, mBannerFragment);
+                    ft.replace(R.id.card_banner, mBannerFragment);
                     // A failure while committing is only logged, and the inflated view is still
                     // returned.
                     try {
-                        ft.i();
+                        ft.commit();
                     } catch (Exception e) {
-                        s.d(TAG, "获取首页banner cardview异常", e);
+                        LogUtil.d(TAG, "获取首页banner cardview异常", e);
                     }
 
                 }
@@ -253,7 +253,7 @@ public class DiscoveryAdapter extends BaseAdapter {
      * @return
      */
     private View getBannerNullView(int position, View convertView, ViewGroup parent) {
-        al.a(convertView, View.GONE);
+        ViewUtils.setViewVisibility(convertView, View.GONE);
         if (convertView == null) {
             BannerViewHolder holder = new BannerViewHolder();
             convertView = mLayoutInflater.inflate(R.layout.listitem_card_banner, null);

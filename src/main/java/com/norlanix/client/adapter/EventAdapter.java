@@ -93,7 +93,7 @@ public class EventAdapter extends BaseAdapter {
 
         // Every branch sets the image, so a recycled row never keeps the previous item's picture.
         if (!TextUtils.isEmpty(mNewsBean.getImageUrl())) {
-            Picasso.with(context).load(mNewsBean.getImageUrl()).a(R.mipmap.bg_background_default_big_logo)
+            Picasso.with(context).load(mNewsBean.getImageUrl()).placeholder(R.mipmap.bg_background_default_big_logo)
                     .into(holder.image);
         } else {
             holder.image.setImageResource(R.mipmap.bg_background_default_big_logo);

@@ -75,7 +75,7 @@ public class HistoryTradeListAdapter extends BaseAdapter {
         // The first row always shows its date header and never shows the load-more text.
         if (position == 0) {
             viewHolder.lineView.setVisibility(View.VISIBLE);
-            viewHolder.billDataText.setText(DateUtils.d(itemEntity.getCLEAR_DATE()));
+            viewHolder.billDataText.setText(DateUtils.formatDate(itemEntity.getCLEAR_DATE()));
             viewHolder.dataLayout.setVisibility(View.VISIBLE);
             viewHolder.loadMoreText.setVisibility(View.GONE);
         } else {
@@ -84,7 +84,7 @@ public class HistoryTradeListAdapter extends BaseAdapter {
             // Otherwise the line turns INVISIBLE, which keeps its space, and the header turns
             // GONE.
             if (itemEntity.getCLEAR_DATE() != itemEntity2.getCLEAR_DATE()) {
-                viewHolder.billDataText.setText(DateUtils.d(itemEntity.getCLEAR_DATE()));
+                viewHolder.billDataText.setText(DateUtils.formatDate(itemEntity.getCLEAR_DATE()));
                 viewHolder.lineView.setVisibility(View.VISIBLE);
                 viewHolder.dataLayout.setVisibility(View.VISIBLE);
             } else {
@@ -141,12 +141,12 @@ public class HistoryTradeListAdapter extends BaseAdapter {
 
 
         viewHolder.nameText.setText(itemEntity.getCOMMODITY_NAME());
-        String date = DateUtils.a(itemEntity.getHOLD_TIME());
+        String date = DateUtils.formatDateTime(itemEntity.getHOLD_TIME());
 
         viewHolder.timeText.setText("成交时间" + "  " + date);
-        viewHolder.priceText.setText(""+StringUtils.a(itemEntity.getPRICE()));
+        viewHolder.priceText.setText(""+StringUtils.formatDecimal(itemEntity.getPRICE()));
         // The fee is negated before formatting, so a fee of 2.5 is passed as -2.5.
-        viewHolder.poundageText.setText("" + StringUtils.a(itemEntity.getTRADE_FEE() * -1.0));
+        viewHolder.poundageText.setText("" + StringUtils.formatDecimal(itemEntity.getTRADE_FEE() * -1.0));
         viewHolder.quantityText.setText(itemEntity.getQUANTITY() + "手");
 
         return view;

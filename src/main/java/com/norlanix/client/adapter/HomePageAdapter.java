@@ -180,12 +180,12 @@ public class HomePageAdapter extends BaseAdapter {
 			// not once per bind. While the activity is finishing, the row is still returned, but
 			// its container stays empty.
 			if (!mContext.isFinishing()) {
-				android.support.v4.app.aj fragmentTransaction = mContext.getSupportFragmentManager().a();
+				android.support.v4.app.FragmentTransaction fragmentTransaction = mContext.getSupportFragmentManager().beginTransaction();
 				transactionView(fragmentTransaction, R.id.profit_rolling, (ProfitRollingFragment) ProfitRollingFragment.instantiate(mContext, ProfitRollingFragment.class.getName()));
 				// An exception from this call is logged and swallowed, so the list keeps scrolling
 				// even if the card fragment cannot be shown.
 				try {
-					fragmentTransaction.i();
+					fragmentTransaction.commit();
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取倒计时异常", e);
@@ -212,11 +212,11 @@ public class HomePageAdapter extends BaseAdapter {
 			convertView = mLayoutInflater.inflate(R.layout.listitem_profit_rolling, null);
 
 			if (!mContext.isFinishing()) {
-				android.support.v4.app.aj fragmentTransaction = mContext.getSupportFragmentManager().a();
+				android.support.v4.app.FragmentTransaction fragmentTransaction = mContext.getSupportFragmentManager().beginTransaction();
 				transactionView(fragmentTransaction, R.id.profit_rolling, (ProfitRollingVisitorFragment) ProfitRollingVisitorFragment.instantiate(mContext,
 						ProfitRollingVisitorFragment.class.getName()));
 				try {
-					fragmentTransaction.i();
+					fragmentTransaction.commit();
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取倒计时异常", e);
@@ -243,10 +243,10 @@ public class HomePageAdapter extends BaseAdapter {
 			convertView = mLayoutInflater.inflate(R.layout.listitem_card_quotation, null);
 
 			if (!mContext.isFinishing()) {
-				android.support.v4.app.aj fragmentTransaction = mContext.getSupportFragmentManager().a();
+				android.support.v4.app.FragmentTransaction fragmentTransaction = mContext.getSupportFragmentManager().beginTransaction();
 				transactionView(fragmentTransaction, R.id.card_quotation, (QuotationCardFragment) QuotationCardFragment.instantiate(mContext, QuotationCardFragment.class.getName()));
 				try {
-					fragmentTransaction.i();
+					fragmentTransaction.commit();
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取首页行情cardview异常", e);
 				}
@@ -273,11 +273,11 @@ public class HomePageAdapter extends BaseAdapter {
 			convertView = mLayoutInflater.inflate(R.layout.listitem_card_quotation_visitor, null);
 
 			if (!mContext.isFinishing()) {
-				android.support.v4.app.aj fragmentTransaction = mContext.getSupportFragmentManager().a();
+				android.support.v4.app.FragmentTransaction fragmentTransaction = mContext.getSupportFragmentManager().beginTransaction();
 				transactionView(fragmentTransaction, R.id.card_quotation_visitor,
 						(QuotationCardVisiterFragment) QuotationCardVisiterFragment.instantiate(mContext, QuotationCardVisiterFragment.class.getName()));
 				try {
-					fragmentTransaction.i();
+					fragmentTransaction.commit();
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取首页行情cardview异常", e);
 				}
@@ -302,10 +302,10 @@ public class HomePageAdapter extends BaseAdapter {
 			bannerHolder = new BannerHolder();
 			convertView = mLayoutInflater.inflate(R.layout.listitem_card_banner, null);
 			if (!mContext.isFinishing()) {
-				android.support.v4.app.aj fragmentTransaction = mContext.getSupportFragmentManager().a();
+				android.support.v4.app.FragmentTransaction fragmentTransaction = mContext.getSupportFragmentManager().beginTransaction();
 				transactionView(fragmentTransaction, R.id.card_banner_Linear, (BannerCardFragment) BannerCardFragment.instantiate(mContext, BannerCardFragment.class.getName()));
 				try {
-					fragmentTransaction.i();
+					fragmentTransaction.commit();
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取首页banner cardview异常", e);
@@ -330,10 +330,10 @@ public class HomePageAdapter extends BaseAdapter {
 			bannerEventHolder = new BannerEventHolder();
 			convertView = mLayoutInflater.inflate(R.layout.listitem_event_banner, null);
 			if (!mContext.isFinishing()) {
-				android.support.v4.app.aj fragmentTransaction = mContext.getSupportFragmentManager().a();
+				android.support.v4.app.FragmentTransaction fragmentTransaction = mContext.getSupportFragmentManager().beginTransaction();
 				transactionView(fragmentTransaction, R.id.event_banner_Linear, (BannerEventFragment) BannerEventFragment.instantiate(mContext, BannerEventFragment.class.getName()));
 				try {
-					fragmentTransaction.i();
+					fragmentTransaction.commit();
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取首页活动banner异常", e);
@@ -358,10 +358,10 @@ public class HomePageAdapter extends BaseAdapter {
 			newsListHolder = new NewsListHolder();
 			convertView = mLayoutInflater.inflate(R.layout.listitem_card_newslist, null);
 			if (!mContext.isFinishing()) {
-				android.support.v4.app.aj fragmentTransaction = mContext.getSupportFragmentManager().a();
+				android.support.v4.app.FragmentTransaction fragmentTransaction = mContext.getSupportFragmentManager().beginTransaction();
 				transactionView(fragmentTransaction, R.id.card_newslist_Linear, (NewsListFragment) NewsListFragment.instantiate(mContext, NewsListFragment.class.getName()));
 				try {
-					fragmentTransaction.i();
+					fragmentTransaction.commit();
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取首页重要消息失败", e);
@@ -390,11 +390,11 @@ public class HomePageAdapter extends BaseAdapter {
 			newsListHolder = new NewsListHolder();
 			convertView = mLayoutInflater.inflate(R.layout.listitem_card_newslist_visitor, null);
 			if (!mContext.isFinishing()) {
-				android.support.v4.app.aj fragmentTransaction = mContext.getSupportFragmentManager().a();
+				android.support.v4.app.FragmentTransaction fragmentTransaction = mContext.getSupportFragmentManager().beginTransaction();
 				transactionView(fragmentTransaction, R.id.card_newslist_visitor_Linear,
 						(NewsListFragment) NewsListFragment.instantiate(mContext, NewsListFragment.class.getName()));
 				try {
-					fragmentTransaction.i();
+					fragmentTransaction.commit();
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取首页重要消息失败", e);
@@ -418,11 +418,11 @@ public class HomePageAdapter extends BaseAdapter {
 			advertisementHolder = new AdvertisementHolder();
 			convertView = mLayoutInflater.inflate(R.layout.listitem_card_vsitor_advertisment, null);
 			if (!mContext.isFinishing()) {
-				android.support.v4.app.aj fragmentTransaction = mContext.getSupportFragmentManager().a();
+				android.support.v4.app.FragmentTransaction fragmentTransaction = mContext.getSupportFragmentManager().beginTransaction();
 				transactionView(fragmentTransaction, R.id.card_advertisment_Linear,
 						(AdvertisementVisitorFragment) AdvertisementVisitorFragment.instantiate(mContext, AdvertisementVisitorFragment.class.getName()));
 				try {
-					fragmentTransaction.i();
+					fragmentTransaction.commit();
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取游客广告模块失败", e);
@@ -680,10 +680,10 @@ public class HomePageAdapter extends BaseAdapter {
 			bannerHolder = new BannerHolder();
 			convertView = mLayoutInflater.inflate(R.layout.listitem_card_account, null);
 			if (!mContext.isFinishing()) {
-				android.support.v4.app.aj fragmentTransaction = mContext.getSupportFragmentManager().a();
+				android.support.v4.app.FragmentTransaction fragmentTransaction = mContext.getSupportFragmentManager().beginTransaction();
 				transactionView(fragmentTransaction, R.id.card_account_Linear, (AccountCardFragment) AccountCardFragment.instantiate(mContext, AccountCardFragment.class.getName()));
 				try {
-					fragmentTransaction.i();
+					fragmentTransaction.commit();
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取首页账号cardview异常", e);
@@ -704,9 +704,9 @@ public class HomePageAdapter extends BaseAdapter {
 	 * An IllegalArgumentException from the call with this container id and fragment is logged, not
 	 * rethrown. The row then shows without its card.
 	 */
-	private void transactionView(android.support.v4.app.aj fragmentTransaction, int parentViewId, Fragment fragment) {
+	private void transactionView(android.support.v4.app.FragmentTransaction fragmentTransaction, int parentViewId, Fragment fragment) {
 		try {
-			fragmentTransaction.b(parentViewId, fragment);
+			fragmentTransaction.replace(parentViewId, fragment);
 		} catch (IllegalArgumentException e) {
 			LogUtil.e(TAG, e.getMessage());
 		}

@@ -74,7 +74,7 @@ public class InteractListAdapter extends BaseAdapter {
         // but leave its visibility unchanged.
         if (beanList.get(0).isDayfront()) {
             viewHolder.dateText.setVisibility(View.VISIBLE);
-            viewHolder.dateText.setText(DateUtils.f(beanList.get(0).getDate()));
+            viewHolder.dateText.setText(DateUtils.formatMonthDay(beanList.get(0).getDate()));
         } else {
             viewHolder.dateText.setText("");
         }
@@ -87,18 +87,18 @@ public class InteractListAdapter extends BaseAdapter {
 
         viewHolder.questionNameText.setText(beanList.get(0).getNickname());//问题提问人
         viewHolder.questionText.setText(beanList.get(0).getContent());//问题内容
-        viewHolder.questionTimeText.setText(DateUtils.i(beanList.get(0).getDate()));
+        viewHolder.questionTimeText.setText(DateUtils.formatTime(beanList.get(0).getDate()));
 
         // Picasso cancels an earlier request on the same ImageView, so a recycled row does not end
         // up showing the previous row's image.
-        Picasso.with(mContext).load(beanList.get(0).getHeadimgurl()).transform(new RoundImageTransform()).a(R.mipmap.my_icon_headportrait_default).into(viewHolder.headImage);
+        Picasso.with(mContext).load(beanList.get(0).getHeadimgurl()).transform(new RoundImageTransform()).placeholder(R.mipmap.my_icon_headportrait_default).into(viewHolder.headImage);
 
         // When there is no answer, the answer fields are set to GONE so they take up no space.
         if (beanList.size() > 1) { //有回答
             viewHolder.answerNameText.setText(beanList.get(1).getNickname());//问题回答人
             viewHolder.answerText.setText(beanList.get(1).getContent());//问题回答内容
 
-            viewHolder.answerTimeText.setText(DateUtils.i(beanList.get(1).getDate()));
+            viewHolder.answerTimeText.setText(DateUtils.formatTime(beanList.get(1).getDate()));
             viewHolder.answerTimeText.setVisibility(View.VISIBLE);
             viewHolder.answerText.setVisibility(View.VISIBLE);
             viewHolder.answerNameText.setVisibility(View.VISIBLE);

@@ -85,13 +85,13 @@ public class LimitListAdapter  extends BaseAdapter{
         }
 
         viewHolder.goodsTypeText.setText(itemEntity.getExt().getName());
-        viewHolder.numberText.setText("" + StringUtils.a(itemEntity.getExt().getHqj()));
+        viewHolder.numberText.setText("" + StringUtils.formatDecimal(itemEntity.getExt().getHqj()));
         // This unsigned text must be set first. Below, it is overwritten with a "+" prefix when
         // the row is not selected and FPrice is above zero.
-        viewHolder.number2Text.setText("" + StringUtils.a(itemEntity.getExt().getFPrice()));  //总盈亏
+        viewHolder.number2Text.setText("" + StringUtils.formatDecimal(itemEntity.getExt().getFPrice()));  //总盈亏
         // FPercent is scaled to a percentage before formatting, so 0.0523 becomes 5.23.
-        viewHolder.number3Text.setText(StringUtils.a(itemEntity.getExt().getFPercent() * 100)+ "%");
-        viewHolder.openPriceText.setText(""+StringUtils.a(extEntity.getJcj()));//均价(建仓价)
+        viewHolder.number3Text.setText(StringUtils.formatDecimal(itemEntity.getExt().getFPercent() * 100)+ "%");
+        viewHolder.openPriceText.setText(""+StringUtils.formatDecimal(extEntity.getJcj()));//均价(建仓价)
         //止盈止损
         double stopProfit = Double.parseDouble(listEntity.getSTOP_PROFIT());
         // Both limits arrive as strings. Null throws NullPointerException, and non-numeric text
@@ -105,20 +105,20 @@ public class LimitListAdapter  extends BaseAdapter{
         } else {
             if(stopProfit == 0) {
                 viewHolder.profitText.setText("--");
-                viewHolder.lossText.setText(""+StringUtils.a(stopLoss));
+                viewHolder.lossText.setText(""+StringUtils.formatDecimal(stopLoss));
             } else if(stopLoss == 0) {
-                viewHolder.profitText.setText(""+StringUtils.a(stopProfit));
+                viewHolder.profitText.setText(""+StringUtils.formatDecimal(stopProfit));
                 viewHolder.lossText.setText("--");
             } else {
-                viewHolder.profitText.setText(""+StringUtils.a(stopProfit));
-                viewHolder.lossText.setText(""+StringUtils.a(stopLoss));
+                viewHolder.profitText.setText(""+StringUtils.formatDecimal(stopProfit));
+                viewHolder.lossText.setText(""+StringUtils.formatDecimal(stopLoss));
             }
 
             viewHolder.positionLimitLayout.setVisibility(View.VISIBLE);
         }
 
-        viewHolder.profitOrLossText.setText("" + StringUtils.a(extEntity.getYk()));  //盈亏
-        viewHolder.profitPriceText.setText(""+StringUtils.a(extEntity.getBbj()));//保保价
+        viewHolder.profitOrLossText.setText("" + StringUtils.formatDecimal(extEntity.getYk()));  //盈亏
+        viewHolder.profitPriceText.setText(""+StringUtils.formatDecimal(extEntity.getBbj()));//保保价
 
         // A selected row is blue and never gets the "+" prefix. The gain and loss colours apply
         // only to rows that are not selected.
@@ -134,8 +134,8 @@ public class LimitListAdapter  extends BaseAdapter{
                 viewHolder.numberText.setTextColor(context.getResources().getColor(R.color.c_ff5353));
                 viewHolder.number2Text.setTextColor(context.getResources().getColor(R.color.c_ff5353));
                 viewHolder.number3Text.setTextColor(context.getResources().getColor(R.color.c_ff5353));
-                viewHolder.number2Text.setText("+" + StringUtils.a(itemEntity.getExt().getFPrice())); //总盈亏
-                viewHolder.number3Text.setText("+" + StringUtils.a(itemEntity.getExt().getFPercent()*100)+"%");
+                viewHolder.number2Text.setText("+" + StringUtils.formatDecimal(itemEntity.getExt().getFPrice())); //总盈亏
+                viewHolder.number3Text.setText("+" + StringUtils.formatDecimal(itemEntity.getExt().getFPercent()*100)+"%");
             } else if(priceNum < 0){ //绿
                 viewHolder.numberText.setTextColor(context.getResources().getColor(R.color.c_46b97c));
                 viewHolder.number2Text.setTextColor(context.getResources().getColor(R.color.c_46b97c));

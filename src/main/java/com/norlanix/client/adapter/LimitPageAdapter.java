@@ -76,12 +76,12 @@ public class LimitPageAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return !ListUtils.a(mCardTemplateModels) ? mCardTemplateModels.size() : 0;
+        return !ListUtils.isEmpty(mCardTemplateModels) ? mCardTemplateModels.size() : 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return !ListUtils.a(mCardTemplateModels) ? mCardTemplateModels.get(position) : null;
+        return !ListUtils.isEmpty(mCardTemplateModels) ? mCardTemplateModels.get(position) : null;
     }
 
     @Override
@@ -113,7 +113,7 @@ public class LimitPageAdapter extends BaseAdapter {
         HomePageCardTemplateModel templateModel = (HomePageCardTemplateModel) getItem(position);
 
          if (templateModel == null) {
-            ViewUtils.a(convertView, View.GONE);
+            ViewUtils.setViewVisibility(convertView, View.GONE);
         } else {
             if (convertView == null) {
                  viewHolder = new CardViewHolder();
@@ -127,8 +127,8 @@ public class LimitPageAdapter extends BaseAdapter {
 
                      LimitFragment limitFragment = (LimitFragment) Fragment.instantiate(mContext, LimitFragment.class.getName());
                      try {
-                         transaction.b(R.id.card_asset, limitFragment);
-                         transaction.i();
+                         transaction.replace(R.id.card_asset, limitFragment);
+                         transaction.commit();
                      } catch (Exception e) {
                          LogUtil.d(TAG, "获取交易页资产cardview异常", e);
                      }

@@ -144,11 +144,11 @@ public class ListMessageAdapter extends BaseAdapter {
 				holder.tinyContentText.setTextColor(context.getResources()
 						.getColor(R.color.c_757980));//重置颜色
 				String imgUrl = entity.getImageUrl();
-				Picasso.a(context)
-				.a(imgUrl)
-				.a(R.mipmap.bg_background_default_logo)
-				.b(R.mipmap.bg_background_default_logo)
-				.a(holder.tinyImage);
+				Picasso.with(context)
+				.load(imgUrl)
+				.placeholder(R.mipmap.bg_background_default_logo)
+				.error(R.mipmap.bg_background_default_logo)
+				.into(holder.tinyImage);
 				
 			} else if (entity.getImageSize() == 2) {
 				ViewUtils.setViewVisibility(holder.contentText, View.GONE);
@@ -160,11 +160,11 @@ public class ListMessageAdapter extends BaseAdapter {
 				holder.largeContentText.setText(content);
 				holder.largeContentText.setTextColor(context.getResources().getColor(R.color.c_757980));//重置颜色
 				String imgUrl = entity.getImageUrl();
-				Picasso.a(context)
-				.a(imgUrl)
-				.a(R.mipmap.bg_default_logo)
-				.b(R.mipmap.bg_default_logo)
-				.a(holder.largeImage);
+				Picasso.with(context)
+				.load(imgUrl)
+				.placeholder(R.mipmap.bg_default_logo)
+				.error(R.mipmap.bg_default_logo)
+				.into(holder.largeImage);
 			}
 			// The first row has no earlier entry to compare with, so only the today check decides
 			// whether it shows a divider.

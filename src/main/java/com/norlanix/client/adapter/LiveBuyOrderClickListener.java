@@ -26,7 +26,7 @@ class LiveBuyOrderClickListener implements View.OnClickListener {
     NBSEventTraceEngine.onClickEventEnter(v, this);
     // The commodity id is converted to a String by concatenation. The other values pass through as
     // the bean holds them when tapped.
-    adapter.mContext.startActivity(ActivityIntents.liveTradeOverbookingIntent(adapter.mContext, "做多", "" + bean.getCommodityid(), bean.getStopprofit(), bean.getStoploss(), bean.getPositions(), bean.getTradetype(), bean.getId(), bean.getPrice(), "liveOrderFollow"));
+    adapter.mContext.startActivity(ActivityIntents.liveOrderOverbookingIntent(adapter.mContext, "做多", "" + bean.getCommodityid(), bean.getStopprofit(), bean.getStoploss(), bean.getPositions(), bean.getTradetype(), bean.getId(), bean.getPrice(), "liveOrderFollow"));
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -29,7 +29,7 @@ class LivePointBillClickListener implements View.OnClickListener {
     // the activity fails.
     MobclickAgent.onEvent(adapter.mContext, "liveroom_bill");
     // The commodity id is converted to a String by concatenation.
-    adapter.mContext.startActivity(ActivityIntents.liveTradeOverbookingIntent(adapter.mContext, "做多", "" + bean.getCommodityid(), bean.getStopprofit(), bean.getStoploss(), bean.getPositions(), bean.getTradetype(), bean.getId(), bean.getPrice(), "liveOrderFollow"));
+    adapter.mContext.startActivity(ActivityIntents.liveOrderOverbookingIntent(adapter.mContext, "做多", "" + bean.getCommodityid(), bean.getStopprofit(), bean.getStoploss(), bean.getPositions(), bean.getTradetype(), bean.getId(), bean.getPrice(), "liveOrderFollow"));
     NBSEventTraceEngine.onClickEventExit();
   }
 }

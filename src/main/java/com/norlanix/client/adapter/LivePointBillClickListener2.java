@@ -30,7 +30,7 @@ class LivePointBillClickListener2 implements View.OnClickListener {
 
         MobclickAgent.onEvent(adapter.mContext, "liveroom_bill");
         // The commodity id is concatenated with an empty string so it is passed as a String.
-        adapter.mContext.startActivity(ActivityIntents.liveTradeOverbookingIntent(adapter.mContext,
+        adapter.mContext.startActivity(ActivityIntents.liveOrderOverbookingIntent(adapter.mContext,
                 "做空",
                 bean.getCommodityid() + "",
                 bean.getStopprofit(),

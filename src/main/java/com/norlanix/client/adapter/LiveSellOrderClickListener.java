@@ -26,7 +26,7 @@ class LiveSellOrderClickListener implements View.OnClickListener {
     NBSEventTraceEngine.onClickEventEnter(v, this);
     // The commodity id is converted to a String by concatenation. The final "liveOrderFollow"
     // argument matches the buy and point listeners.
-    adapter.mContext.startActivity(ActivityIntents.liveTradeOverbookingIntent(adapter.mContext, "做空", "" + bean.getCommodityid(), bean.getStopprofit(), bean.getStoploss(), bean.getPositions(), bean.getTradetype(), bean.getId(), bean.getPrice(), "liveOrderFollow"));
+    adapter.mContext.startActivity(ActivityIntents.liveOrderOverbookingIntent(adapter.mContext, "做空", "" + bean.getCommodityid(), bean.getStopprofit(), bean.getStoploss(), bean.getPositions(), bean.getTradetype(), bean.getId(), bean.getPrice(), "liveOrderFollow"));
     NBSEventTraceEngine.onClickEventExit();
   }
 }

@@ -262,11 +262,7 @@ public class NewsListFragmentAdapter extends BaseAdapter {
                 noHolder.noticeTime.setText(DateUtil.extractTime(modelEntity.getDate()));
                 noHolder.noticeContent.setText(TextUtils.isEmpty(modelEntity.getBrief()) ? "" : modelEntity.getBrief());
                 noHolder.noticeContent.setTextColor(mContext.getResources().getColor(R.color.c_757980));
-                noHolder.noticeLinear.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                    }
-                });
+                noHolder.noticeLinear.setOnClickListener(new NewsItemClickListener(this, modelEntity));
                 break;
             case 1:
                 final MicroImageViewHolder microHolder = (MicroImageViewHolder) view.getTag();
@@ -327,13 +323,8 @@ public class NewsListFragmentAdapter extends BaseAdapter {
                 final String imageUrl1 = modelEntity.getImageUrl();
                 // Loading into the same ImageView on every bind replaces any earlier request for
                 // that recycled view.
-                Picasso.with(mContext).load(imageUrl1).a(R.mipmap.bg_default_logo).b(R.mipmap.bg_default_logo).into(microHolder.noticeImage);
-                microHolder.noticeLinear.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-
-                    }
-                });
+                Picasso.with(mContext).load(imageUrl1).placeholder(R.mipmap.bg_default_logo).error(R.mipmap.bg_default_logo).into(microHolder.noticeImage);
+                microHolder.noticeLinear.setOnClickListener(new NewsListClickListener(this, modelEntity));
                 break;
             case 2:
                 final BigImageViewHolder bigHolder = (BigImageViewHolder) view.getTag();
@@ -390,13 +381,8 @@ public class NewsListFragmentAdapter extends BaseAdapter {
                 bigHolder.noticeContent.setText(TextUtils.isEmpty(modelEntity.getBrief()) ? "" : modelEntity.getBrief());
                 bigHolder.noticeContent.setTextColor(mContext.getResources().getColor(R.color.c_757980));
                 final String imageUrl2 = modelEntity.getImageUrl();
-                Picasso.with(mContext).load(imageUrl2).a(R.mipmap.bg_default_logo).b(R.mipmap.bg_default_logo).into(bigHolder.noticeImage);
-                bigHolder.noticeLinear.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-
-                    }
-                });
+                Picasso.with(mContext).load(imageUrl2).placeholder(R.mipmap.bg_default_logo).error(R.mipmap.bg_default_logo).into(bigHolder.noticeImage);
+                bigHolder.noticeLinear.setOnClickListener(new NewsFragmentClickListener(this, modelEntity));
                 break;
         }
 

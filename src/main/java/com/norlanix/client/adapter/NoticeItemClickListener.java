@@ -21,10 +21,10 @@ class NoticeItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Type 4 opens the bill screen for the entity's team id. Every other type opens its URL in
+        // Type 4 opens the live room of the entity's team id. Every other type opens its URL in
         // the web view, with the title passed twice.
         if (entity.getType() == (4)) {
-            adapter.mContext.startActivity(ActivityIntents.billIntent(adapter.mContext, entity.getTeamid()));
+            adapter.mContext.startActivity(ActivityIntents.liveIntent(adapter.mContext, entity.getTeamid()));
         } else {
             WebViewActivity.startActivity(adapter.mContext, entity.getTitle(), entity.getUrl(), entity.getBrief(), "", entity.getTitle(), true);
         }

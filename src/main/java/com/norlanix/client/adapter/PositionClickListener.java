@@ -24,7 +24,7 @@ class PositionClickListener implements View.OnClickListener{
     public void onClick(View view)
     {
         NBSEventTraceEngine.onClickEventEnter(view,this);
-        adapter.clickListener.onTabClick(position);
+        adapter.clickListener.onItemClick(position);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -117,14 +117,14 @@ public class PositionDetailPageAdapter extends BaseAdapter {
                 convertView= mLayoutInflater.inflate(R.layout.listitem_card_positiondetail, null);
                 // No fragment work is started while the activity is finishing.
                 if (!mContext.isFinishing()){
-                    FragmentTransaction fragmentTransaction = mContext.getSupportFragmentManager().a();
+                    FragmentTransaction fragmentTransaction = mContext.getSupportFragmentManager().beginTransaction();
                     PositionDetailFragment goldPriceFragment = (PositionDetailFragment) Fragment.instantiate(
                             mContext, PositionDetailFragment.class.getName());
                     // Exceptions from the transaction calls are logged, and the inflated row is
                     // still returned.
                     try {
-                        fragmentTransaction.b(R.id.card_positionlist, goldPriceFragment);
-                        fragmentTransaction.i();
+                        fragmentTransaction.replace(R.id.card_positionlist, goldPriceFragment);
+                        fragmentTransaction.commit();
                     } catch (Exception e) {
                         LogUtil.d(TAG, "获取交易页资产cardview异常", e);
                     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Fragment pager with one QuotationChartFragment per commodity entry, in list order.
  */
-public class QuotationChartPagerAdapter extends android.support.v4.app.af {
+public class QuotationChartPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private ArrayList<CommodityAndQuotationListModel.ItemEntity> items = new ArrayList<CommodityAndQuotationListModel.ItemEntity>();
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.nshmura.recyclertablayout.RecyclerTabLayout;
 import com.norlanix.client.R;
 import com.norlanix.client.model.CommodityAndQuotationListModel;
-import com.norlanix.client.util.DebugLog;
+import com.norlanix.client.util.LogUtil;
 import com.norlanix.client.util.StringUtils;
 
 /**
@@ -63,12 +63,12 @@ public class QuotationTabAdapter extends RecyclerTabLayout.Adapter {
 
         // A null entity ends the bind early and leaves whatever the holder showed before.
         if (pagerAdapter == null || entity == null) {
-            DebugLog.d(TAG, "ListUtils.isEmpty(mCommodityModels) || position >= mCommodityModels.size()");
+            LogUtil.d(TAG, "ListUtils.isEmpty(mCommodityModels) || position >= mCommodityModels.size()");
             return;
         }
 
         // Shows "--" instead of the name when the i.a check on the name returns true.
-        QuotationViewHolder.nameText.setText(cz.msebera.android.httpclient.util.i.a(entity.getList().getName()) ? "--" : entity.getList().getName());
+        QuotationViewHolder.nameText.setText(TextUtils.isEmpty(entity.getList().getName()) ? "--" : entity.getList().getName());
 
         // The tag is hidden for null or empty tips and shown otherwise, so a recycled holder never
         // keeps a stale tag.
@@ -131,6 +131,7 @@ public class QuotationTabAdapter extends RecyclerTabLayout.Adapter {
         private TextView changePercentText;
         private RelativeLayout itemLayout;
         private TextView tagText;
+        final QuotationTabAdapter owner = QuotationTabAdapter.this;
 
         public QuotationViewHolder(View itemView) {
             super(itemView);
@@ -144,6 +145,10 @@ public class QuotationTabAdapter extends RecyclerTabLayout.Adapter {
             // Every tab view also gets a TabClickListener at creation, whether or not
             // clickListener is set.
             itemView.setOnClickListener(new TabClickListener(this, QuotationTabAdapter.this));
+        }
+
+        int getTabPosition() {
+            return getAdapterPosition();
         }
     }
 

@@ -183,7 +183,7 @@ public class TodayTradeListAdapter extends BaseAdapter {
 				holder.qpLabelLayout.setVisibility(View.VISIBLE);
 			}
 			// Listeners capture this adapter and are replaced on every bind.
-			holder.qpLabelLayout.setOnClickListener(new InfoClickListener(this));
+			holder.qpLabelLayout.setOnClickListener(new QpInfoClickListener(this));
 
 			holder.nameText.setText(item.getCOMMODITY_NAME());
 			holder.timeText.setText("成交时间" + " " + item.getTI());

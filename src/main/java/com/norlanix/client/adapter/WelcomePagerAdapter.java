@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.norlanix.client.R;
-import com.norlanix.client.cache.prefs.PreferenceCache;
+import com.norlanix.client.cache.prefs.CacheFacade;
 import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
 
@@ -32,13 +32,13 @@ public class WelcomePagerAdapter extends PagerAdapter {
      * Removes the page's view from the pager by position.
      */
     @Override
-    public void a(View container,
+    public void destroyItem(View container,
                   int position, Object object) {
         ((ViewPager) container).removeView(views.get(position));
     }
 
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
     }
 
     @Override
@@ -88,12 +88,12 @@ public class WelcomePagerAdapter extends PagerAdapter {
     }
     
     final void markWelcomeShown(){
-        PreferenceCache.setWelcomeStore(QilinApplication.getInstance()
+        CacheFacade.setWelcomeStore(QilinApplication.getInstance()
                  .getApplicationContext(), "WELCOME_STORE");
     }
 
 	@Override
-	public void a(View arg0) {
+	public void startUpdate(View arg0) {
 	}
     
 }

@@ -16,10 +16,10 @@ public class CommdityCardTemplateModel implements Serializable {
     public static final int CARD_NEWS = 4;
 
     /**
-     * Lists only the commodity and K-line types. Title, date section and news are left out. Any
-     * code can write into this shared array.
+     * The fixed cards at the top of the detail page: commodity, K-line and the news title. Date
+     * sections and news are added per notice. Any code can write into this shared array.
      */
-    public static final int[] CARD_LIST = {CommdityCardTemplateModel.CARD_COMMODITY, CommdityCardTemplateModel.CARD_KLINE};
+    public static final int[] CARD_LIST = {CommdityCardTemplateModel.CARD_COMMODITY, CommdityCardTemplateModel.CARD_KLINE, CommdityCardTemplateModel.CARD_TITLE};
 
 
     /***

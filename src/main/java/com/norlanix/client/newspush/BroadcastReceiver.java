@@ -70,7 +70,7 @@ public class BroadcastReceiver extends PushMessageReceiver {
                 InnerMsgModel.ItemEntity.ListEntity listBean = new InnerMsgModel.ItemEntity.ListEntity();
                 listBean.setContent(message.getDescription());
                 listBean.setTitle(message.getTitle());
-                LocalBroadcastManager.getInstance(QilinApplication.getInstance()).a(ActivityIntents.innerMsgIntent(QilinApplication.getInstance(), listBean));
+                LocalBroadcastManager.getInstance(QilinApplication.getInstance()).sendBroadcast(ActivityIntents.innerMsgIntent(QilinApplication.getInstance(), listBean));
             }
             if(!type.equals(MESSAGE))
                 initHttpGainMail();

@@ -84,6 +84,21 @@ public class HourlyPollScheduler {
 		this.timer.cancel();
 	}
 
+	/**
+	 * 立即回调所有监听（不等下一次定时）
+	 */
+	public void dispatchNow() {
+		if (ListUtils.isEmpty(this.listeners)) {
+			LogUtil.w(TAG, "dispatchNow list is null ...");
+			return;
+		}
+		for (HourlyPollListener listener : this.listeners) {
+			if (listener != null) {
+				listener.onHourlyPoll();
+			}
+		}
+	}
+
 
 	/**
 	 * 释放timer和监听列表

@@ -126,6 +126,13 @@ public class DeviceInfo {
     }
 
     /**
+     * 设备描述：平台/系统版本 (厂商 型号)，取自 init 时采集的信息
+     */
+    public String getUserAgent() {
+        return getPlatform() + "/" + osVersion + " (" + manufacturer + " " + deviceModel + ")";
+    }
+
+    /**
      * "AA:BB:CC" becomes "AABBCC"; null or empty input becomes "".
      */
     private String stripColons(String mac) {

@@ -1,12 +1,12 @@
 package com.norlanix.client.system;
 
-import com.norlanix.client.receiver.NetworkMonitor;
+import com.norlanix.client.receiver.QilinNetworkReceiver;
 
 /**
  * Only a disconnect changes state here. Reconnecting over wifi or mobile does not set the SDK
  * ready flag back.
  */
-class NetworkReconnectListener implements NetworkMonitor.NetworkStateListener {
+class NetworkReconnectListener implements QilinNetworkReceiver.NetworkStateListener {
 
     final QilinApplication application;
 

@@ -37,6 +37,7 @@ import com.squareup.leakcanary.LeakCanary;
 import com.umeng.socialize.PlatformConfig;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -87,6 +88,17 @@ public class QilinApplication extends Application {
     private List<String> tags;
     private int count;
 
+    private ActivityStackCallbacks activityStack = new ActivityStackCallbacks();
+
+    /**
+     * 转账页转出成功后，按入口活动（activity 参数）更新的金额，只保存在内存中
+     */
+    private double transOutAmount;
+    private float transOutQuota;
+    private float transOutExtraQuota;
+    private double middleTransOut;
+    private float activityTransOut;
+
     /**
      * Assigning here rather than in onCreate makes the instance visible before attachBaseContext
      * and onCreate run.
@@ -128,6 +140,7 @@ public class QilinApplication extends Application {
         // Setup runs only in the main process, or when the process name can't be read. Other
         // processes of the app get only super.onCreate().
         if (StringUtils.isEmpty(processName) || packageName.equals(processName)) {
+            registerActivityLifecycleCallbacks(activityStack);
             // Logging is configured first so that later steps log with the debug mode already set.
             configureLogger();
             registerConfigListener();
@@ -291,7 +304,7 @@ public class QilinApplication extends Application {
     /**
      * Held as a field so the receiver created later always gets this one listener.
      */
-    private QilinNetworkReceiver.NetworkChangeListener networkStateListener = new NetworkStateListener(this);
+    private QilinNetworkReceiver.NetworkStateListener networkStateListener = new NetworkStateListener(this);
 
     private void registerNetworkReceiver() {
         networkReceiver = new QilinNetworkReceiver();
@@ -303,7 +316,7 @@ public class QilinApplication extends Application {
 
     private void initVolley(Context context) {
 
-        com.android.volley.a.a_2.a().a(context);
+        com.android.volley.okhttp.VolleyManager.getInstance().init(context);
     }
 
     /**
@@ -409,5 +422,74 @@ public class QilinApplication extends Application {
 
     public void setTags(List<String> tags) {
         this.tags = tags;
+    }
+
+    /**
+     * 关闭所有页面
+     */
+    public void clearAllActivities() {
+        activityStack.finishFrom(0);
+    }
+
+    /**
+     * 关闭二级页面：保留最先打开的页面（主页面），关闭其上的所有页面
+     */
+    public void clearLevelTwoActivities() {
+        activityStack.finishFrom(1);
+    }
+
+    /**
+     * 是否为小米 MIUI 系统（系统属性 ro.miui.ui.version.name 不为空）
+     */
+    public boolean isMIUI() {
+        try {
+            Class<?> sysProp = Class.forName("android.os.SystemProperties");
+            Method get = sysProp.getMethod("get", String.class, String.class);
+            String version = (String) get.invoke(sysProp, "ro.miui.ui.version.name", "");
+            return !TextUtils.isEmpty(version);
+        } catch (Exception e) {
+            LogUtil.e(TAG, "isMIUI", e);
+            return false;
+        }
+    }
+
+    public double getTransOutAmount() {
+        return transOutAmount;
+    }
+
+    public void setTransOutAmount(double transOutAmount) {
+        this.transOutAmount = transOutAmount;
+    }
+
+    public float getTransOutQuota() {
+        return transOutQuota;
+    }
+
+    public void setTransOutQuota(float transOutQuota) {
+        this.transOutQuota = transOutQuota;
+    }
+
+    public float getTransOutExtraQuota() {
+        return transOutExtraQuota;
+    }
+
+    public void setTransOutExtraQuota(float transOutExtraQuota) {
+        this.transOutExtraQuota = transOutExtraQuota;
+    }
+
+    public double getMiddleTransOut() {
+        return middleTransOut;
+    }
+
+    public void setMiddleTransOut(double middleTransOut) {
+        this.middleTransOut = middleTransOut;
+    }
+
+    public float getActivityTransOut() {
+        return activityTransOut;
+    }
+
+    public void setActivityTransOut(float activityTransOut) {
+        this.activityTransOut = activityTransOut;
     }
 }

@@ -2,9 +2,9 @@ package com.norlanix.client.ui;
 
 import android.os.Handler;
 
-import com.squareup.picasso.l;
+import com.squareup.picasso.Callback;
 
-class AdLoadCallback implements l {
+class AdLoadCallback implements Callback {
 
     final MainActivity activity;
 
@@ -17,14 +17,14 @@ class AdLoadCallback implements l {
      * at once.
      */
     @Override
-    public void a() {
+    public void onSuccess() {
         new Handler().postDelayed(new AdShowRunnable(this), 100);
 
         activity.adClose.setOnClickListener(new AdCloseClickListener(this));
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
     }
 }

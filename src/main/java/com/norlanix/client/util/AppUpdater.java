@@ -113,7 +113,7 @@ public class AppUpdater {
     private static void showUpdateDialog(Context context) {
 
         DialogBuilder builder = new DialogBuilder();
-        Dialog dialog = builder.createUpdateDialog(context, "新版本:" + updateModel.getItem().getAppver() + "\n" + updateModel.getItem().getUpdae_log() + "\n", updateModel.getItem().getImg_url());
+        Dialog dialog = builder.showUpdateDialog(context, "新版本:" + updateModel.getItem().getAppver() + "\n" + updateModel.getItem().getUpdae_log() + "\n", updateModel.getItem().getImg_url());
         ImageView check = (ImageView) dialog.findViewById(R.id.ignore_checkbox);
         builder.setDialogListener(new UpdateDialogListener(context, dialog));
         dialog.setCancelable(false);

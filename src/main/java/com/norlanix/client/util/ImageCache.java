@@ -1,8 +1,8 @@
 package com.norlanix.client.util;
 
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 
-import com.android.volley.okhttp.f;
 import com.android.volley.toolbox.ImageLoader;
 
 /**
@@ -10,7 +10,7 @@ import com.android.volley.toolbox.ImageLoader;
  */
 public class ImageCache implements ImageLoader.ImageCache {
 
-    private f<String, Bitmap> cache;
+    private LruCache<String, Bitmap> cache;
 
     public ImageCache(){
         // 8 * 1024 * 1024 = 8,388,608. BitmapLruCache sizes each entry in bytes.
@@ -20,12 +20,12 @@ public class ImageCache implements ImageLoader.ImageCache {
 
     @Override
     public Bitmap getBitmap(String url) {
-        return cache.a(url);
+        return cache.get(url);
     }
 
     @Override
     public void putBitmap(String url, Bitmap bitmap) {
-        cache.b(url, bitmap);
+        cache.put(url, bitmap);
     }
 
 }

@@ -30,7 +30,7 @@ public class ImageLoaderAdapter implements r {
 
     //从URL地址下载图片，或者从SD卡中读取图，显示到ImageView中
     @Override
-    public void a(MQImageView view, String resource, @android.support.annotation.m final int placeholderId, @android.support.annotation.m int failureId, int viewWidth, int viewHeight, final r.a_2 callback) {
+    public void a(MQImageView view, String resource, @android.support.annotation.DrawableRes final int placeholderId, @android.support.annotation.DrawableRes int failureId, int viewWidth, int viewHeight, final r.a_2 callback) {
         initImageLoader(view.getContext());
         //如果图片地址为空，替换成空字符串
         resource = resource != null ? resource : "";

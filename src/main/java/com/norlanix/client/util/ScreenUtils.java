@@ -70,6 +70,14 @@ public class ScreenUtils {
 		return (int) (pxValue / metrics.density + 0.5f);
 	}
 
+	/**
+	 * 转换单位sp到px
+	 */
+	public static int spToPx(Context context, float spValue) {
+		DisplayMetrics metrics = getDisplayMetrics(context);
+		return (int) (spValue * metrics.scaledDensity + 0.5f);
+	}
+
 	private static DisplayMetrics getDisplayMetrics(Context context) {
 		Display display = getDefaultDisplay2(context);
 		DisplayMetrics metrics = new DisplayMetrics();

@@ -11,21 +11,30 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.norlanix.client.R;
-import com.norlanix.client.cache.b.g;
+import com.norlanix.client.account.CtradeCodeManager;
+import com.norlanix.client.cache.prefs.CacheFacade;
 import com.norlanix.client.http.HttpTaskManager;
+import com.norlanix.client.http.parser.IResultReceiver;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
 import com.norlanix.client.model.SplashIconModel;
 import com.norlanix.client.system.QilinApplication;
-import com.norlanix.client.system.d;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.ui.BaseActivity;
-import com.norlanix.client.util.ag;
-import com.norlanix.client.util.m;
-import com.norlanix.client.util.n;
-import com.norlanix.client.util.s;
+import com.norlanix.client.util.BitmapLoader;
+import com.norlanix.client.util.LogUtil;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.TradeTimeUtil;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 /**
@@ -76,7 +85,7 @@ public class SplashActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		icon = (ImageView) findViewById(R.id.splash_icon);
-		n.a(this, null);
+		StatusBarUtil.fitTitleBar(this, null);
 	}
 
 	@Override
@@ -84,8 +93,8 @@ public class SplashActivity extends BaseActivity {
 
 		// The bitmap is loaded only when the stored value is non-empty. Otherwise the layout's
 		// default image stays.
-		if (!"".equals(g.f(QilinApplication.a().getApplicationContext()))) {
-			Bitmap bitmap = m.a(g.f(QilinApplication.a().getApplicationContext()));
+		if (!"".equals(CacheFacade.getSplashIcon(QilinApplication.getInstance().getApplicationContext()))) {
+			Bitmap bitmap = BitmapLoader.load(CacheFacade.getSplashIcon(QilinApplication.getInstance().getApplicationContext()));
 			icon.setImageBitmap(bitmap);
 		}
 		// onDestroy removes this message, so a splash that is already closed never navigates.
@@ -94,17 +103,22 @@ public class SplashActivity extends BaseActivity {
 
 	private void initData() {
 
-		if (QilinApplication.a().c()) {
-			startActivity(d.f(getApplication(), launchData));
+		if (QilinApplication.getInstance().getPushReady()) {
+			startActivity(ActivityIntents.mainIntent(getApplication(), launchData, null));
 		}
 
 		HttpTaskManager.startStringRequest(
-				DataRequestUtils.splashIcon(TAG),
+				DataRequestUtils.splashIcon(TAG, CtradeCodeManager.ctradeCode),
 				JsonParserFactory.parseBaseModel(SplashIconModel.class),
-				new Callback<SplashIconModel>() {
+				new IResultReceiver() {
 
 					@Override
-					public void onSuccess(SplashIconModel model) {
+					public void onReceiveResult(int resultCode, Object resultData) {
+						if (resultCode != 0) {
+							LogUtil.i(TAG, String.valueOf(resultData));
+							return;
+						}
+						SplashIconModel model = (SplashIconModel) resultData;
 
 						// A missing model or item leaves the current icon unchanged.
 						if (model == null || model.getItem() == null) {
@@ -112,11 +126,6 @@ public class SplashActivity extends BaseActivity {
 						}
 
 						imageThreadCache(model.getItem().getIco_url());
-					}
-
-					@Override
-					public void onFailure(String errCode, String errMessage) {
-						s.a(TAG, errMessage);
 					}
 				});
 
@@ -128,9 +137,39 @@ public class SplashActivity extends BaseActivity {
 	 * @param url
 	 */
 	final void imageThreadCache(final String url) {
+		final Context context = getApplicationContext();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				// 同一张图已缓存过则不再下载
+				if (url == null || url.equals(CacheFacade.getSplashIconUrl(context))) {
+					return;
+				}
+				File file = new File(context.getFilesDir(), "splash_icon");
+				File part = new File(context.getFilesDir(), "splash_icon.part");
+				try {
+					HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+					InputStream in = connection.getInputStream();
+					OutputStream out = new FileOutputStream(part);
+					try {
+						byte[] buffer = new byte[8192];
+						int n;
+						while ((n = in.read(buffer)) != -1) {
+							out.write(buffer, 0, n);
+						}
+					} finally {
+						out.close();
+						in.close();
+						connection.disconnect();
+					}
+					// 下载完整后再替换，启动页不会读到半张图
+					if (part.renameTo(file)) {
+						CacheFacade.setSplashIcon(context, file.getAbsolutePath());
+						CacheFacade.setSplashIconUrl(context, url);
+					}
+				} catch (IOException e) {
+					LogUtil.e(TAG, "splash image: " + url, e);
+				}
 			}
 		}).start();
 	}
@@ -153,13 +192,13 @@ public class SplashActivity extends BaseActivity {
 
 	private void goHome() {
 
-		QilinApplication.a().b(true);
+		QilinApplication.getInstance().setPushReady(true);
 		// 跳转欢迎页面
-		if ("WELCOME_STORE_NO".equals(g.j(QilinApplication.a()
+		if ("WELCOME_STORE_NO".equals(CacheFacade.getWelcomeStore(QilinApplication.getInstance()
 				.getApplicationContext()))) {
-			startActivity(d.B(this));
+			startActivity(ActivityIntents.welcomeIntent(this));
 		} else {
-			startActivity(d.f(this, launchData));
+			startActivity(ActivityIntents.mainIntent(this, launchData, null));
 		}
 		finish();
 
@@ -189,15 +228,15 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	public static void startActivity(Context context, String launchData) {
-		context.startActivity(d.g(context, launchData));
+		context.startActivity(ActivityIntents.splashIntent(context, launchData));
 	}
 
 	private void initTotalTimeList() {
 
 		if (originalPair != null) {
-			int totalTime = QilinApplication.a().d();
-			List<String> totalTimeList = ag.b(originalPair.first, totalTime);
-			QilinApplication.a().a(totalTimeList);
+			int totalTime = QilinApplication.getInstance().getCount();
+			List<String> totalTimeList = TradeTimeUtil.getTickTimeLabels(originalPair.first, totalTime);
+			QilinApplication.getInstance().setTags(totalTimeList);
 		}
 	}
 
@@ -211,7 +250,7 @@ public class SplashActivity extends BaseActivity {
 
 		if (originalPair != null) {
 			int k = originalPair.second;
-			QilinApplication.a().a(k);
+			QilinApplication.getInstance().setCount(k);
 		}
 	}
 
@@ -236,7 +275,7 @@ public class SplashActivity extends BaseActivity {
 
 				// originalPair must be set before initTotalMinSize and initTotalTimeList read it.
 				// Both must run before goHome finishes the activity.
-				originalPair = ag.a(QilinApplication.a());
+				originalPair = TradeTimeUtil.getTradeSession(QilinApplication.getInstance());
 
 				activity.initTotalMinSize();
 				activity.initTotalTimeList();

@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.norlanix.client.R;
-import com.norlanix.client.adapter.am;
+import com.norlanix.client.adapter.WelcomePagerAdapter;
 import com.norlanix.client.ui.BaseActivity;
-import com.norlanix.client.util.n;
+import com.norlanix.client.util.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
     private final static String TAG = WelcomeActivity.class.getSimpleName();
 
     private ViewPager vp;
-    private am mAdapter;
+    private WelcomePagerAdapter mAdapter;
     private List<View> views;
 
     @Override
@@ -45,9 +45,9 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
         views.add(inflater.inflate(R.layout.activity_welcome_one, null));
         views.add(inflater.inflate(R.layout.activity_welcome_two, null));
         views.add(inflater.inflate(R.layout.activity_welcome_three, null));
-		mAdapter = new am(views, this);
+		mAdapter = new WelcomePagerAdapter(views, this);
 
-        n.a(this, null);
+        StatusBarUtil.fitTitleBar(this, null);
 
         vp = (ViewPager) findViewById(R.id.welcome_viewpager);
         vp.setAdapter(mAdapter);

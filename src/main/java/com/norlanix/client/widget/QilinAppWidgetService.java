@@ -64,9 +64,9 @@ public class QilinAppWidgetService extends RemoteViewsService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		mContext = this.getApplicationContext();
 		mUpdateThread = new UpdateThread();
 		mUpdateThread.start();
-		mContext = this.getApplicationContext();
 	}
 	
 	class WidgetListFactory implements RemoteViewsFactory {

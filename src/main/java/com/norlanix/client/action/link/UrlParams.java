@@ -2,7 +2,7 @@ package com.norlanix.client.action.link;
 
 import android.text.TextUtils;
 
-import com.norlanix.client.util.CollectionUtils;
+import com.norlanix.client.util.ListUtils;
 import com.norlanix.client.util.StringUtils;
 
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class UrlParams {
         if (StringUtils.isBlank(res)) {
             res = "";
         } else {
-            if (!CollectionUtils.isEmpty(params)) {
+            if (!ListUtils.isEmpty(params)) {
                 final Iterator<Entry<String, String>> it = params.entrySet().iterator();
 
                 while (it.hasNext()) {
@@ -122,7 +122,7 @@ public class UrlParams {
 
     public void remove(String key) {
         if (!StringUtils.isEmpty(key)) {
-            if (!CollectionUtils.isEmpty(params)) {
+            if (!ListUtils.isEmpty(params)) {
                 params.remove(key);
             }
         }
@@ -131,7 +131,7 @@ public class UrlParams {
     public String get(String key) {
         String res = null;
         if (!StringUtils.isEmpty(key)) {
-            if (!CollectionUtils.isEmpty(params)) {
+            if (!ListUtils.isEmpty(params)) {
                 res = params.get(key);
             }
         }

@@ -6,13 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.norlanix.client.action.a.b;
+import com.norlanix.client.action.link.ActionUrlHandler;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.MainActivity;
-import com.norlanix.client.util.ac;
-import com.norlanix.client.util.af;
-import com.norlanix.client.util.s;
+import com.norlanix.client.util.LogUtil;
+import com.norlanix.client.util.StringUtils;
+import com.norlanix.client.util.ToastUtil;
 import com.norlanix.client.welcome.SplashActivity;
 
 import java.util.List;
@@ -41,22 +41,22 @@ public class QilinEntryActivity extends BaseActivity {
         if (null != intent) {
             String dataPath = intent.getDataString();
             // Nothing is dispatched unless ac.b accepts the data string.
-            if (ac.b(dataPath)) {
+            if (StringUtils.isNotEmpty(dataPath)) {
 
                 // If MainActivity is already running, the URI is handed to it directly. Otherwise
                 // the app is closed and restarted through the splash screen, which receives the
                 // same dataPath.
                 if (appMainActivityIsRunning()) {
-                    b action = new b(MainActivity.getInstance(), dataPath);
-                    if (action.a()) {
-                        action.d();
+                    ActionUrlHandler action = new ActionUrlHandler(MainActivity.getInstance(), dataPath);
+                    if (action.isQla()) {
+                        action.handle();
                     }
                 } else {
-                    s.a(TAG, "dataPath =========  " + dataPath);
+                    LogUtil.i(TAG, "dataPath =========  " + dataPath);
                     BaseActivity.closeApplication();
                     moveTaskToBack(true);
-                    QilinApplication.a().b(false);
-                    af.a();
+                    QilinApplication.getInstance().setPushReady(false);
+                    ToastUtil.cancel();
                     SplashActivity.startActivity(this, dataPath);
 
                 }

@@ -3,6 +3,7 @@ package com.norlanix.client.cache.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.model.AccountInfosModel;
 import com.norlanix.client.model.CommodityAndQuotationListModel;
 
@@ -66,6 +67,46 @@ public final class CacheFacade {
         boolean value = new AppSettingCache(context).setErrorCode(num, errorCode);
 
         return value;
+    }
+
+    /**
+     * 当前登录用户的手机号，手势开关、手势密码和错误次数都按它分别保存
+     */
+    private static String currentPhone() {
+        return String.valueOf(UserInfoManager.getInstance().getPhone2());
+    }
+
+    /**
+     * 当前用户的手势开关（"on" 为开启）
+     */
+    public static String getGestureSwitch(Context context) {
+        return getOnFlag(context, currentPhone());
+    }
+
+    public static boolean saveGestureSwitch(Context context, String onFlag) {
+        return setOnFlag(context, currentPhone(), onFlag);
+    }
+
+    /**
+     * 当前用户保存的手势密码
+     */
+    public static String getGesturePassword(Context context) {
+        return getSavePass(context, currentPhone());
+    }
+
+    public static boolean saveGesturePassword(Context context, String pass) {
+        return setSavePass(context, currentPhone(), pass);
+    }
+
+    /**
+     * 当前用户手势密码剩余的输入次数，默认 "4"
+     */
+    public static String getLoginStatus(Context context) {
+        return getErrorCode(context, currentPhone());
+    }
+
+    public static boolean saveLoginStatus(Context context, String errorCode) {
+        return setErrorCode(context, currentPhone(), errorCode);
     }
 
     public static String getOn(Context context) {

@@ -2,7 +2,7 @@ package com.norlanix.client.http.url;
 
 import android.text.TextUtils;
 
-import com.android.volley.okhttp.i;
+import com.android.volley.okhttp.RequestParams;
 import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.model.UserInfoModel;
 import com.norlanix.client.newspush.ChannelUtils;
@@ -169,12 +169,12 @@ public class DataRequestUtils {
      * Device and app fields are read fresh on every call, so a change of channel or app version
      * shows up in the next request built.
      */
-    private static void addBaseParams(i request){
-        request.a("deviceid", DeviceInfo.getInstance().getDeviceId());
-        request.a("ua", DeviceInfo.getInstance().getUserAgent());
-        request.a("appver", DeviceInfo.getInstance().getAppVersion(QilinApplication.getInstance().getApplicationContext()));
-        request.a("sysver", DeviceUtils.getSystemVersion());
-        request.a("channel", ChannelUtils.getChannel(QilinApplication.getInstance()));
+    private static void addBaseParams(RequestParams request){
+        request.addParam("deviceid", DeviceInfo.getInstance().getGid());
+        request.addParam("ua", DeviceInfo.getInstance().getUserAgent());
+        request.addParam("appver", DeviceInfo.getInstance().getAppVersion(QilinApplication.getInstance().getApplicationContext()));
+        request.addParam("sysver", DeviceUtils.getOsVersion());
+        request.addParam("channel", ChannelUtils.getChannel(QilinApplication.getInstance()));
     }
 
     /**
@@ -182,88 +182,88 @@ public class DataRequestUtils {
      * Otherwise the request goes out without session keys and no error is raised here. That is why
      * public-data builders can share this helper.
      */
-    private static void addUserParams(i request){
+    private static void addUserParams(RequestParams request){
         UserInfoModel userInfoCache = UserInfoManager.getInstance().getUserInfo();
         if (userInfoCache != null && UserInfoManager.getInstance().isLoggedIn()) {
             // When logged in, getItem() and getUser() are dereferenced without checks. A cached
             // model missing either of them throws NullPointerException while the request is being
             // built.
-            request.a("muid", userInfoCache.getItem().getUser().getId());
-            request.a("mutoken", userInfoCache.getItem().getUser().getToken());
+            request.addParam("muid", userInfoCache.getItem().getUser().getId());
+            request.addParam("mutoken", userInfoCache.getItem().getUser().getToken());
         }
     }
 
     //更多行情
-    public static i getKLineRequestParam(final String threadName,String environmentCode,int commodityId,int pageSize,String baselinetype,String linetype){
+    public static RequestParams getKLineRequestParam(final String threadName,String environmentCode,int commodityId,int pageSize,String baselinetype,String linetype){
         String requestUrl = combineRequestUrl(KLINE_DOMAIN);
-        i request=new i(requestUrl,0);
-        request.a(threadName);
+        RequestParams request=new RequestParams(requestUrl,0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("environmentCode",environmentCode);
-        request.a("commodityId",commodityId);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("commodityId",commodityId);
         // This overload sends its pageSize argument under the key "period" and sends no "pageSize"
         // or "curPage" keys. The overload below sends period, pageSize and curPage separately.
-        request.a("period",pageSize);
-        request.a("baselinetype",baselinetype);
-        request.a("linetype",linetype);
+        request.addParam("period",pageSize);
+        request.addParam("baselinetype",baselinetype);
+        request.addParam("linetype",linetype);
         return request;
     }
     //更多行情
-    public static i getKLineRequestParam(final String threadName,String environmentCode,int commodityId,int period,int pageSize,int curPage,String baselinetype,String linetype){
+    public static RequestParams getKLineRequestParam(final String threadName,String environmentCode,int commodityId,int period,int pageSize,int curPage,String baselinetype,String linetype){
         // Same endpoint and keys as the overload above, plus separate period, pageSize and curPage
         // values for paging.
         String requestUrl = combineRequestUrl(KLINE_DOMAIN);
-        i request=new i(requestUrl,0);
-        request.a(threadName);
+        RequestParams request=new RequestParams(requestUrl,0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("environmentCode",environmentCode);
-        request.a("commodityId",commodityId);
-        request.a("period",period);
-        request.a("pageSize",pageSize);
-        request.a("curPage",curPage);
-        request.a("baselinetype",baselinetype);
-        request.a("linetype",linetype);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("commodityId",commodityId);
+        request.addParam("period",period);
+        request.addParam("pageSize",pageSize);
+        request.addParam("curPage",curPage);
+        request.addParam("baselinetype",baselinetype);
+        request.addParam("linetype",linetype);
         return request;
     }
 
-    public static i getTLineRequestParam(final String threadName,String environmentCode,int commodityId){
+    public static RequestParams getTLineRequestParam(final String threadName,String environmentCode,int commodityId){
         String requestUrl = combineRequestUrl(TLINE_DOMAIN);
-        i request=new i(requestUrl,0);
-        request.a(threadName);
+        RequestParams request=new RequestParams(requestUrl,0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("commodityId",commodityId);
-        request.a("environmentCode",environmentCode);
+        request.addParam("commodityId",commodityId);
+        request.addParam("environmentCode",environmentCode);
         return request;
     }
 
-    public static i getBankList(final String threadName,String environmentCode,String bankId){
+    public static RequestParams getBankList(final String threadName,String environmentCode,String bankId){
         String requestUrl = combineRequestUrl(BANK_DOMAIN);
-        i request=new i(requestUrl,0);
-        request.a(threadName);
+        RequestParams request=new RequestParams(requestUrl,0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("environmentCode",environmentCode);
-        request.a("bankId",bankId);
-        request.a(CACHE_TIMEOUT);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("bankId",bankId);
+        request.setCacheTimeout(CACHE_TIMEOUT);
         return request;
     }
 
-    public static i queryUserInfo(final String threadName,String environmentCode){
+    public static RequestParams queryUserInfo(final String threadName,String environmentCode){
         String requestUrl = combineRequestUrl(QUERY_USER_INFO_DOMAIN);
-        i request=new i(requestUrl,0);
-        request.a(threadName);
+        RequestParams request=new RequestParams(requestUrl,0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
         return request;
     }
 
-    public static i getBankCannelList(final String threadName,String environmentCode){
+    public static RequestParams getBankCannelList(final String threadName,String environmentCode){
         String requestUrl = combineRequestUrl(BANK_ID_DOMAIN);
-        i request=new i(requestUrl,0);
-        request.a(threadName);
+        RequestParams request=new RequestParams(requestUrl,0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("environmentCode",environmentCode);
-        request.a(CACHE_TIMEOUT);
+        request.addParam("environmentCode",environmentCode);
+        request.setCacheTimeout(CACHE_TIMEOUT);
         return request;
     }
 
@@ -271,102 +271,102 @@ public class DataRequestUtils {
      * The isFlush argument is sent under the key "getMore". This overload passes CACHE_TIMEOUT,
      * but the four-argument overload below does not.
      */
-    public static i getUserInfo(final String threadName,String environmentCode,int isFlush){
+    public static RequestParams getUserInfo(final String threadName,String environmentCode,int isFlush){
         String requestUrl = combineRequestUrl(USER_INFO_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode", environmentCode);
-        request.a("getMore", isFlush);
-        request.a(CACHE_TIMEOUT);
+        request.addParam("environmentCode", environmentCode);
+        request.addParam("getMore", isFlush);
+        request.setCacheTimeout(CACHE_TIMEOUT);
         return request;
     }
 
     /**
      * Adds getCurrentAmount to the keys of the overload above but does not pass CACHE_TIMEOUT.
      */
-    public static i getUserInfo(final String threadName,String environmentCode,int isFlush,int getCurrentAmount){
+    public static RequestParams getUserInfo(final String threadName,String environmentCode,int isFlush,int getCurrentAmount){
         String requestUrl = combineRequestUrl(USER_INFO_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode", environmentCode);
-        request.a("getMore", isFlush);
-        request.a("getCurrentAmount", getCurrentAmount);
+        request.addParam("environmentCode", environmentCode);
+        request.addParam("getMore", isFlush);
+        request.addParam("getCurrentAmount", getCurrentAmount);
         return request;
     }
 
-    public static i getCityList(final String threadName,String environmentCode,String provinceCode){
+    public static RequestParams getCityList(final String threadName,String environmentCode,String provinceCode){
         String requestUrl = combineRequestUrl(CITY_LIST);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("environmentCode",environmentCode);
-        request.a("provinceCode",provinceCode);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("provinceCode",provinceCode);
         return request;
     }
 
-    public static i getCommodityListRequestParam(final String threadName,String environmentCode,long lastTime){
+    public static RequestParams getCommodityListRequestParam(final String threadName,String environmentCode,long lastTime){
         String requestUrl = combineRequestUrl(COMMODITYLIST_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         // The last-fetch time is sent under the short key "t".
-        request.a("t", lastTime);
-        request.a("environmentCode",environmentCode);
-        request.a(CACHE_TIMEOUT);
+        request.addParam("t", lastTime);
+        request.addParam("environmentCode",environmentCode);
+        request.setCacheTimeout(CACHE_TIMEOUT);
         return request;
     }
 
-    public static i getCommodityInfoRequestParam(final String threadName,String environmentCode,int commodityId){
+    public static RequestParams getCommodityInfoRequestParam(final String threadName,String environmentCode,int commodityId){
         String requestUrl = combineRequestUrl(COMMODITYLIST_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("commodityId",commodityId);
-        request.a("environmentCode",environmentCode);
+        request.addParam("commodityId",commodityId);
+        request.addParam("environmentCode",environmentCode);
         return request;
     }
 
-    public static i getCommodityInfoRequestParam(final String threadName,String environmentCode){
+    public static RequestParams getCommodityInfoRequestParam(final String threadName,String environmentCode){
         String requestUrl = combineRequestUrl(COMMODITYLIST_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
         return request;
     }
 
     /**
      * page is an int but limit is taken as a String; both are passed through unchanged.
      */
-    public static i getBranchBank(final String threadName,String environmentCode,String bankCode,String bankName,String cityCode,int page,String limit){
+    public static RequestParams getBranchBank(final String threadName,String environmentCode,String bankCode,String bankName,String cityCode,int page,String limit){
         String requestUrl = combineRequestUrl(BRANCH_BANK_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("bankCode",bankCode);
-        request.a("bankName",bankName);
-        request.a("cityCode",cityCode);
-        request.a("page",page);
-        request.a("limit",limit);
-        request.a("environmentCode",environmentCode);
+        request.addParam("bankCode",bankCode);
+        request.addParam("bankName",bankName);
+        request.addParam("cityCode",cityCode);
+        request.addParam("page",page);
+        request.addParam("limit",limit);
+        request.addParam("environmentCode",environmentCode);
         return request;
     }
 
-    public static i getFirmInfo(final String threadName,String environmentCode,String muid,String mutoken){
+    public static RequestParams getFirmInfo(final String threadName,String environmentCode,String muid,String mutoken){
         String requestUrl = combineRequestUrl(FIRMINFO_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
         // TextUtils.isEmpty is true for both null and "", so a missing session is always sent as
         // an empty muid and mutoken rather than null. The values come from the caller, not from
         // UserInfoManager.
-        request.a("muid", TextUtils.isEmpty(muid)?"":muid);
-        request.a("mutoken", TextUtils.isEmpty(mutoken)?"":mutoken);
+        request.addParam("muid", TextUtils.isEmpty(muid)?"":muid);
+        request.addParam("mutoken", TextUtils.isEmpty(mutoken)?"":mutoken);
         return request;
     }
 
@@ -374,26 +374,26 @@ public class DataRequestUtils {
      * Same as the overload above plus getMore. The caller's muid and mutoken are normalised the
      * same way.
      */
-    public static i getFirmInfo(final String threadName,String environmentCode,String muid,String mutoken, int getMore){
+    public static RequestParams getFirmInfo(final String threadName,String environmentCode,String muid,String mutoken, int getMore){
         String requestUrl = combineRequestUrl(FIRMINFO_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("environmentCode",environmentCode);
-        request.a("muid", TextUtils.isEmpty(muid)?"":muid);
-        request.a("mutoken", TextUtils.isEmpty(mutoken)?"":mutoken);
-        request.a("environmentCode", environmentCode);
-        request.a("getMore", getMore);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("muid", TextUtils.isEmpty(muid)?"":muid);
+        request.addParam("mutoken", TextUtils.isEmpty(mutoken)?"":mutoken);
+        request.addParam("environmentCode", environmentCode);
+        request.addParam("getMore", getMore);
         return request;
     }
 
-    public static i getHistoryPostionList(final String threadName,String environmentCode){
+    public static RequestParams getHistoryPostionList(final String threadName,String environmentCode){
         String requestUrl = combineRequestUrl(HISTORYPOSTIONLIST_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
         return request;
     }
 
@@ -406,16 +406,16 @@ public class DataRequestUtils {
      * @return
      */
     @Deprecated
-    public static i getCommodityList(final String threadName,String environmentCode,long lastTime){
+    public static RequestParams getCommodityList(final String threadName,String environmentCode,long lastTime){
         // Produces the same URL and the same keys as getCommodityListRequestParam, because
         // COMMODITYLIST and COMMODITYLIST_DOMAIN hold the same path.
         String requestUrl = combineRequestUrl(COMMODITYLIST);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("t", lastTime);
-        request.a("environmentCode",environmentCode);
-        request.a(CACHE_TIMEOUT);
+        request.addParam("t", lastTime);
+        request.addParam("environmentCode",environmentCode);
+        request.setCacheTimeout(CACHE_TIMEOUT);
         return request;
     }
 
@@ -427,192 +427,192 @@ public class DataRequestUtils {
      * @param commodityId
      * @return
      */
-    public static i getCommodityList(final String threadName,String environmentCode,String commodityId){
+    public static RequestParams getCommodityList(final String threadName,String environmentCode,String commodityId){
         String requestUrl = combineRequestUrl(COMMODITYLIST);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         // Here commodityId is a String; getCommodityInfoRequestParam sends it as an int to the
         // same path. This builder also passes CACHE_TIMEOUT, and getCommodityInfoRequestParam does
         // not.
-        request.a("commodityId", commodityId);
-        request.a("environmentCode",environmentCode);
-        request.a(CACHE_TIMEOUT);
+        request.addParam("commodityId", commodityId);
+        request.addParam("environmentCode",environmentCode);
+        request.setCacheTimeout(CACHE_TIMEOUT);
         return request;
     }
 
     /**
      * refCode is sent as given, alongside the identity fields of the logged-in session.
      */
-    public static i openAccount(final String threadName,String name,String papercode,String refCode,String environmentCode){
+    public static RequestParams openAccount(final String threadName,String name,String papercode,String refCode,String environmentCode){
         String requestUrl = combineRequestUrl(OPENACCOUNT_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("name",name);
-        request.a("papercode",papercode);
-        request.a("environmentCode",environmentCode);
-        request.a("refCode",refCode);
+        request.addParam("name",name);
+        request.addParam("papercode",papercode);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("refCode",refCode);
 
-        request.a(CACHE_TIMEOUT);
+        request.setCacheTimeout(CACHE_TIMEOUT);
         return request;
     }
 
-    public static i updateAccount(final String threadName,String name,String papercode,String environmentCode){
+    public static RequestParams updateAccount(final String threadName,String name,String papercode,String environmentCode){
         String requestUrl = combineRequestUrl(UPDATACCOUNT_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("name",name);
-        request.a("papercode",papercode);
-        request.a("environmentCode",environmentCode);
-        request.a(CACHE_TIMEOUT);
+        request.addParam("name",name);
+        request.addParam("papercode",papercode);
+        request.addParam("environmentCode",environmentCode);
+        request.setCacheTimeout(CACHE_TIMEOUT);
         return request;
     }
 
-    public static i getDiscoveryList(final String threadName,String type){
+    public static RequestParams getDiscoveryList(final String threadName,String type){
         String requestUrl = combineRequestUrl(DISCOVERY_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("type",type);
+        request.addParam("type",type);
         return request;
     }
 
-    public static i getQuotation(final String threadName,String environmentCode){
+    public static RequestParams getQuotation(final String threadName,String environmentCode){
         String requestUrl = combineRequestUrl(QUOTATION_DOMAIN);
-        i request = new i(requestUrl, 0);
+        RequestParams request = new RequestParams(requestUrl, 0);
 
-        request.a(threadName);
+        request.setTag(threadName);
         addBaseParams(request);
 
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
 
-        request.a(CACHE_TIMEOUT);
+        request.setCacheTimeout(CACHE_TIMEOUT);
         return request;
     }
     /**
      * Unlike the overload without commodityId, this one does not pass CACHE_TIMEOUT.
      */
-    public static i getQuotation(final String threadName,String environmentCode,String commodityId){
+    public static RequestParams getQuotation(final String threadName,String environmentCode,String commodityId){
         String requestUrl = combineRequestUrl(QUOTATION_DOMAIN);
-        i request = new i(requestUrl, 0);
+        RequestParams request = new RequestParams(requestUrl, 0);
 
-        request.a(threadName);
+        request.setTag(threadName);
         addBaseParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("commodityId",commodityId);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("commodityId",commodityId);
         return request;
     }
 
-    public static i getOpenMarketPricePosition(final String threadName,String environmentCode,String commodityId,String bsflag,
+    public static RequestParams getOpenMarketPricePosition(final String threadName,String environmentCode,String commodityId,String bsflag,
                                                String orderPrice,String quantity,String orderpoint,String liveOrderId,String extParameter){
         String requestUrl = combineRequestUrl(OPENMARKETPRICEPOSITION_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("commodityId",commodityId);
-        request.a("bsflag",bsflag);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("commodityId",commodityId);
+        request.addParam("bsflag",bsflag);
         // The orderPrice argument is sent under the all-lowercase key "orderprice".
-        request.a("orderprice",orderPrice);
-        request.a("quantity",quantity);
-        request.a("orderpoint",orderpoint);
-        request.a("liveOrderId", liveOrderId);
-        request.a("extParameter", extParameter);
+        request.addParam("orderprice",orderPrice);
+        request.addParam("quantity",quantity);
+        request.addParam("orderpoint",orderpoint);
+        request.addParam("liveOrderId", liveOrderId);
+        request.addParam("extParameter", extParameter);
 
         return request;
     }
 
 
-    public static i getOpenLimitPricePosition(final String threadName,String environmentCode,String commodityId,String bsflag,
+    public static RequestParams getOpenLimitPricePosition(final String threadName,String environmentCode,String commodityId,String bsflag,
                                               String orderPrice,String quantity,String orderpoint,String stop_loss,String stop_profit,
                                               String liveOrderId,String extParameter){
         String requestUrl = combineRequestUrl(OPENLIMITPEICEPOSITION_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("commodityId",commodityId);
-        request.a("bsflag",bsflag);
-        request.a("orderprice",orderPrice);
-        request.a("quantity",quantity);
-        request.a("orderpoint",orderpoint);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("commodityId",commodityId);
+        request.addParam("bsflag",bsflag);
+        request.addParam("orderprice",orderPrice);
+        request.addParam("quantity",quantity);
+        request.addParam("orderpoint",orderpoint);
         // Stop prices go out as stopLossPrice and stopProfitPrice here.
         // setLimitePriceClosePosition sends them to its own endpoint under stop_loss and
         // stop_profit.
-        request.a("stopLossPrice",stop_loss);
-        request.a("stopProfitPrice",stop_profit);
-        request.a("liveOrderId", liveOrderId);
-        request.a("extParameter", extParameter);
+        request.addParam("stopLossPrice",stop_loss);
+        request.addParam("stopProfitPrice",stop_profit);
+        request.addParam("liveOrderId", liveOrderId);
+        request.addParam("extParameter", extParameter);
         return request;
     }
 
-    public static i getTodayPositionList(final String threadName,String environmentCode){
+    public static RequestParams getTodayPositionList(final String threadName,String environmentCode){
         String requestUrl = combineRequestUrl(TODAYPOSITIONLIST_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
 
         return request;
     }
 
-    public static i getTodayPositionList(final String threadName,String environmentCode,String commodityId){
+    public static RequestParams getTodayPositionList(final String threadName,String environmentCode,String commodityId){
         String requestUrl = combineRequestUrl(TODAYPOSITIONLIST_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("commodityId",commodityId);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("commodityId",commodityId);
         return request;
     }
 
-    public static i getCloseMarketPricePosition(final String threadName,String environmentCode,String commodityId,String bsflag,String orderPrice,String quantity,String orderpoint,String closemode){
+    public static RequestParams getCloseMarketPricePosition(final String threadName,String environmentCode,String commodityId,String bsflag,String orderPrice,String quantity,String orderpoint,String closemode){
         String requestUrl = combineRequestUrl(CLOSEMARKETPRICEPOSION_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("commodityId",commodityId);
-        request.a("bsflag",bsflag);
-        request.a("orderprice",orderPrice);
-        request.a("quantity",quantity);
-        request.a("orderpoint",orderpoint);
-        request.a("closemode",closemode);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("commodityId",commodityId);
+        request.addParam("bsflag",bsflag);
+        request.addParam("orderprice",orderPrice);
+        request.addParam("quantity",quantity);
+        request.addParam("orderpoint",orderpoint);
+        request.addParam("closemode",closemode);
         return request;
     }
 
-    public static i getCloseMarketPricePositionSetId(final String threadName,String environmentCode,String commodityId,String bsflag,String orderPrice,String quantity,String orderpoint,String closemode,String holdid){
+    public static RequestParams getCloseMarketPricePositionSetId(final String threadName,String environmentCode,String commodityId,String bsflag,String orderPrice,String quantity,String orderpoint,String closemode,String holdid){
         String requestUrl = combineRequestUrl(CLOSEMARKETPRICEPOSION_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("commodityId",commodityId);
-        request.a("bsflag",bsflag);
-        request.a("orderprice",orderPrice);
-        request.a("quantity",quantity);
-        request.a("orderpoint",orderpoint);
-        request.a("closemode",closemode);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("commodityId",commodityId);
+        request.addParam("bsflag",bsflag);
+        request.addParam("orderprice",orderPrice);
+        request.addParam("quantity",quantity);
+        request.addParam("orderpoint",orderpoint);
+        request.addParam("closemode",closemode);
         // Same endpoint and keys as getCloseMarketPricePosition, plus holdid to name the position
         // being closed.
-        request.a("holdid",holdid);
+        request.addParam("holdid",holdid);
         return request;
     }
 
@@ -624,15 +624,15 @@ public class DataRequestUtils {
      * @param type
      * @return
      */
-    public static i getGainAuthCode(final String threadName,String phone,String type){
+    public static RequestParams getGainAuthCode(final String threadName,String phone,String type){
         // No session keys are added, so a code can be requested before login.
         String requestUrl = combineRequestUrl(GAIN_AUTH_CODE);
-        i request = new i(requestUrl, 0);
+        RequestParams request = new RequestParams(requestUrl, 0);
 
-        request.a(threadName);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("phone",phone);
-        request.a("type",type);
+        request.addParam("phone",phone);
+        request.addParam("type",type);
         return request;
     }
 
@@ -644,16 +644,16 @@ public class DataRequestUtils {
      * @param passwd
      * @return
      */
-    public static i getLogin(final String threadName,String phone,String passwd){
+    public static RequestParams getLogin(final String threadName,String phone,String passwd){
         // No session keys are added, since the user is not logged in yet; the password is passed
         // through unchanged.
         String requestUrl = combineRequestUrl(LOGINUTILS);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
 
-        request.a("phone",phone);
-        request.a("passwd",passwd);
+        request.addParam("phone",phone);
+        request.addParam("passwd",passwd);
         return request;
     }
 
@@ -666,27 +666,27 @@ public class DataRequestUtils {
      * @param type
      * @return
      */
-    public static i getRegisterPassword(final String threadName,String phone,String code,String passwd,String type){
+    public static RequestParams getRegisterPassword(final String threadName,String phone,String code,String passwd,String type){
         String requestUrl = combineRequestUrl(REGISTER_PASSWORD);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
 
-        request.a("phone",phone);
-        request.a("code",code);
-        request.a("type", type);
-        request.a("passwd",passwd);
+        request.addParam("phone",phone);
+        request.addParam("code",code);
+        request.addParam("type", type);
+        request.addParam("passwd",passwd);
         return request;
     }
 
-    public static i getNoticeList(final String threadName,int page,int limit){
+    public static RequestParams getNoticeList(final String threadName,int page,int limit){
         String requestUrl = combineRequestUrl(NOTICE_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("page",page);
-        request.a("limit",limit);
-        request.a(CACHE_TIMEOUT);
+        request.addParam("page",page);
+        request.addParam("limit",limit);
+        request.setCacheTimeout(CACHE_TIMEOUT);
         return request;
 
     }
@@ -694,15 +694,15 @@ public class DataRequestUtils {
     /**
      * Same as getNoticeList plus the fromType argument sent as "type".
      */
-    public static i getListMessage(final String threadName, int page, int limit, int fromType) {
+    public static RequestParams getListMessage(final String threadName, int page, int limit, int fromType) {
         String requestUrl = combineRequestUrl(NOTICE_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("page", page);
-        request.a("limit", limit);
-        request.a("type", fromType);
-        request.a(CACHE_TIMEOUT);
+        request.addParam("page", page);
+        request.addParam("limit", limit);
+        request.addParam("type", fromType);
+        request.setCacheTimeout(CACHE_TIMEOUT);
         return request;
     }
 
@@ -714,26 +714,26 @@ public class DataRequestUtils {
      * @param limit
      * @return
      */
-    public static i getBannerList(final String threadName,int page,int limit){
+    public static RequestParams getBannerList(final String threadName,int page,int limit){
         // Session keys are added if a user is logged in, so the list can depend on who asks. The
         // type overload below does the same.
         String requestUrl = combineRequestUrl(BANNER_LIST_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("page",page);
-        request.a("limit",limit);
+        request.addParam("page",page);
+        request.addParam("limit",limit);
         return request;
     }
 
-    public static i getBannerList(final String threadName, String type){
+    public static RequestParams getBannerList(final String threadName, String type){
         String requestUrl = combineRequestUrl(BANNER_LIST_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("type",type);
+        request.addParam("type",type);
         return request;
     }
 
@@ -745,34 +745,34 @@ public class DataRequestUtils {
      * @param passwd
      * @return
      */
-    public static i getAppResetPassword(final String threadName,String phone,String code,String passwd){
+    public static RequestParams getAppResetPassword(final String threadName,String phone,String code,String passwd){
         String requestUrl = combineRequestUrl(APP_RESET_PASSWORD);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
 
-        request.a("phone",phone);
-        request.a("code",code);
-        request.a("passwd",passwd);
+        request.addParam("phone",phone);
+        request.addParam("code",code);
+        request.addParam("passwd",passwd);
         return request;
     }
 
     /**
      * 找回密码-修改密码
      */
-    public static i getAppModifyPassword(final String threadName,String phone,String passwdOld,String passwd,String code,String muid,String mutoken){
+    public static RequestParams getAppModifyPassword(final String threadName,String phone,String passwdOld,String passwd,String code,String muid,String mutoken){
         // muid and mutoken come from the caller instead of UserInfoManager. Unlike getFirmInfo,
         // they are not turned from null or empty into "".
         String requestUrl = combineRequestUrl(APP_MODIFY_PASSWORD);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("phone",phone);
-        request.a("passwdOld",passwdOld);
-        request.a("passwd",passwd);
-        request.a("code",code);
-        request.a("muid",muid);
-        request.a("mutoken",mutoken);
+        request.addParam("phone",phone);
+        request.addParam("passwdOld",passwdOld);
+        request.addParam("passwd",passwd);
+        request.addParam("code",code);
+        request.addParam("muid",muid);
+        request.addParam("mutoken",mutoken);
 
         return request;
     }
@@ -780,36 +780,36 @@ public class DataRequestUtils {
     /**
      * 修改密码
      */
-    public static i getFindModifyPassword(final String threadName,String muid,String mutoken,String oldpwd,String newpwd,String environmentCode){
+    public static RequestParams getFindModifyPassword(final String threadName,String muid,String mutoken,String oldpwd,String newpwd,String environmentCode){
         // Session keys come from the caller, as in getAppModifyPassword, and addUserParams is not
         // called.
         String requestUrl = combineRequestUrl(UPDATE_FIND_PASS);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("muid",muid);
-        request.a("mutoken",mutoken);
-        request.a("oldpwd",oldpwd);
-        request.a("newpwd",newpwd);
-        request.a("environmentCode",environmentCode);
+        request.addParam("muid",muid);
+        request.addParam("mutoken",mutoken);
+        request.addParam("oldpwd",oldpwd);
+        request.addParam("newpwd",newpwd);
+        request.addParam("environmentCode",environmentCode);
         return request;
     }
 
 
-    public static i setLimitePriceClosePosition(final String threadName,String environmentCode,String commodityId,String positionNum,String stop_loss,String stop_profit){
+    public static RequestParams setLimitePriceClosePosition(final String threadName,String environmentCode,String commodityId,String positionNum,String stop_loss,String stop_profit){
         String requestUrl = combineRequestUrl(SETLIMITEPRICEPOSION_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("commodityId",commodityId);
-        request.a("positionNum",positionNum);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("commodityId",commodityId);
+        request.addParam("positionNum",positionNum);
         // The key names keep the underscore form, unlike the stopLossPrice and stopProfitPrice
         // keys used when opening a limit position.
-        request.a("stop_loss",stop_loss);
-        request.a("stop_profit",stop_profit);
+        request.addParam("stop_loss",stop_loss);
+        request.addParam("stop_profit",stop_profit);
 
         return request;
     }
@@ -817,72 +817,72 @@ public class DataRequestUtils {
     /**
      * Same as the overload below plus refCode.
      */
-    public static i getOpenAndSign(final String threadName,String environmentCode,String name,String papercode,
+    public static RequestParams getOpenAndSign(final String threadName,String environmentCode,String name,String papercode,
                                    String cellphone,String bankAccount,String bankName,String bankProvince,String bankId,
                                    String province,String city,String valCode,String refCode){
         String requestUrl = combineRequestUrl(OPENANDASIGN_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("name",name);
-        request.a("papercode",papercode);
-        request.a("cellphone",cellphone);
-        request.a("bankAccount",bankAccount);
-        request.a("bankName",bankName);
-        request.a("bankProvince",bankProvince);
-        request.a("bankId",bankId);
-        request.a("province",province);
-        request.a("city",city);
-        request.a("valCode",valCode);
-        request.a("refCode",refCode);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("name",name);
+        request.addParam("papercode",papercode);
+        request.addParam("cellphone",cellphone);
+        request.addParam("bankAccount",bankAccount);
+        request.addParam("bankName",bankName);
+        request.addParam("bankProvince",bankProvince);
+        request.addParam("bankId",bankId);
+        request.addParam("province",province);
+        request.addParam("city",city);
+        request.addParam("valCode",valCode);
+        request.addParam("refCode",refCode);
         return request;
     }
 
     /**
      * Identical to the overload above except that no refCode key is sent.
      */
-    public static i getOpenAndSign(final String threadName,String environmentCode,String name,String papercode,
+    public static RequestParams getOpenAndSign(final String threadName,String environmentCode,String name,String papercode,
                                    String cellphone,String bankAccount,String bankName,String bankProvince,String bankId,
                                    String province,String city,String valCode){
         String requestUrl = combineRequestUrl(OPENANDASIGN_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("name",name);
-        request.a("papercode",papercode);
-        request.a("cellphone",cellphone);
-        request.a("bankAccount",bankAccount);
-        request.a("bankName",bankName);
-        request.a("bankProvince",bankProvince);
-        request.a("bankId",bankId);
-        request.a("province",province);
-        request.a("city",city);
-        request.a("valCode",valCode);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("name",name);
+        request.addParam("papercode",papercode);
+        request.addParam("cellphone",cellphone);
+        request.addParam("bankAccount",bankAccount);
+        request.addParam("bankName",bankName);
+        request.addParam("bankProvince",bankProvince);
+        request.addParam("bankId",bankId);
+        request.addParam("province",province);
+        request.addParam("city",city);
+        request.addParam("valCode",valCode);
         return request;
     }
-    public static i getAccountSign(final String threadName,String environmentCode,String cellPhone,String bankAccount,String bankCode,String bankName,String bankId,String province,String city,String valCode){
+    public static RequestParams getAccountSign(final String threadName,String environmentCode,String cellPhone,String bankAccount,String bankCode,String bankName,String bankId,String province,String city,String valCode){
         String requestUrl = combineRequestUrl(SIGN_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
         // The cellPhone argument is sent under the lowercase key "cellphone".
-        request.a("cellphone",cellPhone);
-        request.a("bankAccount",bankAccount);
-        request.a("bankName",bankName);
-        request.a("bankId",bankId);
-        request.a("bankCode",bankCode);
-        request.a("province",province);
-        request.a("city",city);
-        request.a("valCode",valCode);
+        request.addParam("cellphone",cellPhone);
+        request.addParam("bankAccount",bankAccount);
+        request.addParam("bankName",bankName);
+        request.addParam("bankId",bankId);
+        request.addParam("bankCode",bankCode);
+        request.addParam("province",province);
+        request.addParam("city",city);
+        request.addParam("valCode",valCode);
         return request;
     }
 
@@ -890,34 +890,34 @@ public class DataRequestUtils {
      * Same keys as getAccountSign, plus the branch number and branch name, sent to the update
      * endpoint.
      */
-    public static i getUptdateAccountSign(final String threadName,String environmentCode,String cellPhone,String bankAccount,String bankCode,String bankName,String bankId,String province,String city,String valCode,String bankBranchNum,String bankBranch){
+    public static RequestParams getUptdateAccountSign(final String threadName,String environmentCode,String cellPhone,String bankAccount,String bankCode,String bankName,String bankId,String province,String city,String valCode,String bankBranchNum,String bankBranch){
         String requestUrl = combineRequestUrl(SIGN_UPDATE_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("cellphone",cellPhone);
-        request.a("bankAccount",bankAccount);
-        request.a("bankName",bankName);
-        request.a("bankId",bankId);
-        request.a("bankCode",bankCode);
-        request.a("province",province);
-        request.a("city",city);
-        request.a("valCode",valCode);
-        request.a("bankBranchNum",bankBranchNum);
-        request.a("bankBranch",bankBranch);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("cellphone",cellPhone);
+        request.addParam("bankAccount",bankAccount);
+        request.addParam("bankName",bankName);
+        request.addParam("bankId",bankId);
+        request.addParam("bankCode",bankCode);
+        request.addParam("province",province);
+        request.addParam("city",city);
+        request.addParam("valCode",valCode);
+        request.addParam("bankBranchNum",bankBranchNum);
+        request.addParam("bankBranch",bankBranch);
         return request;
     }
 
     /**
      * Same endpoint as getAccountExchangeInfoList, but with session keys added.
      */
-    public static i getAccountInfoList(final String threadName){
+    public static RequestParams getAccountInfoList(final String threadName){
         String requestUrl = combineRequestUrl(ACCOUNT_INFO_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
         return request;
@@ -925,10 +925,10 @@ public class DataRequestUtils {
     /**
      * Same endpoint as getAccountInfoList, but without session keys.
      */
-    public static i getAccountExchangeInfoList(final String threadName){
+    public static RequestParams getAccountExchangeInfoList(final String threadName){
         String requestUrl = combineRequestUrl(ACCOUNT_INFO_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         return request;
     }
@@ -936,65 +936,65 @@ public class DataRequestUtils {
     /**
      * Uses the notice-list path with session keys and no paging keys.
      */
-    public static i getTurnOverBill(final String threadName,String environmentCode){
+    public static RequestParams getTurnOverBill(final String threadName,String environmentCode){
         String requestUrl = combineRequestUrl(NOTICE_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode",environmentCode);
-        request.a(CACHE_TIMEOUT);
+        request.addParam("environmentCode",environmentCode);
+        request.setCacheTimeout(CACHE_TIMEOUT);
         return request;
     }
 
-    public static i getValCode(final String threadName,String environmentCode,String phone){
+    public static RequestParams getValCode(final String threadName,String environmentCode,String phone){
         String requestUrl = combineRequestUrl(VALCODE_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("environmentCode",environmentCode);
-        request.a("phone",phone);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("phone",phone);
         return request;
     }
 
-    public static i getHistoryTradeList(final String threadName,String environmentCode,String startNum,String reccnt){
+    public static RequestParams getHistoryTradeList(final String threadName,String environmentCode,String startNum,String reccnt){
         String requestUrl = combineRequestUrl(HISTORYTRADELIST_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode",environmentCode);
-        request.a("reccnt",reccnt);
-        request.a("startNum",startNum);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("reccnt",reccnt);
+        request.addParam("startNum",startNum);
         // Results are always requested with isDesc "1"; the start position and count come from the
         // caller.
-        request.a("isDesc","1");
+        request.addParam("isDesc","1");
         return request;
     }
 
-    public static i getTradeOrderList(final String threadName,String environmentCode,String reccnt){
+    public static RequestParams getTradeOrderList(final String threadName,String environmentCode,String reccnt){
         String requestUrl = combineRequestUrl(TRADEORDERLIST_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode",environmentCode);
-        request.a("reccnt",reccnt);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("reccnt",reccnt);
         // startNum is fixed at "1" and isDesc at "1", so only the first run of reccnt orders is
         // asked for. Use a startNum argument if paging is needed.
-        request.a("startNum","1");
-        request.a("isDesc","1");
+        request.addParam("startNum","1");
+        request.addParam("isDesc","1");
         return request;
     }
 
-    public static i cancelLimitPriceOpenPosition(final String threadName,String environmentCode,String orderno){
+    public static RequestParams cancelLimitPriceOpenPosition(final String threadName,String environmentCode,String orderno){
         String requestUrl = combineRequestUrl(CANCELLIMITPRICEOPENPOSITION_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode",environmentCode);
-        request.a("orderno",orderno);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("orderno",orderno);
         return request;
     }
 
@@ -1003,103 +1003,103 @@ public class DataRequestUtils {
      * @param bankId 转账用的bankId
      * @return
      */
-    public static i transferMoney(final String threadName,String environmentCode,String type,String password,String bankId,String amount,String activity,String extParameter){
+    public static RequestParams transferMoney(final String threadName,String environmentCode,String type,String password,String bankId,String amount,String activity,String extParameter){
         String requestUrl = combineRequestUrl(TRANSFERMONEY_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("type",type);
-        request.a("password",password);
-        request.a("bankId",bankId);
-        request.a("amount",amount);
-        request.a("activity",activity);
-        request.a("extParameter",extParameter);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("type",type);
+        request.addParam("password",password);
+        request.addParam("bankId",bankId);
+        request.addParam("amount",amount);
+        request.addParam("activity",activity);
+        request.addParam("extParameter",extParameter);
         return request;
     }
 
-    public static i getTransferHistoryList(final String threadName,String environmentCode,String startTime,String startNum,String isDesc){
+    public static RequestParams getTransferHistoryList(final String threadName,String environmentCode,String startTime,String startNum,String isDesc){
         String requestUrl = combineRequestUrl(TRANSFERHISTORYLIST_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode",environmentCode);
-        request.a("startTime",startTime);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("startTime",startTime);
         // Same endpoint as getTransferHistoryListAll, which sends the same keys minus startTime.
-        request.a("startNum",startNum);
-        request.a("isDesc",isDesc);
+        request.addParam("startNum",startNum);
+        request.addParam("isDesc",isDesc);
         return request;
     }
-    public static i getFindDealPassCode(final String threadName,String phone,String environmentCode) {
+    public static RequestParams getFindDealPassCode(final String threadName,String phone,String environmentCode) {
         String requestUrl = combineRequestUrl(FIND_DEAL_PASS_CODE);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
 
-        request.a("phone", phone);
-        request.a("environmentCode",environmentCode);
+        request.addParam("phone", phone);
+        request.addParam("environmentCode",environmentCode);
         return request;
     }
-    public static i getFindDealPass(final String threadName,String muid,String mutoken,String customerName,String papercode,String cellphone,String valCode,String password,String environmentCode) {
+    public static RequestParams getFindDealPass(final String threadName,String muid,String mutoken,String customerName,String papercode,String cellphone,String valCode,String password,String environmentCode) {
         String requestUrl = combineRequestUrl(FIND_DEAL_PASS);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
 
-        request.a("muid", muid);
-        request.a("mutoken",mutoken);
-        request.a("customerName",customerName);
+        request.addParam("muid", muid);
+        request.addParam("mutoken",mutoken);
+        request.addParam("customerName",customerName);
         // Sent under "paperCode" with a capital C. The account-opening builders use "papercode".
-        request.a("paperCode",papercode);
-        request.a("cellphone",cellphone);
-        request.a("valCode",valCode);
-        request.a("password", password);
-        request.a("environmentCode", environmentCode);
+        request.addParam("paperCode",papercode);
+        request.addParam("cellphone",cellphone);
+        request.addParam("valCode",valCode);
+        request.addParam("password", password);
+        request.addParam("environmentCode", environmentCode);
 
         return request;
     }
     /**
      * Same as getTransferHistoryList but without startTime.
      */
-    public static i getTransferHistoryListAll(final String threadName,String environmentCode,String startNum,String isDesc){
+    public static RequestParams getTransferHistoryListAll(final String threadName,String environmentCode,String startNum,String isDesc){
         String requestUrl = combineRequestUrl(TRANSFERHISTORYLIST_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("startNum",startNum);
-        request.a("isDesc",isDesc);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("startNum",startNum);
+        request.addParam("isDesc",isDesc);
         return request;
     }
 
 
-    public static i cancelLimitPriceClosePosition(final String threadName,String environmentCode,String commodityId,String positionNum,String type){
+    public static RequestParams cancelLimitPriceClosePosition(final String threadName,String environmentCode,String commodityId,String positionNum,String type){
         String requestUrl = combineRequestUrl(CANCELLIMITPRICECLOSEPOSITION_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("commodityId",commodityId);
-        request.a("positionNum",positionNum);
-        request.a("type",type);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("commodityId",commodityId);
+        request.addParam("positionNum",positionNum);
+        request.addParam("type",type);
         return request;
     }
 
-    public static i sendHoldValCode(final String threadName,String environmentCode){
+    public static RequestParams sendHoldValCode(final String threadName,String environmentCode){
         String requestUrl = combineRequestUrl(SENDHOLDVALCODE_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
         return request;
     }
 
@@ -1108,16 +1108,16 @@ public class DataRequestUtils {
      * @param phoneValCode 验证码。
      * @return
      */
-    public static i openWithhold(final String threadName,String environmentCode,String phoneValCode){
+    public static RequestParams openWithhold(final String threadName,String environmentCode,String phoneValCode){
         String requestUrl = combineRequestUrl(OPENWITHHOLD_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
         // Sent as "valCode", while moneyQuickWithhold sends its code under "smsCode".
-        request.a("valCode",phoneValCode);
+        request.addParam("valCode",phoneValCode);
         return request;
     }
 
@@ -1128,21 +1128,21 @@ public class DataRequestUtils {
      * @return
      *
      */
-    public static i moneyValCode(final String threadName,String environmentCode,String phone){
+    public static RequestParams moneyValCode(final String threadName,String environmentCode,String phone){
 
         String requestUrl = combineRequestUrl(MONEYVALCODE_DOMAIN);
 
-        i request = new i(requestUrl, 0);
+        RequestParams request = new RequestParams(requestUrl, 0);
 
-        request.a(threadName);
+        request.setTag(threadName);
 
         addBaseParams(request);
 
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
 
-        request.a("phone",phone);
+        request.addParam("phone",phone);
 
         return request;
 
@@ -1155,21 +1155,21 @@ public class DataRequestUtils {
      * @param type 金额
      * @return
      */
-    public static i moneyQuickWithhold(final String threadName,String environmentCode,String phone,String phoneValCode,String type,String activity,String exParameter){
+    public static RequestParams moneyQuickWithhold(final String threadName,String environmentCode,String phone,String phoneValCode,String type,String activity,String exParameter){
         String requestUrl = combineRequestUrl(MONEYQUICKWITHHODLE_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("phone",phone);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("phone",phone);
         // The verification code is sent as "smsCode" and the type argument as "amount".
         // openWithhold sends its code under "valCode".
-        request.a("smsCode",phoneValCode);
-        request.a("amount",type);
-        request.a("activity",activity);
-        request.a("extParameter",exParameter);
+        request.addParam("smsCode",phoneValCode);
+        request.addParam("amount",type);
+        request.addParam("activity",activity);
+        request.addParam("extParameter",exParameter);
 
         return request;
     }
@@ -1177,252 +1177,252 @@ public class DataRequestUtils {
     /**
      * Sends phone and passwd without session keys, like getLogin.
      */
-    public static i appCheck(String threadName, String phone, String passwd) {
+    public static RequestParams appCheck(String threadName, String phone, String passwd) {
         String requestUrl = combineRequestUrl(APPCHECK_DOMAIN);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("passwd", passwd);
-        request.a("phone",phone);
+        request.addParam("passwd", passwd);
+        request.addParam("phone",phone);
         return request;
     }
     /**
      * Session keys come from the caller rather than from the cached user.
      */
-    public static i upTokenAndKeys(String threadName,String muid,String mutoken,String type){
+    public static RequestParams upTokenAndKeys(String threadName,String muid,String mutoken,String type){
         String requestUrl = combineRequestUrl(UPTOKEN_KEYS);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("muid", muid);
-        request.a("mutoken",mutoken);
-        request.a("type",type);
+        request.addParam("muid", muid);
+        request.addParam("mutoken",mutoken);
+        request.addParam("type",type);
         return request;
     }
 
     /**
      * Session keys come from the caller rather than from the cached user.
      */
-    public static i updateUserName(String threadName,String muid,String mutoken,String name,String value){
+    public static RequestParams updateUserName(String threadName,String muid,String mutoken,String name,String value){
         String requestUrl = combineRequestUrl(UPDATE_USER_NAME);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("muid", muid);
-        request.a("mutoken",mutoken);
-        request.a("name",name);
-        request.a("value",value);
+        request.addParam("muid", muid);
+        request.addParam("mutoken",mutoken);
+        request.addParam("name",name);
+        request.addParam("value",value);
         return request;
     }
 
     /**
      * Session keys come from the caller rather than from the cached user.
      */
-    public static i newsFeedBack(String threadName,String muid,String mutoken,String phone,String content){
+    public static RequestParams newsFeedBack(String threadName,String muid,String mutoken,String phone,String content){
         String requestUrl = combineRequestUrl(NEWS_FEED_BACK);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("muid", muid);
-        request.a("mutoken",mutoken);
-        request.a("phone",phone);
-        request.a("content",content);
+        request.addParam("muid", muid);
+        request.addParam("mutoken",mutoken);
+        request.addParam("phone",phone);
+        request.addParam("content",content);
         return request;
     }
 
-    public static  i  splashIcon(String threadName,String environmentCode){
+    public static  RequestParams  splashIcon(String threadName,String environmentCode){
         String requestUrl = combineRequestUrl(SPLASH_ICON);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode", environmentCode);
+        request.addParam("environmentCode", environmentCode);
         return request;
     }
 
-    public static i getProvinceList(String threadName,String environmentCode) {
+    public static RequestParams getProvinceList(String threadName,String environmentCode) {
         String requestUrl = combineRequestUrl(PROVINCE_LIST);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
         return request;
     }
 
-    public static i getTodayTradeList(String threadName,String environmentCode) {
+    public static RequestParams getTodayTradeList(String threadName,String environmentCode) {
         String requestUrl = combineRequestUrl(TODAYTRADELIST);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
         return request;
     }
 
     /**
      * Session keys come from the caller rather than from the cached user.
      */
-    public static i getSystemMessageList(String threadName,String muid,String mutoken,int page,int limit,int type) {
+    public static RequestParams getSystemMessageList(String threadName,String muid,String mutoken,int page,int limit,int type) {
         String requestUrl = combineRequestUrl(SYSTEM_MESSAGE_LIST);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
 
-        request.a("muid", muid);
-        request.a("mutoken",mutoken);
+        request.addParam("muid", muid);
+        request.addParam("mutoken",mutoken);
 
-        request.a("page",page);
-        request.a("limit",limit);
-        request.a("type",type);
+        request.addParam("page",page);
+        request.addParam("limit",limit);
+        request.addParam("type",type);
 
         return request;
     }
 
-    public static i getEventList(String threadName,String environmentCode,int page,int limit){
+    public static RequestParams getEventList(String threadName,String environmentCode,int page,int limit){
         String requestUrl = combineRequestUrl(MY_EVENT_LIST);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode", environmentCode);
-        request.a("page",page);
-        request.a("limit",limit);
+        request.addParam("environmentCode", environmentCode);
+        request.addParam("page",page);
+        request.addParam("limit",limit);
         return request;
     }
 
     /**
      * Session keys come from the caller rather than from the cached user.
      */
-    public static i getSaveSystemMessage(String threadName,String muid,String mutoken,int messageid) {
+    public static RequestParams getSaveSystemMessage(String threadName,String muid,String mutoken,int messageid) {
         String requestUrl = combineRequestUrl(SAVE_SYSTEM_MESSAGE);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
 
-        request.a("muid", muid);
-        request.a("mutoken",mutoken);
+        request.addParam("muid", muid);
+        request.addParam("mutoken",mutoken);
 
-        request.a("messageid",messageid);
+        request.addParam("messageid",messageid);
 
         return request;
     }
 
-    public static i getMyAccountInfo(String threadName,String environmentCode) {
+    public static RequestParams getMyAccountInfo(String threadName,String environmentCode) {
         String requestUrl = combineRequestUrl(GETMYACCOUNT);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode", environmentCode);
+        request.addParam("environmentCode", environmentCode);
         return request;
     }
 
-    public static i getLinks(String threadName,String environmentCode) {
+    public static RequestParams getLinks(String threadName,String environmentCode) {
         String requestUrl = combineRequestUrl(GETLINKS);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode", environmentCode);
+        request.addParam("environmentCode", environmentCode);
         return request;
     }
 
 
-    public static i getLiveOrder(String threadName,String environmentCode,int teamid,int reqtype,int pagesize, int msgid) {
+    public static RequestParams getLiveOrder(String threadName,String environmentCode,int teamid,int reqtype,int pagesize, int msgid) {
         String requestUrl = combineRequestUrl(LIVE_ORDER);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode", environmentCode);
+        request.addParam("environmentCode", environmentCode);
 
-        request.a("teamid",teamid);
+        request.addParam("teamid",teamid);
         // vr is always the double 0.1 here and in the other live list builders. getLiveTeamlist,
         // getLiveInteractionreq and getLiveAuth take vr from the caller as a String.
-        request.a("vr",0.1);
-        request.a("reqtype",reqtype);
-        request.a("pagesize",pagesize);
-        request.a("msgid", msgid);
+        request.addParam("vr",0.1);
+        request.addParam("reqtype",reqtype);
+        request.addParam("pagesize",pagesize);
+        request.addParam("msgid", msgid);
         return request;
     }
 
-    public static i getLiveTeamlist(String threadName,String environmentCode,String vr) {
+    public static RequestParams getLiveTeamlist(String threadName,String environmentCode,String vr) {
         String requestUrl = combineRequestUrl(LIVE_TEAMLIST);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode", environmentCode);
-        request.a("vr",vr);
+        request.addParam("environmentCode", environmentCode);
+        request.addParam("vr",vr);
         return request;
     }
 
-    public static i getLiveInteractionList(String threadName,String environmentCode,int teamid,int reqtype,int pagesize, int msgid) {
+    public static RequestParams getLiveInteractionList(String threadName,String environmentCode,int teamid,int reqtype,int pagesize, int msgid) {
         String requestUrl = combineRequestUrl(LIVE_INTERACTION);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode", environmentCode);
-        request.a("teamid",teamid);
-        request.a("vr",0.1);
-        request.a("reqtype",reqtype);
-        request.a("pagesize",pagesize);
-        request.a("msgid", msgid);
+        request.addParam("environmentCode", environmentCode);
+        request.addParam("teamid",teamid);
+        request.addParam("vr",0.1);
+        request.addParam("reqtype",reqtype);
+        request.addParam("pagesize",pagesize);
+        request.addParam("msgid", msgid);
         return request;
     }
 
-    public static i getLivePointList(String threadName,String environmentCode,int teamid,int reqtype,int pagesize, int msgid,int messagetype,int interactionid,int orderid,int pointid,int viewtype) {
+    public static RequestParams getLivePointList(String threadName,String environmentCode,int teamid,int reqtype,int pagesize, int msgid,int messagetype,int interactionid,int orderid,int pointid,int viewtype) {
         String requestUrl = combineRequestUrl(LIVE_POINT);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode", environmentCode);
-        request.a("teamid",teamid);
-        request.a("vr",0.1);
-        request.a("reqtype",reqtype);
-        request.a("pagesize",pagesize);
-        request.a("msgid",msgid);
-        request.a("messagetype",messagetype);
-        request.a("interactionid",interactionid);
-        request.a("orderid",orderid);
-        request.a("pointid",pointid);
-        request.a("viewtype",viewtype);
+        request.addParam("environmentCode", environmentCode);
+        request.addParam("teamid",teamid);
+        request.addParam("vr",0.1);
+        request.addParam("reqtype",reqtype);
+        request.addParam("pagesize",pagesize);
+        request.addParam("msgid",msgid);
+        request.addParam("messagetype",messagetype);
+        request.addParam("interactionid",interactionid);
+        request.addParam("orderid",orderid);
+        request.addParam("pointid",pointid);
+        request.addParam("viewtype",viewtype);
         return request;
     }
 
-    public static i getHotActivityList(String threadName,int page,int limit) {
+    public static RequestParams getHotActivityList(String threadName,int page,int limit) {
         String requestUrl = combineRequestUrl(HOTACTIVITYLIST);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("page",page);
-        request.a("limit",limit);
+        request.addParam("page",page);
+        request.addParam("limit",limit);
 
         return request;
     }
 
-    public static i getLiveInteractionreq(String threadName,String environmentCode,String custype,String testtype,String type,String message,String teamid,String parentid,String vr) {
+    public static RequestParams getLiveInteractionreq(String threadName,String environmentCode,String custype,String testtype,String type,String message,String teamid,String parentid,String vr) {
         String requestUrl = combineRequestUrl(LIVE_INTERACTIONREQ);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
         // The parameter names do not match the keys. custype is sent as "type", testtype as
         // "sendType", type as "messageType", message as "content", teamid as "teamId" and parentid
         // as "parentId".
-        request.a("type",custype);
-        request.a("sendType",testtype);
-        request.a("messageType",type);
-        request.a("content",message);
-        request.a("teamId",teamid);
-        request.a("parentId",parentid);
-        request.a("vr",vr);
+        request.addParam("type",custype);
+        request.addParam("sendType",testtype);
+        request.addParam("messageType",type);
+        request.addParam("content",message);
+        request.addParam("teamId",teamid);
+        request.addParam("parentId",parentid);
+        request.addParam("vr",vr);
 
         return request;
     }
@@ -1431,207 +1431,207 @@ public class DataRequestUtils {
      * Sends the caller's tempid, temptoken, muid and mutoken as given and does not call
      * addUserParams, so the cached session is not added.
      */
-    public static i getActiveUserInfo(String threadName,String environmentCode,String id,String tempid,String temptoken,String teamid,String muid,String mutoken) {
+    public static RequestParams getActiveUserInfo(String threadName,String environmentCode,String id,String tempid,String temptoken,String teamid,String muid,String mutoken) {
         String requestUrl = combineRequestUrl(GET_ACTIVE_USERINFO);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("id",id);
-        request.a("tempid",tempid);
-        request.a("temptoken",temptoken);
-        request.a("teamid",teamid);
-        request.a("muid",muid);
-        request.a("mutoken",mutoken);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("id",id);
+        request.addParam("tempid",tempid);
+        request.addParam("temptoken",temptoken);
+        request.addParam("teamid",teamid);
+        request.addParam("muid",muid);
+        request.addParam("mutoken",mutoken);
 
         return request;
     }
 
-    public static i getRegAction(String threadName,String environmentCode){
+    public static RequestParams getRegAction(String threadName,String environmentCode){
         String requestUrl = combineRequestUrl(GET_REG_ACTION);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
         return request;
     }
 
-    public static i getRewardHistory(String threadName,String environmentCode,int page,int limit) {
+    public static RequestParams getRewardHistory(String threadName,String environmentCode,int page,int limit) {
         String requestUrl = combineRequestUrl(GET_REWARD_HISTORY);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("page",page);
-        request.a("limit",limit);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("page",page);
+        request.addParam("limit",limit);
 
         return request;
     }
-    public static i getUpdate(final String threadName,String environmentCode,int version_code) {
+    public static RequestParams getUpdate(final String threadName,String environmentCode,int version_code) {
         // Sends the caller's version_code with no session keys, so update checks work logged out.
         String requestUrl = combineRequestUrl(GET_UPDATE);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("environmentCode",environmentCode);
-        request.a("version_code",version_code);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("version_code",version_code);
 
         return request;
 
 }
-    public static i getSupporePercent(String threadName, String environmentCode, String outputFormat) {
+    public static RequestParams getSupporePercent(String threadName, String environmentCode, String outputFormat) {
         // No session keys are added.
         String requestUrl = combineRequestUrl(GET_TRADE_PERCENT);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("environmentCode",environmentCode);
-        request.a("outputFormat",outputFormat);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("outputFormat",outputFormat);
         return request;
 
     }
-    public static i getAPPSetting(String threadName, String environmentCode) {
+    public static RequestParams getAPPSetting(String threadName, String environmentCode) {
         // No session keys are added.
         String requestUrl = combineRequestUrl(GET_APP_SETTING);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
         return request;
 
     }
 
-    public static i getLiveAuth(String threadName, String environmentCode, String teamIds, String vr){
+    public static RequestParams getLiveAuth(String threadName, String environmentCode, String teamIds, String vr){
         String requestUrl = combineRequestUrl(AUTH);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode", environmentCode);
+        request.addParam("environmentCode", environmentCode);
         // teamIds and vr are passed through unchanged as Strings.
-        request.a("teamIds", teamIds);
-        request.a("vr", vr);
+        request.addParam("teamIds", teamIds);
+        request.addParam("vr", vr);
         return request;
     }
 
-    public static i getFinanceCalendar(String threadName, String environmentCode) {
+    public static RequestParams getFinanceCalendar(String threadName, String environmentCode) {
         String requestUrl = combineRequestUrl(GET_FINANCE_CALENDAR);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
 
         return request;
     }
 
-    public static i getApplyAgent(String threadName, String environmentCode, String customerName, String phone, String valCode) {
+    public static RequestParams getApplyAgent(String threadName, String environmentCode, String customerName, String phone, String valCode) {
         String requestUrl = combineRequestUrl(APPLY_AGENT);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("customerName",customerName);
-        request.a("phone",phone);
-        request.a("valCode",valCode);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("customerName",customerName);
+        request.addParam("phone",phone);
+        request.addParam("valCode",valCode);
         return request;
     }
 
-    public static i getAgentInfo(String threadName, String environmentCode) {
+    public static RequestParams getAgentInfo(String threadName, String environmentCode) {
         String requestUrl = combineRequestUrl(GET_AGENT_INFO);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         // User keys are added before base keys, the reverse of most builders. Both helpers add
         // different keys, so the set of keys sent is the same.
         addUserParams(request);
         addBaseParams(request);
 
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
         return request;
     }
 
-    public static i getCusInfoList(String threadName, String environmentCode, int pagesize, int pageno) {
+    public static RequestParams getCusInfoList(String threadName, String environmentCode, int pagesize, int pageno) {
 
         String requestUrl = combineRequestUrl(GET_CUSINFO_LIT);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
 
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
         // The lowercase parameters are sent as camel-case keys: pagesize as "pageSize" and pageno
         // as "pageNo".
-        request.a("pageSize",pagesize);
-        request.a("pageNo",pageno);
+        request.addParam("pageSize",pagesize);
+        request.addParam("pageNo",pageno);
 
         return request;
     }
 
-    public static i getCusTradeList(String threadName, String environmentCode, int pagesize, int pageno) {
+    public static RequestParams getCusTradeList(String threadName, String environmentCode, int pagesize, int pageno) {
         String requestUrl = combineRequestUrl(GET_CUS_TRADE_LIST);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         // User keys are added before base keys here as well.
         addUserParams(request);
         addBaseParams(request);
 
-        request.a("environmentCode",environmentCode);
-        request.a("pageSize",pagesize);
-        request.a("pageNo",pageno);
+        request.addParam("environmentCode",environmentCode);
+        request.addParam("pageSize",pagesize);
+        request.addParam("pageNo",pageno);
 
         return request;
     }
 
-    public static i getOutMoney(String threadName, String environmentCode) {
+    public static RequestParams getOutMoney(String threadName, String environmentCode) {
         String requestUrl = combineRequestUrl(GET_OUT_MONEY);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         // User keys are added before base keys here as well.
         addUserParams(request);
         addBaseParams(request);
 
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
 
 
         return request;
 
     }
 
-    public static i getNonfarmInfo(String threadName, String environmentCode){
+    public static RequestParams getNonfarmInfo(String threadName, String environmentCode){
         String requestUrl = combineRequestUrl(GET_NONFARM_INFO);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
 
         return request;
     }
 
-    public static i getAllNonfarmInfo(String threadName, String environmentCode){
+    public static RequestParams getAllNonfarmInfo(String threadName, String environmentCode){
         String requestUrl = combineRequestUrl(GET_ALL_NOFARM_INFO);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode",environmentCode);
+        request.addParam("environmentCode",environmentCode);
 
         return request;
     }
-    public static i getMarketfundsinfo(String threadName, String environmentCode) {
+    public static RequestParams getMarketfundsinfo(String threadName, String environmentCode) {
         String requestUrl = combineRequestUrl(GET_MARKET_FUNDSINFO);
-        i request = new i(requestUrl, 0);
-        request.a(threadName);
+        RequestParams request = new RequestParams(requestUrl, 0);
+        request.setTag(threadName);
         addBaseParams(request);
         addUserParams(request);
-        request.a("environmentCode", environmentCode);
+        request.addParam("environmentCode", environmentCode);
 
         return request;
 

@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.norlanix.client.R;
-import com.norlanix.client.adapter.h;
+import com.norlanix.client.adapter.DiscoveryBannerAdapter;
 import com.norlanix.client.model.DiscoveryDatasModel;
 import com.norlanix.client.ui.fragment.BaseFragment;
 import com.norlanix.client.ui.widget.LoopViewPager;
-import com.norlanix.client.util.al;
-import com.norlanix.client.util.s;
+import com.norlanix.client.util.LogUtil;
+import com.norlanix.client.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class BannerDiscoveryFragment extends BaseFragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     private static final String TAG = BannerDiscoveryFragment.class.getSimpleName();
-    h mGalleryAdapter;
+    DiscoveryBannerAdapter mGalleryAdapter;
     LoopViewPager mGalleryView;
     List<ImageView> imageViewList = new ArrayList<>();
     private String mParam1;
@@ -36,7 +36,7 @@ public class BannerDiscoveryFragment extends BaseFragment {
     private List<DiscoveryDatasModel.ItemEntity.BannerEntity> list;
     /* 小圆点容器视图 */
     private LinearLayout mPointContainerLinearLayout;
-    private ViewPager.e listener = new a_2(this);
+    private ViewPager.OnPageChangeListener listener = new BannerDiscoveryPageListener(this);
 
     /**
      * Use this factory method to create a new instance of
@@ -80,12 +80,12 @@ public class BannerDiscoveryFragment extends BaseFragment {
         mGalleryView = (LoopViewPager) view.findViewById(R.id.discovery_banner_layout);
         mPointContainerLinearLayout = (LinearLayout) view.findViewById(
                 R.id.discovery_point_container);
-        mGalleryAdapter = new h(getActivity());
+        mGalleryAdapter = new DiscoveryBannerAdapter(getActivity());
         mGalleryView.setAdapter(mGalleryAdapter);
         mGalleryView.setAutoStart(true);
         addViewData(list);
 
-        al.a(mBannerView, View.VISIBLE);
+        ViewUtils.setViewVisibility(mBannerView, View.VISIBLE);
     }
 
     private void initListener() {
@@ -115,13 +115,13 @@ public class BannerDiscoveryFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        s.a(TAG, "onAttach==============");
+        LogUtil.i(TAG, "onAttach==============");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        s.a(TAG, "onDetach==============");
+        LogUtil.i(TAG, "onDetach==============");
     }
 
     /**
@@ -155,7 +155,7 @@ public class BannerDiscoveryFragment extends BaseFragment {
                         imageView.setId(i);
                         imageViewList.add(imageView);
                         mPointContainerLinearLayout.addView(imageView);
-                        s.a(TAG, "buildPointContainerLayout ==========  " + i);
+                        LogUtil.i(TAG, "buildPointContainerLayout ==========  " + i);
                     }
                 }
             }
@@ -168,10 +168,10 @@ public class BannerDiscoveryFragment extends BaseFragment {
      * the list must be non-empty and the fragment added.
      */
     public void addViewData(List<DiscoveryDatasModel.ItemEntity.BannerEntity> list) {
-        mGalleryAdapter.a(list);
+        mGalleryAdapter.setBanners(list);
         buildPointContainerLayout(getActivity(), list);
         changeImageView(imageViewList.get(0));
-        mGalleryView.setCurrentItem(mGalleryAdapter.a(0));
+        mGalleryView.setCurrentItem(mGalleryAdapter.getStartPosition(0));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class BannerDiscoveryFragment extends BaseFragment {
             }
             view.setSelected(true);
         } catch (Exception e) {
-            s.d(TAG, "推荐页焦点图切换发生异常!!!", e);
+            LogUtil.d(TAG, "推荐页焦点图切换发生异常!!!", e);
         }
     }
 

@@ -25,9 +25,9 @@ class BuyOrderClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        // Opens the history position trade screen with the direction label 做多. The commodity id is
+        // Opens the live order screen with the direction label 做多. The commodity id is
         // turned into a string, and the team id and source tag "livePointBottom" are passed along.
-        activity.startActivity(ActivityIntents.historyPositionTradeIntent(activity, "做多", "" + liveActivity.commodityId, liveActivity.teamid, "livePointBottom"));
+        activity.startActivity(ActivityIntents.liveOverbookingIntent(activity, "做多", "" + liveActivity.commodityId, liveActivity.teamid, "livePointBottom"));
         NBSEventTraceEngine.onClickEventExit();
     }
 

@@ -35,11 +35,11 @@ class DirectSpacePageListener implements ViewPager.OnPageChangeListener {
         // of either end, the pager jumps to the middle without animation. For example, with 4
         // images and a total of 400, positions up to 4 or from 396 jump.
         final boolean leftEdge = position <= directSpaceFragment.imageViewList.size();
-        final boolean rightEdge = position >= directSpaceFragment.mDirectSpaceAdapter.getTotalCount()
+        final boolean rightEdge = position >= directSpaceFragment.mDirectSpaceAdapter.getCount()
                 - directSpaceFragment.imageViewList.size();
 
         if (leftEdge || rightEdge) {
-            directSpaceFragment.mGalleryView.setCurrentItem(directSpaceFragment.mDirectSpaceAdapter.getMiddlePosition(0), false);
+            directSpaceFragment.mGalleryView.setCurrentItem(directSpaceFragment.mDirectSpaceAdapter.getStartPosition(0), false);
         }
 
         // Position maps to image by modulo; for example, position 9 with 4 images selects index 1.

@@ -5,17 +5,19 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.norlanix.client.R;
-import com.norlanix.client.adapter.DiscoveryAdapter;
+import com.norlanix.client.account.CtradeCodeManager;
+import com.norlanix.client.adapter.DirectBroadAdapter;
 import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
-import com.norlanix.client.model.DiscoveryDatasModel;
+import com.norlanix.client.model.LiveTeamlistModel;
+import com.norlanix.client.service.HourlyPollScheduler;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.ErrorMaskView;
 import com.norlanix.client.ui.widget.PullListMaskController;
 import com.norlanix.client.ui.widget.PullRefreshView;
 import com.norlanix.client.ui.widget.TitleBar;
-import com.norlanix.client.util.n;
+import com.norlanix.client.util.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
@@ -27,7 +29,8 @@ public class DiscoveryActivity extends BaseActivity {
      * A field initializer, so the handler exists before onCreate runs.
      */
     DiscoveryActivity.MainHandler mHandler = new DiscoveryActivity.MainHandler(this);
-    DiscoveryAdapter mDiscoveryAdapter;
+    DirectBroadAdapter mDirectBroadAdapter;
+    LiveTeamlistModel models;
     PullListMaskController mViewController;
     private TitleBar mTitleBar;
     private PullRefreshView mPullRefreshView;
@@ -39,6 +42,7 @@ public class DiscoveryActivity extends BaseActivity {
         setContentView(R.layout.activity_discovery);
         initView();
         initListener();
+        HourlyPollScheduler.getInstance().registerListener(mReloadCallback);
     }
 
     @Override
@@ -61,8 +65,8 @@ public class DiscoveryActivity extends BaseActivity {
         super.onStart();
         // Runs on every start, including a return from another screen. Old data is dropped and the
         // list is requested again.
-        if (mDiscoveryAdapter != null) {
-            mDiscoveryAdapter.releaseParams();
+        if (mDirectBroadAdapter != null) {
+            mDirectBroadAdapter.clearData();
         }
         startHttpReuqest();
     }
@@ -70,34 +74,37 @@ public class DiscoveryActivity extends BaseActivity {
     @Override
     protected void initView() {
         mTitleBar = (TitleBar) findViewById(R.id.title_bar);
-        n.a(DiscoveryActivity.this, mTitleBar);
-        n.a(DiscoveryActivity.this, mTitleBar);
+        StatusBarUtil.fitTitleBar(DiscoveryActivity.this, mTitleBar);
+        StatusBarUtil.fitTitleBar(DiscoveryActivity.this, mTitleBar);
         mPullRefreshView = (PullRefreshView) findViewById(R.id.listView);
         ErrorMaskView maskView = (ErrorMaskView) findViewById(R.id.maskView);
         mViewController = new PullListMaskController(mPullRefreshView, maskView);
         // The list starts in the empty-loading state until the request answers.
-        mViewController.a(PullListMaskController.ListViewState.EMPTY_LOADING);
-        mDiscoveryAdapter = new DiscoveryAdapter(this);
-        mPullRefreshView.setAdapter(mDiscoveryAdapter);
+        mViewController.setViewState(PullListMaskController.ListViewState.EMPTY_LOADING);
+        mDirectBroadAdapter = new DirectBroadAdapter(this);
+        mPullRefreshView.setAdapter(mDirectBroadAdapter);
     }
 
     @Override
     protected void initListener() {
-        mTitleBar.setMyTitleInfo(R.string.tab_title_watch);
-        mViewController.a(new b(this));
-        mViewController.b(new c(this));
+        mTitleBar.setTitleInfoRightIcon(getString(R.string.tab_title_watch), R.mipmap.icon_live_service, new DiscoveryServiceClickListener(this));
+        mTitleBar.showRightIcon(true);
+        mViewController.setRefreshListener(new DiscoveryRefreshListener(this));
+        mViewController.setLoadMoreListener(new NoOpLoadMoreListener(this));
+        mViewController.setRetryClickListener(new RetryClickListener(this));
     }
 
     final void startHttpReuqest() {
         // The request is tagged with this activity's TAG. Its response is parsed into
-        // DiscoveryDatasModel.
-        HttpTaskManager.startStringRequest(DataRequestUtils.getDiscoveryList(DiscoveryActivity.TAG, "faxian"),
-                JsonParserFactory.parseBaseModel(DiscoveryDatasModel.class), new d(this));
+        // LiveTeamlistModel.
+        HttpTaskManager.startStringRequest(DataRequestUtils.getLiveTeamlist(DiscoveryActivity.TAG, CtradeCodeManager.ctradeCode, "0.1"),
+                JsonParserFactory.parseBaseModel(LiveTeamlistModel.class), new TeamListResultReceiver2(this));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        HourlyPollScheduler.getInstance().unregisterListener(mReloadCallback);
         if (mHandler != null) {
             // Drops pending messages so none are handled after the activity is destroyed.
             mHandler.removeMessages(MESSAGE_PARAM_INFO);
@@ -109,8 +116,9 @@ public class DiscoveryActivity extends BaseActivity {
         return TAG;
     }
 
-    Runnable refreshTaskRunnable = new e(this);
-    Runnable retryTaskRunnable = new f(this);
+    Runnable refreshTaskRunnable = new LoadingRequestTask(this);
+    Runnable retryTaskRunnable = new LoadingRequestTask(this);
+    private final HourlyPollScheduler.HourlyPollListener mReloadCallback = new ReloadCallback(this);
 
     /**
      * A static class holding only a weak reference, so queued messages do not keep the activity

@@ -15,7 +15,7 @@ class DiscoveryRefreshListener implements PullRefreshView.RefreshListener {
     @Override
     public void onRefresh() {
         // Removing before posting means pulls within 200 ms start only one refresh.
-        discoveryActivity.mHandler.removeCallbacks(discoveryActivity.refrechTaskRunnable);
-        discoveryActivity.mHandler.postDelayed(discoveryActivity.refrechTaskRunnable, 200);
+        discoveryActivity.mHandler.removeCallbacks(discoveryActivity.refreshTaskRunnable);
+        discoveryActivity.mHandler.postDelayed(discoveryActivity.refreshTaskRunnable, 200);
     }
 }

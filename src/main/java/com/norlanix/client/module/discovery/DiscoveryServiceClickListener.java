@@ -3,7 +3,7 @@ package com.norlanix.client.module.discovery;
 import android.content.Intent;
 import android.view.View;
 
-import com.meiqia.meiqiasdk.util.s;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -26,7 +26,7 @@ class DiscoveryServiceClickListener implements View.OnClickListener {
 
 		// The event is sent before the screen opens, so it is counted even if the start fails.
 		MobclickAgent.onEvent(activity, "livelist_service");
-		Intent intent = new s(activity).a();
+		Intent intent = new MQIntentBuilder(activity).build();
 		activity.startActivity(intent);
 
 		NBSEventTraceEngine.onClickEventExit();

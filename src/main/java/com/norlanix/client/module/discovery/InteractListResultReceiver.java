@@ -21,15 +21,15 @@ class InteractListResultReceiver implements IResultReceiver {
 
     @Override
     public void onReceiveResult(int resultCode, Object resultData) {
-        activity.interactList.hideRefreshingState();
+        activity.interactList.onRefreshComplete();
         // A failed result only hides the refresh indicator and leaves the mask state unchanged.
         if (resultCode == 0) {
-            activity.interactMaskController.setListViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
+            activity.interactMaskController.setViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
             LiveInteractionModel dataModel = (LiveInteractionModel) resultData;
             // EMPTY_BLANK is overwritten below by LIST_NO_MORE, since an empty page also counts as
             // under 10.
             if (dataModel != null && dataModel.getItem() != null && dataModel.getItem().size() == 0) {
-                activity.interactMaskController.setListViewState(PullListMaskController.ListViewState.EMPTY_BLANK);
+                activity.interactMaskController.setViewState(PullListMaskController.ListViewState.EMPTY_BLANK);
             }
             if (dataModel != null && dataModel.getItem() != null) {
                 List<List<LiveInteractionModel.ItemBean>> dataModels = dataModel.getItem();
@@ -38,11 +38,11 @@ class InteractListResultReceiver implements IResultReceiver {
                 }
                 activity.interactListData.addAll(dataModels);
                 activity.interactListAdapter.notifyDataSetChanged();
-                activity.interactMaskController.setListViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
+                activity.interactMaskController.setViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
                 // Fewer than 10 groups means no more pages. Groups are counted, not the ItemBeans
                 // inside them.
                 if (dataModels.size() < 10) {
-                    activity.interactMaskController.setListViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
+                    activity.interactMaskController.setViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
                 }
             }
         }

@@ -23,14 +23,14 @@ class LiveListResultReceiver implements IResultReceiver {
     public void onReceiveResult(int resultCode, Object resultData) {
         // The state is reset to LIST_NO_MORE first, so a failed request leaves the list with no
         // load-more.
-        activity.liveList.hideRefreshingState();
-        activity.mLiveListViewController.setListViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
+        activity.liveList.onRefreshComplete();
+        activity.mLiveListViewController.setViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
         if (resultCode == 0) {
             LiveOrderModel returnObject = (LiveOrderModel) resultData;
             // An empty page gets EMPTY_BLANK here, but the branch below then sets LIST_NO_MORE,
             // because 0 is under 10.
             if (returnObject != null && returnObject.getItem() != null && returnObject.getItem().size() == 0) {
-                activity.mLiveListViewController.setListViewState(PullListMaskController.ListViewState.EMPTY_BLANK);
+                activity.mLiveListViewController.setViewState(PullListMaskController.ListViewState.EMPTY_BLANK);
             }
             if (returnObject != null && returnObject.getItem() != null) {
                 if (refresh) {
@@ -39,14 +39,14 @@ class LiveListResultReceiver implements IResultReceiver {
                 List<LiveOrderModel.ItemBean> models = returnObject.getItem();
                 activity.liveListData.addAll(models);
                 activity.liveListAdapter.notifyDataSetChanged();
-                activity.mLiveListViewController.setListViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
+                activity.mLiveListViewController.setViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
                 // A page shorter than 10 is treated as the last one. Exactly 10 rows keep
                 // load-more on.
                 if (models.size() < 10) {
-                    activity.mLiveListViewController.setListViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
+                    activity.mLiveListViewController.setViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
                 }
             } else {
-                activity.mLiveListViewController.setListViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
+                activity.mLiveListViewController.setViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
             }
         }
     }

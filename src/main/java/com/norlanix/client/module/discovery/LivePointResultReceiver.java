@@ -20,15 +20,15 @@ class LivePointResultReceiver implements IResultReceiver {
 
     @Override
     public void onReceiveResult(int resultCode, Object resultData) {
-        activity.viewPointList.hideRefreshingState();
+        activity.viewPointList.onRefreshComplete();
         // Nonzero result codes only hide the refresh indicator.
         if (resultCode == 0) {
-            activity.pointMaskController.setListViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
+            activity.pointMaskController.setViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
             LivePointModel dataModel = (LivePointModel) resultData;
             // EMPTY_BLANK is replaced below by LIST_NO_MORE, because an empty page is also under
             // 10.
             if (dataModel != null && dataModel.getItem() != null && dataModel.getItem().size() == 0) {
-                activity.pointMaskController.setListViewState(PullListMaskController.ListViewState.EMPTY_BLANK);
+                activity.pointMaskController.setViewState(PullListMaskController.ListViewState.EMPTY_BLANK);
             }
             if (dataModel != null && dataModel.getItem() != null) {
                 List<List<LivePointModel.ItemBean>> dataModels = dataModel.getItem();
@@ -37,10 +37,10 @@ class LivePointResultReceiver implements IResultReceiver {
                 }
                 activity.livePointList.addAll(dataModels);
                 activity.livePointAdapter.notifyDataSetChanged();
-                activity.pointMaskController.setListViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
+                activity.pointMaskController.setViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
                 // A page of fewer than 10 groups ends paging; exactly 10 keeps it open.
                 if (dataModels.size() < 10) {
-                    activity.pointMaskController.setListViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
+                    activity.pointMaskController.setViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
                 }
             }
         }

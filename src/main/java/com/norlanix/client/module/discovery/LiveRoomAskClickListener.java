@@ -36,7 +36,7 @@ class LiveRoomAskClickListener implements View.OnClickListener {
 			if (activity.checkLevel()) {
 				activity.isAlertLevel = true;
 				if (activity.liveStates) {
-					activity.startActivityForResult(ActivityIntents.getLiveAskIntent(activity, activity.teammBean), 10009);
+					activity.startActivityForResult(ActivityIntents.userQuestionIntent(activity, activity.teammBean), 10009);
 				} else {
 					ToastUtil.showToast(activity, "分析师休息中!");
 				}

@@ -25,7 +25,7 @@ class LiveRoomEnterClickListener implements View.OnClickListener {
 
 		if(activity.liveStates) {
 			// The result comes back to the activity with request code 10009.
-			activity.startActivityForResult(ActivityIntents.getLiveAskIntent(activity, activity.teammBean), 10009);
+			activity.startActivityForResult(ActivityIntents.userQuestionIntent(activity, activity.teammBean), 10009);
 		}else{
 			ToastUtil.showToast(activity, "分析师休息中!");
 		}

@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.norlanix.client.system.ActivityIntents;
 
 /**
- * Follow button handler; it always opens the live entry screen.
+ * 入金 button handler; it always opens the live entry screen, the transfer-in page.
  */
 @NBSInstrumented
 class LiveRoomFollowClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class LiveRoomFollowClickListener implements View.OnClickListener {
 		// Trace enter and exit calls must bracket the whole handler.
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 
-		activity.startActivity(ActivityIntents.getLiveEntryIntent(activity));
+		activity.startActivity(ActivityIntents.transAccountLiveIntent(activity, 0));
 
 		NBSEventTraceEngine.onClickEventExit();
 	}

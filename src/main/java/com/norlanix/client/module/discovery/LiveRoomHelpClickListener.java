@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.norlanix.client.system.ActivityIntents;
 
 /**
- * Help button handler; it always opens the live info screen.
+ * Help button handler; it always opens the live info screen, the help centre.
  */
 @NBSInstrumented
 class LiveRoomHelpClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class LiveRoomHelpClickListener implements View.OnClickListener {
 		// Trace enter and exit calls must bracket the whole handler.
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 
-		activity.startActivity(ActivityIntents.getLiveInfoIntent(activity));
+		activity.startActivity(ActivityIntents.helpCenterIntent(activity));
 
 		NBSEventTraceEngine.onClickEventExit();
 	}

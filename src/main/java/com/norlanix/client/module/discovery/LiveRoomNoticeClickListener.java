@@ -23,7 +23,7 @@ class LiveRoomNoticeClickListener implements View.OnClickListener {
 		// Trace enter and exit calls must bracket the whole handler.
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 
-		activity.startActivity(ActivityIntents.getLiveInfoIntent(activity));
+		activity.startActivity(ActivityIntents.helpCenterIntent(activity));
 
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -23,7 +23,7 @@ class LiveRoomShareClickListener implements View.OnClickListener {
 		// Trace enter and exit calls must bracket the whole handler.
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 
-		activity.startActivity(ActivityIntents.getLiveEntryIntent(activity));
+		activity.startActivity(ActivityIntents.transAccountLiveIntent(activity, 0));
 
 		NBSEventTraceEngine.onClickEventExit();
 	}

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-class LiveViewPagerAdapter extends android.support.v4.view.ak {
+class LiveViewPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     LiveViewPagerAdapter(LiveActivity activity) {
         this.liveActivity = activity;
@@ -13,7 +13,7 @@ class LiveViewPagerAdapter extends android.support.v4.view.ak {
     private final LiveActivity liveActivity;
 
     @Override
-    public int b() {
+    public int getCount() {
         // The page count is the size of viewContainter, which must keep its order while the pager
         // shows it.
         return liveActivity.viewContainter.size();
@@ -24,25 +24,25 @@ class LiveViewPagerAdapter extends android.support.v4.view.ak {
      * was added.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView(liveActivity.viewContainter.get(position));
 
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ((ViewPager) container).addView(liveActivity.viewContainter.get(position));
         return liveActivity.viewContainter.get(position);
     }
 
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         return arg0 == arg1;
     }
 
     @Override
-    public int a(Object object) {
-        return super.a(object);
+    public int getItemPosition(Object object) {
+        return super.getItemPosition(object);
     }
 
 }

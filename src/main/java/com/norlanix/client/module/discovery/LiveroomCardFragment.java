@@ -35,8 +35,8 @@ import com.norlanix.client.ui.widget.ChartMaskView;
 import com.norlanix.client.ui.widget.ChartViewController;
 import com.norlanix.client.ui.widget.MenuItem;
 import com.norlanix.client.ui.widget.NoScrollListview;
-import com.norlanix.client.ui.widget.PopupMenuSpinnerView;
 import com.norlanix.client.ui.widget.PopupMenuView;
+import com.norlanix.client.ui.widget.PopupMinuteMenuView;
 import com.norlanix.client.util.ListUtils;
 import com.norlanix.client.util.LogUtil;
 import com.norlanix.client.util.ScreenUtils;
@@ -172,7 +172,7 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Finds the tab labels, underline views and list, and wraps the chart view in a controller.
-     * Every animation duration is 300 ms, matching the animateChart calls in ChartHandler.
+     * Every chart's minimum height is 300 px, matching the setChartMinHeight calls in ChartHandler.
      */
     private void initView(View root) {
         kline_hour = (TextView) root.findViewById(R.id.kline_hour);
@@ -192,10 +192,10 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
         ChartMaskView chartMaskView = (ChartMaskView) root.findViewById(R.id.detail_chart_info);
         mChartViewController = new ChartViewController(chartMaskView);
         if (isAdded()) {
-            mChartViewController.setTickDuration(300);
-            mChartViewController.setKlineDuration(300);
-            mChartViewController.setMinuteKlineDuration(300);
-            mChartViewController.setDayKlineDuration(300);
+            mChartViewController.setTickChartMinHeight(300);
+            mChartViewController.setKlineChartMinHeight(300);
+            mChartViewController.setCombinedChartMinHeight(300);
+            mChartViewController.setChartMaskMinHeight(300);
         }
         chartMaskView.enableTickAttr(true);
         chartMaskView.enableKlineAttr(true);
@@ -209,8 +209,8 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
         kline_week.setOnClickListener(this);
         kline_month.setOnClickListener(this);
         kline_minute.setOnClickListener(this);
-        mChartViewController.setChartActionListener(new ChartActionListener(this));
-        mChartViewController.setChartStateListener(new ChartStateListener(this));
+        mChartViewController.setRetryClickListener(new CardRetryClickListener(this));
+        mChartViewController.setRetryClickListenerBackup(new CardReloadClickListener(this));
     }
 
 
@@ -232,21 +232,19 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        // Two subscriptions: the default one for onEvent(ChartEventModel), and a named-method one
-        // that routes ItemEntity events to onCommodityDetailEvent. Both are dropped by unregister
-        // in onPause.
+        // One subscription for both onEvent(ChartEventModel) and onEvent(ItemEntity). It is dropped
+        // by unregister in onPause.
         EventBus.getDefault().register(this);
-        EventBus.getDefault().register(this, "onCommodityDetailEvent", CommodityAndQuotationListModel.ItemEntity.class);
         MinuteScheduler.getInstance().registerListener(mOnScheduleTaskCallBack);
         ConnectionClassManager.getInstance().register(mConnectionChangedListener);
         // The time list is cached on the application. If it is not cached yet, the account codes
         // are used and stored. A null from getAccountCodes is stored as null, so the lookup runs
         // again on the next resume.
-        if (QilinApplication.getInstance().getTotalTimeList() != null) {
-            totalTimeList = QilinApplication.getInstance().getTotalTimeList();
+        if (QilinApplication.getInstance().getTags() != null) {
+            totalTimeList = QilinApplication.getInstance().getTags();
         } else {
             totalTimeList = AccountInfoManager.getInstance().getAccountCodes();
-            QilinApplication.getInstance().setTotalTimeList(totalTimeList);
+            QilinApplication.getInstance().setTags(totalTimeList);
         }
 
     }
@@ -280,7 +278,7 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
      * bars (the tick chart, 0, needs no prepare). Then the id and code are stored, positions are
      * loaded, and the current period is requested.
      */
-    public void onCommodityDetailEvent(CommodityAndQuotationListModel.ItemEntity detailData) {
+    public void onEvent(CommodityAndQuotationListModel.ItemEntity detailData) {
 
         if (detailData == null || detailData.getList() == null
                 || detailData.getList().getCommodityId() < 0) {
@@ -300,49 +298,49 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
 
                 updateCurrentDivider(false, false, false, false, false, true);
                 mCurrentChartStatus = 1;
-                mChartViewController.prepareMinuteKline();
+                mChartViewController.resetDefaultCombindDateFormat();
                 break;
             case 2:
 
                 updateCurrentDivider(false, false, false, false, false, true);
                 mCurrentChartStatus = 2;
-                mChartViewController.prepareMinuteKline();
+                mChartViewController.resetDefaultCombindDateFormat();
                 break;
             case 3:
 
                 updateCurrentDivider(false, false, false, false, false, true);
                 mCurrentChartStatus = 3;
-                mChartViewController.prepareMinuteKline();
+                mChartViewController.resetDefaultCombindDateFormat();
                 break;
             case 4:
 
                 updateCurrentDivider(false, false, false, false, false, true);
                 mCurrentChartStatus = 4;
-                mChartViewController.prepareMinuteKline();
+                mChartViewController.resetDefaultCombindDateFormat();
                 break;
             case 5:
 
                 updateCurrentDivider(false, false, false, false, false, true);
                 mCurrentChartStatus = 5;
-                mChartViewController.prepareMinuteKline();
+                mChartViewController.resetDefaultCombindDateFormat();
                 break;
             case 6:
 
                 updateCurrentDivider(false, false, true, false, false, false);
                 mCurrentChartStatus = 6;
-                mChartViewController.prepareDayKline();
+                mChartViewController.setDefaultCombindDateFormat();
                 break;
             case 7:
 
                 updateCurrentDivider(false, false, false, true, false, false);
                 mCurrentChartStatus = 7;
-                mChartViewController.prepareDayKline();
+                mChartViewController.setDefaultCombindDateFormat();
                 break;
             case 8:
 
                 updateCurrentDivider(false, false, false, false, true, false);
                 mCurrentChartStatus = 8;
-                mChartViewController.prepareDayKline();
+                mChartViewController.setDefaultCombindDateFormat();
                 break;
             default:
                 break;
@@ -513,7 +511,7 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
 
                     updateCurrentDivider(false, false, true, false, false, false);
                     mCurrentChartStatus = 6;
-                    mChartViewController.prepareDayKline();
+                    mChartViewController.setDefaultCombindDateFormat();
                     startKlineChartHttpReuqest(mCommodityId, 6);
                 }
 
@@ -524,7 +522,7 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
 
                     updateCurrentDivider(false, false, false, true, false, false);
                     mCurrentChartStatus = 7;
-                    mChartViewController.prepareDayKline();
+                    mChartViewController.setDefaultCombindDateFormat();
                     startKlineChartHttpReuqest(mCommodityId, 7);
                 }
 
@@ -536,7 +534,7 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
 
                     updateCurrentDivider(false, false, false, false, true, false);
                     mCurrentChartStatus = 8;
-                    mChartViewController.prepareDayKline();
+                    mChartViewController.setDefaultCombindDateFormat();
                     startKlineChartHttpReuqest(mCommodityId, 8);
                 }
 
@@ -556,10 +554,10 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
                 // vertically from the minute tab. The chosen period is handled by
                 // KlineSpinnerListener.
                 final int ROWS = mMenuList.size();
-                mPopupMenuView = new PopupMenuSpinnerView(getActivity(), ROWS);
-                mPopupMenuView.setMenuList(mMenuList);
-                mPopupMenuView.setOnMenuItemClickListener(new KlineSpinnerListener(this));
-                mPopupMenuView.showAsDropDown(kline_minute, ScreenUtils.dip2px(this.getActivity(), -5.0F), ScreenUtils.dip2px(this.getActivity(), -2.0F));
+                mPopupMenuView = new PopupMinuteMenuView(getActivity(), ROWS);
+                mPopupMenuView.setMenuItems(mMenuList);
+                mPopupMenuView.setOnSpinnerItemSelectedListener(new KlineSpinnerListener(this));
+                mPopupMenuView.showAsDropDown(kline_minute, ScreenUtils.dpToPx(this.getActivity(), -5.0F), ScreenUtils.dpToPx(this.getActivity(), -2.0F));
                 EventBus.getDefault().post(new TitleBarStatusModel(3));
                 break;
         }
@@ -573,12 +571,12 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
      * has no label to recolour.
      */
     final void updateCurrentDivider(boolean isHour, boolean is5Day, boolean isOneDay, boolean isWeek, boolean isMon, boolean isMin) {
-        ViewUtils.setVisibility(kline_hour_divider, isHour ? View.VISIBLE : View.INVISIBLE);
-        ViewUtils.setVisibility(kline_5day_divider, is5Day ? View.VISIBLE : View.INVISIBLE);
-        ViewUtils.setVisibility(kline_1day_divider, isOneDay ? View.VISIBLE : View.INVISIBLE);
-        ViewUtils.setVisibility(kline_week_divider, isWeek ? View.VISIBLE : View.INVISIBLE);
-        ViewUtils.setVisibility(kline_month_divider, isMon ? View.VISIBLE : View.INVISIBLE);
-        ViewUtils.setVisibility(kline_minute_divider, isMin ? View.VISIBLE : View.INVISIBLE);
+        ViewUtils.setViewVisibility(kline_hour_divider, isHour ? View.VISIBLE : View.INVISIBLE);
+        ViewUtils.setViewVisibility(kline_5day_divider, is5Day ? View.VISIBLE : View.INVISIBLE);
+        ViewUtils.setViewVisibility(kline_1day_divider, isOneDay ? View.VISIBLE : View.INVISIBLE);
+        ViewUtils.setViewVisibility(kline_week_divider, isWeek ? View.VISIBLE : View.INVISIBLE);
+        ViewUtils.setViewVisibility(kline_month_divider, isMon ? View.VISIBLE : View.INVISIBLE);
+        ViewUtils.setViewVisibility(kline_minute_divider, isMin ? View.VISIBLE : View.INVISIBLE);
 
         if (isAdded()) {
             kline_hour.setTextColor(isHour ? getResources().getColor(R.color.red) : getResources().getColor(R.color.c_7988a4));
@@ -645,7 +643,7 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
     /**
      * The weak reference stops queued messages from keeping a destroyed fragment alive. Messages
      * that arrive after the fragment is detached are ignored. Codes 1..8 match the chart status
-     * values, and each also starts a 300 ms animation for that period.
+     * values, and each also gives that period's chart a 300 px minimum height.
      */
     static class ChartHandler extends Handler {
 
@@ -665,44 +663,44 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
 
             switch (msg.what) {
                 case MESSAGE_PARAM_TICK:
-                    frag.mChartViewController.setChartViewState(ChartViewController.ChartViewState.CHART_TICK);
+                    frag.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_TICK);
                     break;
                 case MESSAGE_PARAM_KLINE:
-                    frag.mChartViewController.setChartViewState(ChartViewController.ChartViewState.CHART_COMBINED);
+                    frag.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_COMBINED);
                     break;
 
                 // Note that 6 (day) shares CHART_COMBINED with MESSAGE_PARAM_KLINE.
                 case 1:
-                    frag.mChartViewController.setChartViewState(ChartViewController.ChartViewState.CHART_COMBINED1M);
-                    frag.mChartViewController.animateChart(300, 1);
+                    frag.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_COMBINED1M);
+                    frag.mChartViewController.setChartMinHeight(300, 1);
                     break;
                 case 2:
-                    frag.mChartViewController.setChartViewState(ChartViewController.ChartViewState.CHART_COMBINED5M);
-                    frag.mChartViewController.animateChart(300, 2);
+                    frag.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_COMBINED5M);
+                    frag.mChartViewController.setChartMinHeight(300, 2);
                     break;
                 case 3:
-                    frag.mChartViewController.setChartViewState(ChartViewController.ChartViewState.CHART_COMBINED15M);
-                    frag.mChartViewController.animateChart(300, 3);
+                    frag.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_COMBINED15M);
+                    frag.mChartViewController.setChartMinHeight(300, 3);
                     break;
                 case 4:
-                    frag.mChartViewController.setChartViewState(ChartViewController.ChartViewState.CHART_COMBINED30M);
-                    frag.mChartViewController.animateChart(300, 4);
+                    frag.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_COMBINED30M);
+                    frag.mChartViewController.setChartMinHeight(300, 4);
                     break;
                 case 5:
-                    frag.mChartViewController.setChartViewState(ChartViewController.ChartViewState.CHART_COMBINED60M);
-                    frag.mChartViewController.animateChart(300, 5);
+                    frag.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_COMBINED60M);
+                    frag.mChartViewController.setChartMinHeight(300, 5);
                     break;
                 case 6:
-                    frag.mChartViewController.setChartViewState(ChartViewController.ChartViewState.CHART_COMBINED);
-                    frag.mChartViewController.animateChart(300, 6);
+                    frag.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_COMBINED);
+                    frag.mChartViewController.setChartMinHeight(300, 6);
                     break;
                 case 7:
-                    frag.mChartViewController.setChartViewState(ChartViewController.ChartViewState.CHART_COMBINED7);
-                    frag.mChartViewController.animateChart(300, 7);
+                    frag.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_COMBINED7);
+                    frag.mChartViewController.setChartMinHeight(300, 7);
                     break;
                 case 8:
-                    frag.mChartViewController.setChartViewState(ChartViewController.ChartViewState.CHART_COMBINED30);
-                    frag.mChartViewController.animateChart(300, 8);
+                    frag.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_COMBINED30);
+                    frag.mChartViewController.setChartMinHeight(300, 8);
                     break;
                 default:
                     break;

@@ -10,7 +10,7 @@ class LoadMoreRefreshListener implements PullRefreshView.LoadMoreListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         // The pending runnable is removed first, so rapid refresh calls collapse into one run 200
         // ms after the last call.
         activity.mHandler.removeCallbacks(activity.loadmorePointTaskRunnable);

@@ -16,6 +16,6 @@ class LoadingRequestTask implements Runnable {
         // The loading mask is set before the request starts, so it shows until the result receiver
         // replaces it.
         discoveryActivity.mViewController.setViewState(ListViewState.EMPTY_LOADING);
-        discoveryActivity.startHttpReupest();
+        discoveryActivity.startHttpReuqest();
     }
 }

@@ -2,7 +2,7 @@ package com.norlanix.client.module.discovery;
 
 /** 图片 加载 回调
  */
-class PicassoImageCallback implements com.squareup.picasso.l {
+class PicassoImageCallback implements com.squareup.picasso.Callback {
 
     PicassoImageCallback(LiveActivity activity) {
         this.liveActivity = activity;
@@ -11,13 +11,13 @@ class PicassoImageCallback implements com.squareup.picasso.l {
     private final LiveActivity liveActivity;
 
     @Override
-    public void a() {
-        // Reapplies the black-and-white rendering to master_icon from teammBean. b() does nothing.
+    public void onSuccess() {
+        // Reapplies the black-and-white rendering to master_icon from teammBean. onError() does nothing.
         liveActivity.getImageBlackAndWhite(liveActivity.teammBean, liveActivity.master_icon);
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
     }
 }

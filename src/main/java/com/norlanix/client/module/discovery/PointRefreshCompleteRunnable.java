@@ -14,6 +14,6 @@ class PointRefreshCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.pointMaskController.setListViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
+        activity.pointMaskController.setViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
     }
 }

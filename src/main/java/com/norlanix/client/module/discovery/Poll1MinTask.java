@@ -1,6 +1,6 @@
 package com.norlanix.client.module.discovery;
 
-import com.norlanix.client.service.PollRequest1MinManager;
+import com.norlanix.client.service.MinuteScheduler;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.util.LogUtil;
 import com.norlanix.client.util.NetworkUtils;
@@ -8,9 +8,9 @@ import com.norlanix.client.util.NetworkUtils;
 import de.greenrobot.event.EventBus;
 
 /**
- * Runs on each minute tick of PollRequest1MinManager, only while the network is available.
+ * Runs on each minute tick of MinuteScheduler, only while the network is available.
  */
-class Poll1MinTask implements PollRequest1MinManager.MinuteListener {
+class Poll1MinTask implements MinuteScheduler.MinuteListener {
     final LiveActivity activity;
 
     Poll1MinTask(LiveActivity activity) {

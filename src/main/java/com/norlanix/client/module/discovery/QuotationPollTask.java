@@ -1,6 +1,6 @@
 package com.norlanix.client.module.discovery;
 
-import com.norlanix.client.service.PollRequestManager;
+import com.norlanix.client.service.FastPollScheduler;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.util.LogUtil;
 import com.norlanix.client.util.NetworkUtils;
@@ -9,7 +9,7 @@ import com.norlanix.client.util.NetworkUtils;
  * On each fast poll, queues handler messages for the quotation data and the currently visible
  * page.
  */
-class QuotationPollTask implements PollRequestManager.FastPollListener {
+class QuotationPollTask implements FastPollScheduler.FastPollListener {
     final LiveActivity activity;
 
     QuotationPollTask(LiveActivity activity) {

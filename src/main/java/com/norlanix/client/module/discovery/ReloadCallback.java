@@ -17,6 +17,6 @@ class ReloadCallback implements HourlyPollScheduler.HourlyPollListener {
     public void onHourlyPoll() {
         // Each poll requests again without touching the mask, unlike the loading task, which shows
         // the loading state first.
-        discoveryActivity.startHttpReupest();
+        discoveryActivity.startHttpReuqest();
     }
 }

@@ -20,7 +20,7 @@ class ServiceClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);// 统计
         // The intent comes from the helper built with this activity as context and is started from
         // the same activity.
-        Intent it = new com.meiqia.meiqiasdk.util.s(liveActivity).a();
+        Intent it = new com.meiqia.meiqiasdk.util.MQIntentBuilder(liveActivity).build();
         liveActivity.startActivity(it);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -9,7 +9,7 @@ import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.util.LogUtil;
 
 /**
- * Opens the history-position trade screen with the 做空 label for the commodity currently selected
+ * Opens the live order screen with the 做空 label for the commodity currently selected
  * in the live activity.
  */
 @NBSInstrumented
@@ -31,7 +31,7 @@ class ShortSellClickListener implements View.OnClickListener {
             return;
         }
         // Adding an empty string turns commodityId into the String the intent expects.
-        localActivity.startActivity(ActivityIntents.historyPositionTradeIntent(localActivity, "做空", activity.commodityId + "", activity.teamid, "livePointBottom"));
+        localActivity.startActivity(ActivityIntents.liveOverbookingIntent(localActivity, "做空", activity.commodityId + "", activity.teamid, "livePointBottom"));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -26,6 +26,7 @@ class TeamListResultReceiver2 implements IResultReceiver {
                 LogUtil.log(DiscoveryActivity.TAG, "result ======  " + ((LiveTeamlistModel) resultData).getItem());
                 // This appends to the adapter's existing rows and does not replace them. The team
                 // list must be an ArrayList instance or the cast throws.
+                discoveryActivity.mDirectBroadAdapter.setBanners(((LiveTeamlistModel) resultData).getItem().getBanner());
                 discoveryActivity.mDirectBroadAdapter.addAll((ArrayList) ((LiveTeamlistModel) resultData).getItem().getTeamList());
                 // models is set only on success with a non-null item.
                 discoveryActivity.models = (LiveTeamlistModel) resultData;

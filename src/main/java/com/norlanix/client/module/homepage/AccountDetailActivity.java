@@ -7,8 +7,10 @@ import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.volley.Response;
 import com.norlanix.client.R;
+import com.norlanix.client.account.AccountInfoManager;
+import com.norlanix.client.account.CtradeCodeManager;
+import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataHostUtils;
@@ -16,12 +18,16 @@ import com.norlanix.client.http.url.DataRequestUtils;
 import com.norlanix.client.model.AccountInfosModel;
 import com.norlanix.client.model.FirmInfoModel;
 import com.norlanix.client.model.PullRefreshEventModel;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.ErrorMaskView;
 import com.norlanix.client.ui.widget.PullListMaskController;
 import com.norlanix.client.ui.widget.PullRefreshView;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.LogUtil;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -96,7 +102,7 @@ public class AccountDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         mTitleBar = (TitleBar) findViewById(R.id.title_bar);
-        com.norlanix.client.util.n.a(this, mTitleBar);
+        StatusBarUtil.fitTitleBar(this, mTitleBar);
         scrollView = (ScrollView) findViewById(R.id.account_detail_scrollview);
         time = (TextView) findViewById(R.id.sysout_time);
         money = (TextView) findViewById(R.id.account_detail_money);
@@ -124,9 +130,9 @@ public class AccountDetailActivity extends BaseActivity {
     protected void initListener() {
         // Loading mask on and content hidden until the firm info response arrives; onResponse
         // reverses both.
-        mViewController.a(PullListMaskController.ListViewState.EMPTY_LOADING);
+        mViewController.setViewState(PullListMaskController.ListViewState.EMPTY_LOADING);
         scrollView.setVisibility(View.INVISIBLE);
-        AccountInfosModel.ItemEntity account = com.norlanix.client.account.c.a().c();
+        AccountInfosModel.ItemEntity account = AccountInfoManager.getInstance().getEntity();
         if (account != null) {
             // A short name X gives the title "X资金详情"; a null account or empty short name falls
             // back to the generic title.
@@ -138,57 +144,28 @@ public class AccountDetailActivity extends BaseActivity {
                     mTitleBarLeftTxtListener, mTitleBarRightTextListener);
         }
 
-        rollInOut.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
+        rollInOut.setOnClickListener(new TransAccountClickListener(this));
     }
 
     private void initAccountData() {
         String muid = null, mutoken = null;
-        // When com.norlanix.client.account.c.a().b() is false the page closes before any request is
-        // built.
-        if (!com.norlanix.client.account.c.a().b()) {
+        // Without a trading account the page closes before any request is built.
+        if (!AccountInfoManager.getInstance().isLoggedIn()) {
             finish();
             return;
         }
-        if (com.norlanix.client.account.h.a().c()) {
-            muid = com.norlanix.client.account.h.a().d();
-            mutoken = com.norlanix.client.account.h.a().e();
+        if (UserInfoManager.getInstance().isLoggedIn()) {
+            muid = UserInfoManager.getInstance().getUserId();
+            mutoken = UserInfoManager.getInstance().getToken2();
         }
 
         // Both values must be non-empty to send the request; otherwise only a log line is written
         // and the loading mask stays up.
         if (!TextUtils.isEmpty(muid) && !TextUtils.isEmpty(mutoken)) {
-            HttpTaskManager.startStringRequest(DataRequestUtils.getFirmInfo(TAG, com.norlanix.client.account.a_2.a, muid, mutoken),
-                    JsonParserFactory.parseBaseModel(FirmInfoModel.class), new Response.Listener<FirmInfoModel>() {
-                        @Override
-                        public void onResponse(final FirmInfoModel response) {
-                            // The mask is dismissed and content shown for every response, before
-                            // the payload is checked.
-                            mViewController.a(PullListMaskController.ListViewState.DISMISS_MASK);
-                            scrollView.setVisibility(View.VISIBLE);
-                            FirmInfoModel.ItemEntity itemEntity = response.getItem();
-                            // 防止服务器返回数据格式异常时app崩溃
-                            if (itemEntity != null && itemEntity.getExt() != null && itemEntity.getList() != null) {
-                                initData(itemEntity.getExt(), itemEntity.getList());
-                            } else {
-                                // Code 400 or 401 switches to CHECK_FAIL; any other non-empty code
-                                // leaves the mask dismissed with no error state; an empty code
-                                // shows the default error.
-                                if (!TextUtils.isEmpty(response.getCode())) {
-                                    if (response.getCode().equals("401") ||response.getCode().equals("400")) {
-                                        mViewController.a(PullListMaskController.ListViewState.CHECK_FAIL);
-                                    }
-                                } else {
-                                    mViewController.a(PullListMaskController.ListViewState.ERROR_DEFAULT);
-                                }
-                            }
-                        }
-                    });
+            HttpTaskManager.startStringRequest(DataRequestUtils.getFirmInfo(TAG, CtradeCodeManager.ctradeCode, muid, mutoken),
+                    JsonParserFactory.parseBaseModel(FirmInfoModel.class), new FirmInfoDetailReceiver(this));
         } else {
-            com.norlanix.client.util.s.d(TAG, "muid is null or mutoken is null !!!!");
+            LogUtil.d(TAG, "muid is null or mutoken is null !!!!");
         }
     }
 
@@ -209,43 +186,43 @@ public class AccountDetailActivity extends BaseActivity {
         // Keeps the part before the first space, e.g. "d1 t1" shows "d1". The index comes from the
         // untrimmed string, and a value with no space gives index -1, which substring rejects.
         time.setText(TextUtils.isEmpty(eItem.getSystemTime()) ? "" : eItem.getSystemTime().trim().substring(0, eItem.getSystemTime().indexOf(" ")));
-        money.setText(com.norlanix.client.util.ac.a(eItem.getDqqy()));//账户总额
-        occupyAssure.setText(com.norlanix.client.util.ac.a(eItem.getYjdj()));//占用保证金
-        frostAssure.setText(com.norlanix.client.util.ac.a(eItem.getDjdj()));//冻结保证金
-        djsxf.setText(com.norlanix.client.util.ac.a(eItem.getDjsxf()));//冻结手续费
+        money.setText(StringUtils.formatDecimal(eItem.getDqqy()));//账户总额
+        occupyAssure.setText(StringUtils.formatDecimal(eItem.getYjdj()));//占用保证金
+        frostAssure.setText(StringUtils.formatDecimal(eItem.getDjdj()));//冻结保证金
+        djsxf.setText(StringUtils.formatDecimal(eItem.getDjsxf()));//冻结手续费
         // Zero and positive values get a "+" prefix; the text colour uses the same sign test,
         // negative versus non-negative.
-        ssyk.setText((eItem.getSsyk() < 0.00 ? "" : "+") + com.norlanix.client.util.ac.a(eItem.getSsyk()));//浮动盈亏
+        ssyk.setText((eItem.getSsyk() < 0.00 ? "" : "+") + StringUtils.formatDecimal(eItem.getSsyk()));//浮动盈亏
 
         ssyk.setTextColor(eItem.getSsyk() < 0.00 ? 0xFF46B97C : 0xFFFF5353);
-        kyzj.setText(com.norlanix.client.util.ac.a(eItem.getKyzj()));//可用金额
+        kyzj.setText(StringUtils.formatDecimal(eItem.getKyzj()));//可用金额
         // fx is a fraction scaled to a percentage, e.g. 0.25 is formatted from 25.0 and shown with
         // "%" appended.
-        fx.setText(com.norlanix.client.util.ac.a(eItem.getFx() * 100) + "%");//风险度
+        fx.setText(StringUtils.formatDecimal(eItem.getFx() * 100) + "%");//风险度
 
-        srccf.setText(com.norlanix.client.util.ac.a(listEntity.getLastDelayFee()));//仓储费
+        srccf.setText(StringUtils.formatDecimal(listEntity.getLastDelayFee()));//仓储费
         // The sign picks the label: negative shows "出", positive "入", and zero hides it.
         if (listEntity.getPayment() < 0.00) {
             paymentText.setVisibility(View.VISIBLE);
             paymentText.setText("出");
             // substring(1) drops the first character of the formatted negative amount, taken to be
             // the minus sign, so only the label shows direction.
-            payment.setText(com.norlanix.client.util.ac.a(listEntity.getPayment()).substring(1));//今日出入金
+            payment.setText(StringUtils.formatDecimal(listEntity.getPayment()).substring(1));//今日出入金
         } else if (listEntity.getPayment() > 0.00) {
             paymentText.setVisibility(View.VISIBLE);
             paymentText.setText("入");
-            payment.setText(com.norlanix.client.util.ac.a(listEntity.getPayment()));//今日出入金
+            payment.setText(StringUtils.formatDecimal(listEntity.getPayment()));//今日出入金
         } else {
             paymentText.setVisibility(View.GONE);
-            payment.setText(com.norlanix.client.util.ac.a(listEntity.getPayment()));//今日出入金
+            payment.setText(StringUtils.formatDecimal(listEntity.getPayment()));//今日出入金
         }
 
         // transferFund arrives as a string and is parsed three times; a non-numeric value throws
         // NumberFormatException and null throws NullPointerException.
         transferFund.setText((Double.parseDouble(listEntity.getTransferFund()) < 0.00 ? "" : "+")
-                + com.norlanix.client.util.ac.a(Double.parseDouble(listEntity.getTransferFund())));
+                + StringUtils.formatDecimal(Double.parseDouble(listEntity.getTransferFund())));
         transferFund.setTextColor(Double.parseDouble(listEntity.getTransferFund()) < 0.00 ? 0xFF46B97C : 0xFFFF5353);
-        datFee.setText(com.norlanix.client.util.ac.a(listEntity.getDatFee()));//今日盈亏
+        datFee.setText(StringUtils.formatDecimal(listEntity.getDatFee()));//今日盈亏
     }
 
     @Override
@@ -253,8 +230,8 @@ public class AccountDetailActivity extends BaseActivity {
         super.onResume();
         MobclickAgent.onResume(this);
         MobclickAgent.onPageStart("AccountDetailActivity");
-        // Checked on every resume; when QilinApplication.a().b() is false another activity is
-        // started on top, and this page stays open.
+        // Checked on every resume; while the user is not verified another activity is started on
+        // top, and this page stays open.
         isActiveUser();
     }
 
@@ -274,22 +251,12 @@ public class AccountDetailActivity extends BaseActivity {
         }
     }
 
-    private View.OnClickListener mTitleBarLeftTxtListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            finish();
-        }
-    };
+    private View.OnClickListener mTitleBarLeftTxtListener = new FinishClickListener2(this);
 
-    private View.OnClickListener mTitleBarRightTextListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            startActivity(com.norlanix.client.system.d.w(getApplicationContext(), url));
-        }
-    };
+    private View.OnClickListener mTitleBarRightTextListener = new WebLinkClickListener(this);
     private void isActiveUser() {
-        if (!QilinApplication.a().b()) {
-            startActivity(com.norlanix.client.system.d.w(getApplication()));
+        if (!QilinApplication.getInstance().getSdkReady()) {
+            startActivity(ActivityIntents.testUserIntent(getApplication()));
         }
     }
 }

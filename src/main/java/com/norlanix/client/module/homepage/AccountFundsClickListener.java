@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.norlanix.client.system.IntentFactory;
+import com.norlanix.client.system.ActivityIntents;
 
 /**
  * Opens the transfer-funds screen from the account card.
@@ -26,7 +26,7 @@ class AccountFundsClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        parentReceiver.accountFragment.startActivity(IntentFactory.getTransferFundsIntent(parentReceiver.accountFragment.getActivity()));
+        parentReceiver.accountFragment.startActivity(ActivityIntents.transAccountIntent(parentReceiver.accountFragment.getActivity()));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.norlanix.client.ui.widget.PopupMenuView2;
+import com.norlanix.client.ui.widget.PopupTradeMenuView;
 import com.norlanix.client.util.ListUtils;
 import com.norlanix.client.util.LogUtil;
 import com.norlanix.client.util.ScreenUtils;
@@ -30,9 +30,9 @@ class AccountMenuClickListener implements View.OnClickListener {
         int listSize = fragment.mMenuList.size();
         // Each click builds a new popup sized to the menu count and replaces mPopupMenuView. The
         // popup drops under account_from, offset 1 dp upward.
-        fragment.mPopupMenuView = new PopupMenuView2(fragment.getActivity(), listSize);
+        fragment.mPopupMenuView = new PopupTradeMenuView(fragment.getActivity(), listSize);
         fragment.mPopupMenuView.setMenuItems(fragment.mMenuList);
-        fragment.mPopupMenuView.setOnMenuItemClickListener(new AccountSpinnerListener(this));
+        fragment.mPopupMenuView.setOnSpinnerItemSelectedListener(new AccountSpinnerListener(this));
         fragment.mPopupMenuView.showAsDropDown(fragment.account_from, ScreenUtils.dpToPx(fragment.getActivity(),
                 0.0F), ScreenUtils.dpToPx(fragment.getActivity(), -1.0F));
         NBSEventTraceEngine.onClickEventExit();

@@ -17,16 +17,16 @@ class AccountSpinnerListener implements PopupMenuView.OnSpinnerItemSelectedListe
     }
 
     @Override
-    public void onItemSelected(View view, long id, int position) {
+    public void onSpinnerItemSelected(View view, long id, int position) {
         // position must be a valid index into mMenuList. The label is shown first, then the index
         // is stored so the popup highlights it.
         accountHolder.fragment.account_from.setText(
                 ((MenuItem) accountHolder.fragment.mMenuList.get(position)).getLabel());
-        accountHolder.fragment.mPopupMenuView.setSelectedIndex(position);
+        accountHolder.fragment.mPopupMenuView.setSelectedPosition(position);
     }
 
     @Override
-    public void onOutSideClicked() {
+    public void onSpinnerOutSideClicked() {
         // An outside click only logs and leaves the current selection unchanged.
         LogUtil.info(AccountCardFragment.TAG, "onSpinnerOutSideClicked ========= ");
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.norlanix.client.system.PageLauncher;
+import com.norlanix.client.system.ActivityIntents;
 
 /**
  * Opens account detail with argument 1 from the account card.
@@ -26,8 +26,8 @@ class AccountTradeClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        PageLauncher
-                .openAccountDetail(parentReceiver.accountFragment.getActivity(), 1);
+        parentReceiver.accountFragment.getActivity()
+                .startActivity(ActivityIntents.accountDetailIntent(parentReceiver.accountFragment.getActivity()));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.norlanix.client.system.IntentFactory;
+import com.norlanix.client.system.ActivityIntents;
 
 /**
  * Opens the trade screen from the visitor fragment, using its current activity.
@@ -20,7 +20,7 @@ class AdvTradeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v,this);
-      this.fragment.startActivity(IntentFactory.getTradeIntent(this.fragment.getActivity()));
+      this.fragment.startActivity(ActivityIntents.plainLoginIntent(this.fragment.getActivity()));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

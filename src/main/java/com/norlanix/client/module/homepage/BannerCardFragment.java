@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.norlanix.client.R;
 import com.norlanix.client.adapter.BannerListAdapter;
-import com.norlanix.client.cache.prefs.PreferenceCache;
+import com.norlanix.client.cache.prefs.CacheFacade;
 import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
@@ -64,7 +64,7 @@ public class BannerCardFragment extends BaseFragment {
     private static final String MERCHANDIZE_TYPE = "利多";
     private BannerCellLayout bannerCellLayout;
 
-    private ViewPager.e listener = new BannerCardPageListener(BannerCardFragment.this);
+    private ViewPager.OnPageChangeListener listener = new BannerCardPageListener(BannerCardFragment.this);
     UIGuideView guideView;
     /**
      * The first request asks for page 1 with at most 5 banners.
@@ -143,7 +143,7 @@ public class BannerCardFragment extends BaseFragment {
         }
 
         //引导页开启
-        if (PreferenceCache.getWelcomeGuideStore(getActivity())
+        if (CacheFacade.getWelcomeGuideStore(getActivity())
                 .equals("WELCOME_GUIDE_STORE_NO")) {
             // guideView is non-null after the first GuideStart, so later resumes of this instance
             // do not rebuild the guide.

@@ -11,7 +11,7 @@ class BannerCardGuideListener implements UIGuideView.GuideDismissListener {
         this.fragment = fragment;
     }
     @Override
-    public void onGuideConfirmed() {
+    public void onDismiss() {
         // The GUIDE1 event is posted before the guide is hidden.
         EventBus.getDefault().post(new GuideEventModel(GuideEventModel.types.GUIDE1));
         fragment.guideView.hide();

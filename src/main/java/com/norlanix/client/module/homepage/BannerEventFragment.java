@@ -90,7 +90,7 @@ public class BannerEventFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @android.support.annotation.y Bundle savedInstanceState) {
+    public void onViewCreated(View view, @android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // initView must run first because it creates the adapter and views that later results
         // write into. initListener must also run before any result arrives, since

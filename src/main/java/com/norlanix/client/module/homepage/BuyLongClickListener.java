@@ -35,26 +35,26 @@ class BuyLongClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        if (fragment.mQuotationChartFragmentAdapter == null || ListUtils.isEmpty(fragment.mQuotationChartFragmentAdapter.getList())) {
+        if (fragment.mQuotationChartFragmentAdapter == null || ListUtils.isEmpty(fragment.mQuotationChartFragmentAdapter.getItems())) {
             LogUtil.d(QuotationCardFragment.TAG, "mQuotationCardHorizontalListAdapter == null || mQuotationCardHorizontalListAdapter.getList() == null");
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
 
         // Stops when mCurrentChartPos is past the end of the adapter list, so get() cannot throw.
-        if (fragment.mCurrentChartPos >= fragment.mQuotationChartFragmentAdapter.getList().size()) {
+        if (fragment.mCurrentChartPos >= fragment.mQuotationChartFragmentAdapter.getItems().size()) {
             LogUtil.d(QuotationCardFragment.TAG, "rrentCommodityPos >= mQuotationCardHorizontalListAdapter.getList().size()");
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
         // The commodity id is read from this inner object, so a null one ends the click.
-        if (fragment.mQuotationChartFragmentAdapter.getList().get(fragment.mCurrentChartPos).getList() == null) {
-            LogUtil.d(QuotationCardFragment.TAG, "mQuotationChartFragmentAdapter.getList().get(mCurrentChartPos).getList() == null");
+        if (fragment.mQuotationChartFragmentAdapter.getItems().get(fragment.mCurrentChartPos).getList() == null) {
+            LogUtil.d(QuotationCardFragment.TAG, "mQuotationChartFragmentAdapter.getItems().get(mCurrentChartPos).getList() == null");
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
         // The commodity id is passed to the intent as a string.
-        activity.startActivity(ActivityIntents.overbookingIntent(activity, "做多", String.valueOf(fragment.mQuotationChartFragmentAdapter.getList().get(fragment.mCurrentChartPos).getList().getCommodityId())));
+        activity.startActivity(ActivityIntents.overbookingIntent(activity, "做多", String.valueOf(fragment.mQuotationChartFragmentAdapter.getItems().get(fragment.mCurrentChartPos).getList().getCommodityId())));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -35,7 +35,7 @@ class CalendarTabClickListener implements View.OnClickListener {
         activity.weekChange();
                 EventBus.getDefault().post(new PullNewsCalendarHomeModel(PullNewsCalendarHomeModel.types.CALENDAR));
         // Matches PullRefreshPostRunnable's calendar branch: no further pages.
-        activity.mViewController.setState(PullListMaskController.ListViewState.LIST_NO_MORE);
+        activity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
      NBSEventTraceEngine.onClickEventExit();
     }
 }

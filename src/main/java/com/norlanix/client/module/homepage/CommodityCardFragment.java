@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norlanix.client.R;
-import com.norlanix.client.account.TradeCodeManager;
+import com.norlanix.client.account.CtradeCodeManager;
 import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.connect.ConnectionClassManager;
 import com.norlanix.client.http.connect.ConnectionQuality;
@@ -127,10 +127,9 @@ public class CommodityCardFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Delivery depends on the method name string, so renaming onCommodityDetailEvent stops
-        // events from arriving. Events posted while paused are not received, because the fragment
-        // unregisters in onPause.
-        EventBus.getDefault().register(this, "onCommodityDetailEvent", CommodityAndQuotationListModel.ItemEntity.class);
+        // ItemEntity posts reach onEvent, the commodity switch. Events posted while paused are not
+        // received, because the fragment unregisters in onPause.
+        EventBus.getDefault().register(this);
         //注册事件
         FastPollScheduler.getInstance().registerListener(mOnScheduleTaskCallBack);
         //注册网络变化时间
@@ -149,7 +148,7 @@ public class CommodityCardFragment extends BaseFragment {
     final void startQuotationHttpRequest(int comId) {
         long currentTime = System.currentTimeMillis();
         HttpTaskManager.startStringRequest(
-            DataRequestUtils.getCommodityInfoRequestParam(TAG, TradeCodeManager.tradeCode, comId),
+            DataRequestUtils.getCommodityInfoRequestParam(TAG, CtradeCodeManager.ctradeCode, comId),
             JsonParserFactory.parseBaseModel(CommodityAndQuotationListModel.class),
             new CommodityCardResultReceiver(this));
 
@@ -207,7 +206,7 @@ public class CommodityCardFragment extends BaseFragment {
         super.onDetach();
     }
 
-    public void onCommodityDetailEvent(CommodityAndQuotationListModel.ItemEntity event) {
+    public void onEvent(CommodityAndQuotationListModel.ItemEntity event) {
         LogUtil.debug(TAG, "onCommodityDetailEvent is triggered ");
         // A null event, a null list or a negative id is logged and ignored, and the previous
         // mCommodityId is kept. An id of 0 is accepted.

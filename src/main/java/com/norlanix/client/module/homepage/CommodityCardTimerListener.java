@@ -1,13 +1,13 @@
 package com.norlanix.client.module.homepage;
 
-import com.norlanix.client.service.FastPollTimer;
+import com.norlanix.client.service.FastPollScheduler;
 import com.norlanix.client.util.LogUtil;
 
 /**
  * 定时请求商品报价
  *
  */
-class CommodityCardTimerListener implements FastPollTimer.FastPollListener {
+class CommodityCardTimerListener implements FastPollScheduler.FastPollListener {
 
     final CommodityCardFragment fragment;
 

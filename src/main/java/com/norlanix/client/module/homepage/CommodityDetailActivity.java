@@ -11,8 +11,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.android.volley.Response;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.norlanix.client.R;
 import com.norlanix.client.adapter.CommodityDetailAdapter;
 import com.norlanix.client.http.HttpTaskManager;
@@ -22,12 +20,17 @@ import com.norlanix.client.model.CommdityCardTemplateModel;
 import com.norlanix.client.model.CommodityAndQuotationListModel;
 import com.norlanix.client.model.NoticeListModel;
 import com.norlanix.client.model.TitleBarStatusModel;
-import com.norlanix.client.system.QilinApplication;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.ErrorMaskView;
 import com.norlanix.client.ui.widget.PullListMaskController;
 import com.norlanix.client.ui.widget.PullRefreshView;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.account.CtradeCodeManager;
+import com.norlanix.client.util.LogUtil;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.UiThreadUtils;
+import com.norlanix.client.util.ViewUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -64,7 +67,7 @@ public class CommodityDetailActivity extends BaseActivity {
     public static final int STATUS_POP_SHOW = 3;
 
 
-    private TitleBar mTitleBar;
+    TitleBar mTitleBar;
 
     private PullRefreshView mPullRefreshView;
 
@@ -91,6 +94,11 @@ public class CommodityDetailActivity extends BaseActivity {
 
     private ImageView mFullScreenBtn;
     private View mTransBgView;
+
+    /** 标题栏下拉的商品选择列表 */
+    View chooseLayout;
+    ListView chooseList;
+    ArrayList<CommodityAndQuotationListModel.ItemEntity> list;
 
     /**
      * Static with a weak reference so queued messages and delayed runnables don't keep a destroyed
@@ -126,19 +134,21 @@ public class CommodityDetailActivity extends BaseActivity {
 
                     // A first page or refresh goes through addAll, a further page through addMore.
                     if (!isLoadMore) {
-                        // refresh
-                        activity.mCommodityAdapter.addAll(temp);
+                        // refresh: the fixed cards, then the first notice page
+                        activity.mCommodityAdapter.addAll(activity.mCardTemplateModels);
+                        activity.mCommodityAdapter.addMore(temp);
                     } else {
                         // append data
                         activity.mCommodityAdapter.addMore(temp);
                     }
-                    activity.mViewController.a(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
+                    activity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
                     break;
 
                 case MESSAGE_PARAM_REFRESH:
-                    activity.mViewController.a(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
+                    activity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
 
                     activity.mCommodityAdapter.addAll(activity.mCardTemplateModels);
+                    activity.startHttpReuqest(1, false);
                     break;
             }
         }
@@ -161,21 +171,7 @@ public class CommodityDetailActivity extends BaseActivity {
     /**
      * 公告刷新数据
      */
-    Runnable refreshTaskRunnable = new Runnable() {
-
-        @Override
-        public void run() {
-            // Resets to page 0 and clears both the templates and the adapter before asking for
-            // page 1; the response then raises mNewsPage to 1.
-            mNewsPage = 0;
-            // 清理原有公告排版模版数据。
-            if (mCardTemplateModels != null) {
-                mCardTemplateModels.clear();
-            }
-            mCommodityAdapter.clearData();
-            startHttpReuqest(1, false);
-        }
-    };
+    Runnable refreshTaskRunnable = new CommodityRefreshTask(this);
 
     /**
      * 公告网络请求异常重试数据
@@ -184,7 +180,7 @@ public class CommodityDetailActivity extends BaseActivity {
 
         @Override
         public void run() {
-            // Asks for page 1 again without resetting mNewsPage or clearing the adapter.
+            // Asks for page 1 again without clearing the adapter.
             startHttpReuqest(1, false);
         }
     };
@@ -196,7 +192,7 @@ public class CommodityDetailActivity extends BaseActivity {
 
         @Override
         public void run() {
-            // mNewsPage counts the responses that had an item, so the next page is one past it.
+            // mNewsPage is the page asked for last, so the next page is one past it.
             startHttpReuqest(mNewsPage + 1, true);
         }
     };
@@ -205,9 +201,8 @@ public class CommodityDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commodity_detail);
-        // Only onTitleBarStatusEvent is subscribed, for TitleBarStatusModel; onDestroy
-        // unregisters.
-        EventBus.getDefault().register(this, "onTitleBarStatusEvent", TitleBarStatusModel.class);
+        // Only onEvent(TitleBarStatusModel) is subscribed; onDestroy unregisters.
+        EventBus.getDefault().register(this);
         parseIntent();
         loadTemplateData();//加载模板数据
         initView();
@@ -218,17 +213,20 @@ public class CommodityDetailActivity extends BaseActivity {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mViewController.a(PullListMaskController.ListViewState.EMPTY_LOADING);
+                mViewController.setViewState(PullListMaskController.ListViewState.EMPTY_LOADING);
                 startHttpReuqest(1, false);
             }
         }, 500);
+        // The cards take their commodity from this event, once they are up.
+        mHandler.postDelayed(new CommodityEventPostTask(this), 500);
+        startCommodityHttpRequest();
     }
 
     private void parseIntent() {
         Intent intent = getIntent();
         mItemEntity = (CommodityAndQuotationListModel.ItemEntity) intent.getSerializableExtra("PARAMS_COMMODITY_MODEL");
         if (mItemEntity == null || mItemEntity.getList() == null || null == mItemEntity.getList().getName()) {
-            com.norlanix.client.util.s.d(TAG, "mItemEntity == null || mItemEntity.getList() == null"); //NON-NLS
+            LogUtil.d(TAG, "mItemEntity == null || mItemEntity.getList() == null"); //NON-NLS
             // finish() only schedules the close; onCreate still goes on to loadTemplateData,
             // initView and initListener.
             finish();
@@ -252,14 +250,14 @@ public class CommodityDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         mTitleBar = (TitleBar) findViewById(R.id.title_bar);
-        com.norlanix.client.util.n.a(this, mTitleBar);
+        StatusBarUtil.fitTitleBar(this, mTitleBar);
 
         mPullRefreshView = (PullRefreshView) findViewById(R.id.listView);
         ErrorMaskView mErrorMaskView = (ErrorMaskView) findViewById(R.id.maskView);
         mViewController = new PullListMaskController(mPullRefreshView, mErrorMaskView);
         // The mask starts dismissed so the template cards show at once; the delayed first load
         // then switches to EMPTY_LOADING.
-        mViewController.a(PullListMaskController.ListViewState.DISMISS_MASK);
+        mViewController.setViewState(PullListMaskController.ListViewState.DISMISS_MASK);
 
         mCommodityAdapter = new CommodityDetailAdapter(this);
         mPullRefreshView.setAdapter(mCommodityAdapter);
@@ -269,6 +267,8 @@ public class CommodityDetailActivity extends BaseActivity {
         mBtnBuyEmpty = (Button) findViewById(R.id.action_buyempty);
         mFullScreenBtn = (ImageView) findViewById(R.id.action_fullscreen);
         mTransBgView = findViewById(R.id.transBgView);
+        chooseLayout = findViewById(R.id.choose_layout);
+        chooseList = (ListView) findViewById(R.id.choose_list);
     }
 
     private View.OnClickListener mTitleBarLeftTxtListener;
@@ -279,144 +279,55 @@ public class CommodityDetailActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        mTitleBarLeftTxtListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        };
+        mTitleBarLeftTxtListener = new FinishClickListener(this);
 
-        mTitleBarRightIconListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(com.norlanix.client.system.d.D(CommodityDetailActivity.this, mItemEntity));
-            }
-        };
+        mTitleBarRightIconListener = new RefreshClickListener(this);
 
-        mTitleBarRightRefreshListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Runs on the click thread at once, not posted through mHandler like the mask and
-                // pull refresh paths.
-                refreshTaskRunnable.run();// 点击刷新按钮刷新数据
-            }
-        };
+        mTitleBarRightRefreshListener = new TitleBarStatusClickListener(this);
 
         mTitleBar.setTitleInfo(R.mipmap.top_icon_back, mTitle, R.mipmap.top_icon_refresh,
-                mTitleBarLeftTxtListener, mTitleBarRightIconListener, mTitleBarRightRefreshListener);
+                mTitleBarLeftTxtListener, mTitleBarRightIconListener, mTitleBarRightRefreshListener,
+                new ChooseToggleClickListener(this));
+        chooseList.setOnItemClickListener(new ChooseItemClickListener(this));
 
-        // The first mask listener posts a full refresh; the second posts a retry that keeps the
-        // page counter and adapter contents.
-        mViewController.a(new ErrorMaskView.OnRefreshClickListener() {
-            @Override
-            public void onRefreshClick(View mView) {
-                mHandler.post(refreshTaskRunnable);
-            }
-        });
+        // The mask's empty tap posts a full refresh; its retry posts a retry that keeps the page
+        // counter and adapter contents.
+        mViewController.setMaskClickListener(new RefreshClickListener(this));
 
-        mViewController.b(new ErrorMaskView.OnRefreshClickListener() {
-            @Override
-            public void onRefreshClick(View mView) {
-                mHandler.post(retryTaskRunnable);
-            }
-        });
+        mViewController.setRetryClickListener(new RetryClickListener(this));
         // 设置头部刷新事件
-        mViewController.a(new PullRefreshView.OnHeaderListener() {
-            @Override
-            public void onHeaderRefresh(PullToRefreshBase<ListView> view) {
-                // Delayed by DELAYMILLIS (200 ms) before the refresh runs.
-                mHandler.postDelayed(refreshTaskRunnable, DELAYMILLIS);
-            }
-        });
+        mViewController.setRefreshListener(new PullRefreshListener(this));
+        mViewController.setLoadMoreListener(new CommodityLoadMoreListener(this));
 
         // 进入全屏
-        mFullScreenBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                com.norlanix.client.system.d.a(CommodityDetailActivity.this);
-            }
-        });
+        mFullScreenBtn.setOnClickListener(new CommodityAnalyticsClickListener(this));
 
-        mBtnBuyMore.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // 多仓
-                com.norlanix.client.system.d.a(CommodityDetailActivity.this);
-            }
-        });
+        // 多仓
+        mBtnBuyMore.setOnClickListener(new LongPositionClickListener(this));
 
-        mBtnBuyEmpty.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // 空仓
-                com.norlanix.client.system.d.a(CommodityDetailActivity.this);
-            }
-        });
+        // 空仓
+        mBtnBuyEmpty.setOnClickListener(new ShortPositionClickListener(this));
+    }
+
+    /**
+     * 商品列表, for the chooser under the title.
+     */
+    private void startCommodityHttpRequest() {
+        HttpTaskManager.startStringRequest(DataRequestUtils.getCommodityInfoRequestParam(TAG, CtradeCodeManager.ctradeCode),
+                JsonParserFactory.parseBaseModel(CommodityAndQuotationListModel.class),
+                new CommodityDataResultReceiver(this));
     }
 
     final void startHttpReuqest(int forwardPage, final boolean isLoadMore) {
+        // The page asked for last; load-more asks for the one after it.
+        mNewsPage = forwardPage;
         HttpTaskManager.startStringRequest(DataRequestUtils.getNoticeList(TAG, forwardPage, PAGE_LIMIT),
                 JsonParserFactory.parseBaseModel(NoticeListModel.class),
-                new Response.Listener<NoticeListModel>() {
-                    @Override
-                    public void onResponse(final NoticeListModel response) {
-                        // With no item, nothing changes: no page increment, no adapter update and
-                        // no mask change.
-                        if (response.getItem() == null) {
-                            return;
-                        }
-
-                        mNewsPage++;
-
-                        if (!isLoadMore) {
-                            // 清理原有公告排版模版数据。
-                            if (mCardTemplateModels != null)
-                                mCardTemplateModels.clear();
-                            mCommodityAdapter.clearData();
-                        }
-
-                        final ArrayList<NoticeListModel.ItemEntity> temp = response.getItem().getList();
-
-                        // When QilinApplication.a().e() is true, the list goes only into
-                        // cacheNewsList and the adapter is left as it is. clone() copies the list
-                        // but not its elements. A null list throws on clone or addAll.
-                        if (!QilinApplication.a().e()) {
-                            dispatchNewsTemplateData(temp, isLoadMore);
-                        } else {
-                            if (!isLoadMore) {
-                                // 如果是刷新，重置缓存区
-                                cacheNewsList.clear();
-                                cacheNewsList = (ArrayList<NoticeListModel.ItemEntity>) temp.clone();
-                            } else {
-                                // 如果是加载更多，将数据追加到缓存区
-                                cacheNewsList.addAll(temp);
-                            }
-                        }
-                    }
-                }
-        );
+                new NoticeListResultReceiver(this, isLoadMore));
     }
 
     final void dispatchNewsTemplateData(final List<NoticeListModel.ItemEntity> receiveData, final boolean isLoadMore) {
-        com.norlanix.client.util.ad.b(new Runnable() {
-
-            @Override
-            public void run() {
-                // The copy turns a null list into an empty one and gives the Bundle a serializable
-                // ArrayList.
-                ArrayList<NoticeListModel.ItemEntity> temp = new ArrayList<>();
-                if (receiveData != null) {
-                    temp.addAll(receiveData);
-                }
-
-                // 交给主线程更新列表
-                Bundle data = new Bundle();
-                data.putSerializable(MESSAGE_KEY_LIST, temp);
-                data.putBoolean(MESSAGE_KEY_LOADMORE, isLoadMore);
-                // Whatever thread ad.b runs this on, adapter updates happen only in handleMessage.
-                mHandler.sendMessage(mHandler.obtainMessage(MESSAGE_PARAM_TRANS, data));
-            }
-        });
+        UiThreadUtils.runInBackground(new NewsTemplateLoadTask(this, receiveData, isLoadMore));
     }
 
     @Override
@@ -432,11 +343,11 @@ public class CommodityDetailActivity extends BaseActivity {
 
     private static final String PARAMS_PARAM_STATUS = "PARAMS_PARAM_STATUS";
 
-    public void onTitleBarStatusEvent(TitleBarStatusModel event) {
+    public void onEvent(TitleBarStatusModel event) {
         if (event == null) {
             return;
         }
-        com.norlanix.client.util.s.a(TAG, "onTitleBarStatusEvent ======== " + event.getStatus());
+        LogUtil.i(TAG, "onTitleBarStatusEvent ======== " + event.getStatus());
         int status = event.getStatus();
 
         switch (status) {
@@ -461,14 +372,15 @@ public class CommodityDetailActivity extends BaseActivity {
 
     private void showTransBgStatus(int status) {
         if (status == STATUS_POP_NORMAL) {
-            com.norlanix.client.util.al.a(mTransBgView, View.GONE);
+            ViewUtils.setViewVisibility(mTransBgView, View.GONE);
         } else if (status == STATUS_POP_SHOW) {
-            com.norlanix.client.util.al.a(mTransBgView, View.VISIBLE);
+            ViewUtils.setViewVisibility(mTransBgView, View.VISIBLE);
         }
     }
 
     /**
-     * Same reset as refreshTaskRunnable but without a request; it tolerates a null adapter.
+     * The reset refreshTaskRunnable runs before the cards are reloaded; it tolerates a null
+     * adapter.
      */
     public void resetAdapterData() {
         mNewsPage = 0;
@@ -500,7 +412,7 @@ public class CommodityDetailActivity extends BaseActivity {
     }
 
     public static void startActivity(Context context, CommodityAndQuotationListModel.ItemEntity itemEntity) {
-        context.startActivity(com.norlanix.client.system.d.a(context, itemEntity));
+        context.startActivity(ActivityIntents.commodityDetailIntent(context, itemEntity));
     }
 
     @Override
@@ -522,7 +434,7 @@ public class CommodityDetailActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Started on every onStart, not only the first.
-        startService(com.norlanix.client.system.d.q(getApplicationContext()));
+        startService(ActivityIntents.timingDataServiceIntent(getApplicationContext()));
     }
 
     private final int DELAYMILLIS = 200;

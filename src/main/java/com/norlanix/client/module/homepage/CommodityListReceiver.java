@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.norlanix.client.cache.PreferenceCache;
+import com.norlanix.client.cache.prefs.CacheFacade;
 import com.norlanix.client.http.parser.IResultReceiver;
 import com.norlanix.client.model.CommodityAndQuotationListModel;
 import com.norlanix.client.model.PullRefreshEventCallBackModel;
@@ -45,7 +45,7 @@ class CommodityListReceiver implements IResultReceiver {
                 // ClassCastException.
                 ArrayList<CommodityAndQuotationListModel.ItemEntity> list = (ArrayList<CommodityAndQuotationListModel.ItemEntity>) model
                         .getItem();
-                fragment.mQuotationChartFragmentAdapter.setList(list);
+                fragment.mQuotationChartFragmentAdapter.setItems(list);
                 fragment.mQutationCardTabsAdapter.notifyDataSetChanged();
                 if (from == 0
                         || from == 2) {
@@ -92,7 +92,7 @@ class CommodityListReceiver implements IResultReceiver {
                 }
                 // The model is cached only when its list is non-empty and no early return was
                 // taken.
-                PreferenceCache.CacheFacade.setCommodityData(fragment.getActivity(),
+                CacheFacade.setCommodityData(fragment.getActivity(),
                         model);
             }
         } else if (resultData != null) {

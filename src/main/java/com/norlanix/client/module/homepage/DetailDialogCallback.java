@@ -1,13 +1,13 @@
 package com.norlanix.client.module.homepage;
 
-import com.norlanix.client.system.IntentFactory;
-import com.norlanix.client.ui.widget.CommonDialog;
+import com.norlanix.client.system.ActivityIntents;
+import com.norlanix.client.ui.widget.DialogBuilder;
 
 /**
  * mode 1 opens the confirm screen on confirm, and mode 2 opens the advertisement screen; any other
  * mode does nothing. Cancel does nothing.
  */
-class DetailDialogCallback implements CommonDialog.DialogListener {
+class DetailDialogCallback implements DialogBuilder.DialogListener {
     final AccountDetailActivity activity;
     final int mode;
 
@@ -19,9 +19,9 @@ class DetailDialogCallback implements CommonDialog.DialogListener {
     @Override
     public void onConfirm() {
         if (mode == 1) {
-            this.activity.startActivity(IntentFactory.getConfirmIntent(activity));
+            this.activity.startActivity(ActivityIntents.plainLoginIntent(activity));
         } else if (mode == 2) {
-            this.activity.startActivity(IntentFactory.getAdvertisementIntent(this.activity));
+            this.activity.startActivity(ActivityIntents.openAccountIntent(this.activity));
         }
     }
 

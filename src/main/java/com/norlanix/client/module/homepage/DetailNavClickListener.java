@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.norlanix.client.system.IntentFactory;
+import com.norlanix.client.system.ActivityIntents;
 
 /**
  * Opens the detail screen with argument 2 from the account detail activity.
@@ -20,7 +20,7 @@ class DetailNavClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v,this);
-        this.activity.startActivity(IntentFactory.getDetailIntent(this.activity,2));
+        this.activity.startActivity(ActivityIntents.transAccountLiveIntent(this.activity,2));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

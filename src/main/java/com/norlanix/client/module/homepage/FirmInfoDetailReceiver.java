@@ -25,13 +25,13 @@ class FirmInfoDetailReceiver implements IResultReceiver {
         if (errcode == 0) {
             FirmInfoModel firmInfoModel = (FirmInfoModel) result;
             if (firmInfoModel == null || firmInfoModel.getItem() == null) {
-                activity.mViewController.setListViewState(PullListMaskController.ListViewState.EMPTY_RETRY);
+                activity.mViewController.setViewState(PullListMaskController.ListViewState.EMPTY_RETRY);
                 return;
             }
             FirmInfoModel.ItemEntity.ExtEntity extEntity = firmInfoModel.getItem().getExt();
             FirmInfoModel.ItemEntity.ListEntity listEntity = firmInfoModel.getItem().getList();
             activity.initData(extEntity, listEntity);
-            activity.mViewController.setListViewState(PullListMaskController.ListViewState.DISMISS_MASK);
+            activity.mViewController.setViewState(PullListMaskController.ListViewState.DISMISS_MASK);
             activity.mPullRefreshView.setVisibility(View.GONE);
             activity.scrollView.setVisibility(View.VISIBLE);
         } else if (errcode == 2) {
@@ -42,7 +42,7 @@ class FirmInfoDetailReceiver implements IResultReceiver {
             BaseActivity.closeApplication();
         } else {
             // Any other error code shows the retry mask.
-            activity.mViewController.setListViewState(PullListMaskController.ListViewState.EMPTY_RETRY);
+            activity.mViewController.setViewState(PullListMaskController.ListViewState.EMPTY_RETRY);
         }
     }
 }

@@ -19,7 +19,7 @@ class GuideFinishListener implements UIGuideView.GuideDismissListener{
     }
 
     @Override
-    public void onGuideDismiss() {
+    public void onDismiss() {
         // The flag is written before anything else, so it is stored even if a later step fails.
         CacheFacade.setWelcomeGuideStore(fragment.getActivity(), "WELCOME_GUIDE_STORE");
         EventBus.getDefault().post(new GuideEventModel(GuideEventModel.types.HOME_PAGE_SHOW));

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -16,30 +17,50 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norlanix.client.R;
+import com.norlanix.client.account.AccountInfoManager;
+import com.norlanix.client.account.CtradeCodeManager;
+import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.account.UserLoginManager;
+import com.norlanix.client.adapter.CalendarPagerAdapter2;
 import com.norlanix.client.adapter.HomePageAdapter;
 import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
 import com.norlanix.client.message.InnerMsgViewController;
+import com.norlanix.client.model.AccountInfosModel;
+import com.norlanix.client.model.AppSettingModel;
+import com.norlanix.client.model.FirmInfoModel;
+import com.norlanix.client.model.GetFinanceCalendarModel;
 import com.norlanix.client.model.HomePageCardTemplateModel;
 import com.norlanix.client.model.InnerMsgModel;
 import com.norlanix.client.model.NoticeListModel;
 import com.norlanix.client.model.PullRefreshEventCallBackModel;
+import com.norlanix.client.model.PullNewsCalendarFragmentModel;
+import com.norlanix.client.model.PullNewsCalendarHomeModel;
 import com.norlanix.client.model.PullRefreshEventModel;
+import com.norlanix.client.service.HourlyPollScheduler;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
+import com.norlanix.client.ui.widget.DialogBuilder;
 import com.norlanix.client.ui.widget.ErrorMaskView;
+import com.norlanix.client.ui.widget.MyViewPager;
 import com.norlanix.client.ui.widget.PullListMaskController;
 import com.norlanix.client.ui.widget.PullRefreshView;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.ListUtils;
+import com.norlanix.client.util.LogUtil;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.UiThreadUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 首页
@@ -74,24 +95,62 @@ public class HomePageActivity extends BaseActivity {
     PullRefreshView mPullRefreshView;
     PullListMaskController mViewController;
     private ErrorMaskView mErrorMaskView;
-    private HomePageAdapter mHomePageAdapter;
+    HomePageAdapter mHomePageAdapter;
     /**
      * data
      */
-    private ArrayList<HomePageCardTemplateModel> mCardTemplateModels = new ArrayList<HomePageCardTemplateModel>();
+    ArrayList<HomePageCardTemplateModel> mCardTemplateModels = new ArrayList<HomePageCardTemplateModel>();
     /**
      * Index of the last requested notice page; 0 means the first page, whose response replaces the
      * cache.
      */
     int mNewsPage = 0;
     private int mCommodityId = -1;
-    private RelativeLayout loginLayout;
-    private Button titleBtn;
-    private TextView advertisement;
+    RelativeLayout loginLayout;
+    Button titleBtn;
+    TextView advertisement;
     private LinearLayout mMsgParent;
     private boolean isNeedShow = false;
     /*内部消息广播接收器*/
     private InnerMsgReceiver mInnerMsgReceiver;
+    /** app 配置: 按钮与标语文字 */
+    AppSettingModel settingModel;
+    /** 账户已签约 / 账户数据已取得 */
+    boolean isSign;
+    boolean isHaveUserData;
+
+    /*
+     * 新闻/日历吸顶栏: a copy of the news card's head, shown over the list once that card reaches
+     * the title bar; its taps drive the card through PullNewsCalendarHomeModel events.
+     */
+    /** the title bar's background, faded in as the list scrolls */
+    View title_layout;
+    LinearLayout calendarLinear;
+    TextView title;
+    TextView calendar;
+    View titleView;
+    View calendarView;
+    LinearLayout calendarDate;
+    MyViewPager mViewPager;
+    private CalendarPagerAdapter2 mViewPagerAdapter;
+    /** list row of the news card: the pull header, then banner, profit, quotation, hot activities */
+    int titleBarCount = 5;
+    boolean isShowListBar;
+    int top;
+    /** true until the news card has been told the list's height */
+    boolean height_flag = true;
+    /** the sticky bar is showing */
+    boolean mCalendarNewsFlag;
+    /** true: news tab, false: calendar tab */
+    boolean mNewsCalendarflag = true;
+    /** the week shown: 0 last, 1 this, 2 next */
+    int mNewsCalendarCount = 1;
+    /** the weekday picked, 1 (Monday) to 5 (Friday) */
+    int mCalendarWeek = 1;
+    boolean mViewPagerSlideFlag;
+    boolean mViewPagerChangeFlag;
+    private boolean mViewPagerListened;
+    private Map<Integer, ArrayList<GetFinanceCalendarModel.ItemBean>> mCalendarMap = new HashMap<Integer, ArrayList<GetFinanceCalendarModel.ItemBean>>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,36 +170,17 @@ public class HomePageActivity extends BaseActivity {
         registAccountListInfoChangeListener();
         registInnerMsgListener();
         /*添加至定时任务回调列表*/
-        com.norlanix.client.service.d.a().a(mOnScheduleTaskCallBack);
+        HourlyPollScheduler.getInstance().registerListener(mOnScheduleTaskCallBack);
+        getAppSetting();
     }
 
 
     private int count = 1;
 
     /**
-     * 定时任务回调
+     * 定时任务回调: reloads the home cards every hour.
      */
-    private com.norlanix.client.service.d.a_2 mOnScheduleTaskCallBack
-            = new com.norlanix.client.service.d.a_2() {
-        @Override
-        public void onScheduleTask() {
-            if (mPullRefreshView != null) {
-                boolean pullRefreshViewIsVisible =
-                        mPullRefreshView.isScroolToTop();
-                // The scheduled fetch runs only while the list is scrolled to the top and count is
-                // positive; otherwise the tick is ignored.
-                if (!pullRefreshViewIsVisible || count <= 0) {
-                    return;
-                }
-
-                com.norlanix.client.util.s.b(TAG, "onScheduleCallBack");
-                GetInnerMsgHelper.getInstance().getInnerMsg(
-                        InnerMsgModel.InnerMsgTagEnum.RECOMMEND_INNER_MSG,
-                        null
-                );
-            }
-        }
-    };
+    private HourlyPollScheduler.HourlyPollListener mOnScheduleTaskCallBack = new HomeRefreshListener(this);
 
     Runnable refreshTaskRunnable = new Runnable() {
         @Override
@@ -149,29 +189,17 @@ public class HomePageActivity extends BaseActivity {
         }
     };
 
-    Runnable retryTaskRunnable = new Runnable() {
-        @Override
-        public void run() {
-            // Retry always restarts from the first page.
-            mNewsPage = 0;
-            startHttpReuqest(mNewsPage, false);
-        }
-    };
+    /** Retry rebuilds the home cards. */
+    Runnable retryTaskRunnable = new ResetDataRunnable(this);
 
-    Runnable loadmoreTaskRunnable = new Runnable() {
-        @Override
-        public void run() {
-            // The page counter advances before the request, so after two load-mores it is 2.
-            mNewsPage += 1;
-            startHttpReuqest(mNewsPage, true);
-        }
-    };
+    /** The news card loads its next page when told there is more. */
+    Runnable loadmoreTaskRunnable = new PullRefreshPostRunnable(this);
 
     /*注册内部消息广播监听器*/
     private void registInnerMsgListener() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.norlanix.client.innermsg");
-        android.support.v4.content.m.a(this).a(mInnerMsgReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mInnerMsgReceiver, intentFilter);
     }
 
     private void initParams() {
@@ -232,7 +260,7 @@ public class HomePageActivity extends BaseActivity {
                     if (model != null) {
 				
 						/*清除之前所有消息*/
-                        InnerMsgViewController.a().b();
+                        InnerMsgViewController.getInstance().dismiss();
 				
 						/*发送消息*/
                         mHandler.removeMessages(MESSAGE_PARAM_INNERMSG);
@@ -266,11 +294,11 @@ public class HomePageActivity extends BaseActivity {
     }
 
     /**
-     * Uses the first four entries of CARD_LIST, which must hold at least four, or the loop throws.
-     * Calling it again would append a second set of cards.
+     * Uses the first five entries of CARD_LIST: banner, profit, quotation, hot activities and the
+     * news card. Calling it again would append a second set of cards.
      */
     final void loadTemplateData() {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 5; i++) {
             HomePageCardTemplateModel model = new HomePageCardTemplateModel();
             model.setTemplateId(HomePageCardTemplateModel.CARD_LIST[i]);
             mCardTemplateModels.add(model);
@@ -280,7 +308,7 @@ public class HomePageActivity extends BaseActivity {
     @Override
     protected void initView() {
         mTitleBar = (TitleBar) findViewById(R.id.title_bar);
-        com.norlanix.client.util.n.a(this, mTitleBar);
+        StatusBarUtil.fitTitleBar(this, mTitleBar);
         mPullRefreshView = (PullRefreshView) findViewById(R.id.listView);
         mErrorMaskView = (ErrorMaskView) findViewById(R.id.maskView);
         titleBtn = (Button) findViewById(R.id.accountTitle);
@@ -292,7 +320,16 @@ public class HomePageActivity extends BaseActivity {
         mPullRefreshView.setAdapter(mHomePageAdapter);
         mHomePageAdapter.addAll(mCardTemplateModels);
 
-
+        title_layout = findViewById(R.id.title_layout);
+        calendarLinear = (LinearLayout) findViewById(R.id.calendar_linears);
+        title = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title_view);
+        calendar = (TextView) findViewById(R.id.calendar);
+        calendarView = findViewById(R.id.calendar_view);
+        calendarDate = (LinearLayout) findViewById(R.id.calendar_date);
+        mViewPager = (MyViewPager) findViewById(R.id.calendar_viewpager);
+        mViewPagerAdapter = new CalendarPagerAdapter2(this);
+        mViewPager.setAdapter(mViewPagerAdapter);
     }
 
     private View.OnClickListener mTitleBarLeftTxtListener;
@@ -301,204 +338,133 @@ public class HomePageActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        // The registration in onCreate delivers PullRefreshEventModel to onEvent; this one routes
-        // PullRefreshEventCallBackModel to onHomePullRefreshEvent. The single unregister(this) in
+        // The registration in onCreate delivers PullRefreshEventModel, PullRefreshEventCallBackModel
+        // and PullNewsCalendarFragmentModel to the onEvent methods. The single unregister(this) in
         // onDestroy is the matching teardown.
-        EventBus.getDefault().register(this, "onHomePullRefreshEvent", PullRefreshEventCallBackModel.class);
         mTitleBarLeftTxtListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (com.norlanix.client.account.h.a().c()) {
-                    startActivity(com.norlanix.client.system.d.w(getApplication()));
+                if (UserInfoManager.getInstance().isLoggedIn()) {
+                    startActivity(ActivityIntents.testUserIntent(getApplication()));
                 } else {
-                    noLoginDialog(getString(R.string.no_login_info), false);
+                    noLoginDialog(getString(R.string.no_login_info), true);
                 }
             }
         };
-        mTitleBarRightTxtListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                startActivity(com.norlanix.client.system.d.h(getApplication()));
-            }
-        };
+        mTitleBarRightTxtListener = new LoggedInClickListener(this);
         giftListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (com.norlanix.client.account.h.a().c()) {
-                    startActivity(com.norlanix.client.system.d.c(getApplication(), 0, ""));
+                if (UserInfoManager.getInstance().isLoggedIn()) {
+                    startActivity(ActivityIntents.redPacketIntent(getApplication()));
                 } else {
-                    noLoginDialog(getString(R.string.no_login_info), false);
+                    noLoginDialog(getString(R.string.no_login_info), true);
                 }
             }
         };
         mTitleBar.setTitleInfo(R.string.homepage_titlebar_lefttitle, R.mipmap.icon_message, mTitleBarLeftTxtListener,
                 mTitleBarRightTxtListener, R.mipmap.icon_gift, giftListener);
         mTitleBar.findViewById(R.id.titlebar_lefticon).setVisibility(View.INVISIBLE);
-        mViewController.a(new PullRefreshView.OnPullRefreshListener() {
-            @Override
-            public void onRefresh() {
-                // The list is refilled DELAYMILLIS (200 ms) after the pull, through
-                // MESSAGE_PARAM_REFRESH on the handler.
-                mHandler.sendEmptyMessageDelayed(MESSAGE_PARAM_REFRESH, DELAYMILLIS);
-
-                /*发送定时任务回调*/
-                com.norlanix.client.service.d.a().a();
-            }
-        });
-        mViewController.b(new PullRefreshView.OnGetMoreListener() {
-            @Override
-            public void onGetMore() {
-                // With nothing cached, the next page is requested. Otherwise the whole cache is
-                // replayed to the adapter as load-more data and no request is made.
-                if (cacheNewsList.size() == 0) {
-                    mNewsPage += 1;
-                    startHttpReuqest(mNewsPage, true);
-                } else {
-                    Message msg = new Message();
-                    msg.what = MESSAGE_PARAM_TRANS;
-                    Bundle bundle = new Bundle();
-                    // 拷贝当前数据
-                    ArrayList<NoticeListModel.ItemEntity> copyData = new ArrayList<NoticeListModel.ItemEntity>(cacheNewsList);
-                    bundle.putSerializable(MESSAGE_KEY_LIST, copyData);
-                    bundle.putBoolean(MESSAGE_KEY_LOADMORE, true);
-                    msg.obj = bundle;
-                    mHandler.sendMessage(msg);
-                }
-
-            }
-        });
-        mViewController.a(new ErrorMaskView.OnMaskViewListener() {
-            @Override
-            public void onRetry() {
-                // Retry always restarts from page 0. When items are cached they are replayed as a
-                // full (non-load-more) list instead of refetching.
-                mNewsPage = 0;
-                if (cacheNewsList.size() == 0) {
-                    startHttpReuqest(0, false);
-                } else {
-                    Bundle bundle = new Bundle();
-                    Message msg = new Message();
-                    msg.what = MESSAGE_PARAM_TRANS;
-                    bundle.putSerializable(MESSAGE_KEY_LIST, cacheNewsList);
-                    bundle.putBoolean(MESSAGE_KEY_LOADMORE, false);
-                    msg.obj = bundle;
-                    mHandler.sendMessage(msg);
-                }
-            }
-        });
-        mTitleBar.setOnDoubleClickListener(
-                new TitleBar.OnDoubleClickListener() {
-
-                    @Override
-                    public void onDoubleClick() {
-                        if (mPullRefreshView != null) {
-                            mPullRefreshView.setSelection(0);
-                        }
-
-                    }
-                });
+        mViewController.setRefreshListener(new TopRefreshListener(this));
+        mViewController.setLoadMoreListener(new LoadMoreListener2(this));
+        mViewController.setRetryClickListener(new RetryClickListener2(this));
+        mTitleBar.setOnDoubleClickListener(new TitleBarClickListener(this));
+        mPullRefreshView.setOnScrollListener(new HomeScrollListener(this));
+        title.setOnClickListener(new NewsTabClickListener(this));
+        calendar.setOnClickListener(new CalendarTabClickListener(this));
+        findViewById(R.id.calendar_page_up).setOnClickListener(new LeftArrowClickListener(this));
+        findViewById(R.id.calendar_overleaf).setOnClickListener(new RightArrowClickListener(this));
         // The list starts in the empty-loading state until data or a state event arrives.
-        mViewController.a(PullListMaskController.ListViewState.EMPTY_LOADING);
+        mViewController.setViewState(PullListMaskController.ListViewState.EMPTY_LOADING);
     }
 
     final void initViewStatus() {
-        com.norlanix.client.util.s.a(TAG, "initViewStatus ============"
-                + "  QilinUserManager.getInstance().isLogin()   == " + com.norlanix.client.account.h.a().c());
-        com.norlanix.client.util.s.a(TAG, "initViewStatus ============"
-                + "  AccountsManager.getInstance().isHasAccount()  == " + com.norlanix.client.account.c.a().b());
+        LogUtil.i(TAG, "initViewStatus ============"
+                + "  QilinUserManager.getInstance().isLogin()   == " + UserInfoManager.getInstance().isLoggedIn());
+        LogUtil.i(TAG, "initViewStatus ============"
+                + "  AccountsManager.getInstance().isHasAccount()  == " + AccountInfoManager.getInstance().isLoggedIn());
         // Covers all four combinations of login and account state. Logged in with an account hides
         // the banner; the other three show it with a button. Listeners are rebound on every call,
         // replacing the previous ones, since this also runs from the login and account listeners.
-        if (com.norlanix.client.account.h.a().c() && com.norlanix.client.account.c.a().b()) {
+        if (UserInfoManager.getInstance().isLoggedIn() && AccountInfoManager.getInstance().isLoggedIn()) {
             loginLayout.setVisibility(View.GONE);
-        } else if (com.norlanix.client.account.h.a().c() && !com.norlanix.client.account.c.a().b()) {
+            // An empty account gets the transfer-in prompt back (FirmInfoReceiver).
+            startFirmInfoRequest();
+        } else if (UserInfoManager.getInstance().isLoggedIn() && !AccountInfoManager.getInstance().isLoggedIn()) {
             loginLayout.setVisibility(View.VISIBLE);
             // Setting a listener makes the banner clickable, so taps outside its button are
             // consumed by the layout itself.
-            loginLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                }
-            });
+            loginLayout.setOnClickListener(new NoOpClickListener(this));
             titleBtn.setText("\u7acb\u5373\u5f00\u6237");
             advertisement.setText("\u6295\u8d44\u542f\u52a8\u672a\u6765");
-            titleBtn.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    startActivity(com.norlanix.client.system.d.d(getApplication(), true, 0));
-                }
-            });
-        } else if (!com.norlanix.client.account.h.a().c() && !com.norlanix.client.account.c.a().b()) {
+            titleBtn.setOnClickListener(new OpenAccountClickListener(this));
+        } else if (!UserInfoManager.getInstance().isLoggedIn() && !AccountInfoManager.getInstance().isLoggedIn()) {
             loginLayout.setVisibility(View.VISIBLE);
             titleBtn.setText("\u7acb\u5373\u767b\u5f55");
             advertisement.setText("\u6295\u8d44\u542f\u52a8\u672a\u6765");
-            titleBtn.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    startActivity(com.norlanix.client.system.d.c(getApplication(), false, false, null));
-                }
-            });
-            loginLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                }
-            });
-        } else if (!com.norlanix.client.account.h.a().c() && com.norlanix.client.account.c.a().b()) {
+            titleBtn.setOnClickListener(new RegisterClickListener(this));
+            loginLayout.setOnClickListener(new NoOpClickListener2(this));
+        } else if (!UserInfoManager.getInstance().isLoggedIn() && AccountInfoManager.getInstance().isLoggedIn()) {
             titleBtn.setVisibility(View.VISIBLE);
             loginLayout.setVisibility(View.VISIBLE);
             advertisement.setText("\u6295\u8d44\u542f\u52a8\u672a\u6765");
             titleBtn.setText("\u7acb\u5373\u767b\u5f55");
-            titleBtn.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    startActivity(com.norlanix.client.system.d.c(getApplication(), false, false, null));
-                }
-            });
-            loginLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                }
-            });
+            titleBtn.setOnClickListener(new RegisterBottomClickListener(this));
+            loginLayout.setOnClickListener(new NoOpClickListener3(this));
         }
+    }
+
+    /**
+     * 交易账户资金: the firm info of the logged-in user's account.
+     */
+    private void startFirmInfoRequest() {
+        HttpTaskManager.startStringRequest(DataRequestUtils.getFirmInfo(TAG, CtradeCodeManager.ctradeCode,
+                UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance().getToken2()),
+                JsonParserFactory.parseBaseModel(FirmInfoModel.class), new FirmInfoReceiver(this));
+    }
+
+    /**
+     * app 配置 (button and slogan texts, survey).
+     */
+    final void getAppSetting() {
+        HttpTaskManager.startStringRequest(DataRequestUtils.getAPPSetting(TAG, CtradeCodeManager.ctradeCode),
+                JsonParserFactory.parseBaseModel(AppSettingModel.class), new AppSettingReceiver(this));
+    }
+
+    /**
+     * Reloads the account list (then the app settings) and rebuilds the home cards.
+     */
+    final void getUserDataAndNotice() {
+        HttpTaskManager.startStringRequest(DataRequestUtils.getAccountInfoList(TAG),
+                JsonParserFactory.parseBaseModel(AccountInfosModel.class), new AccountInfoReceiver(this));
+        mHandler.post(retryTaskRunnable);
     }
 
     /**
      * 用户登录信息变化监听器
      */
-    private UserLoginManager.a_2 mUpdateUserListener = new UserLoginManager.a_2() {
-
-        @Override
-        public void updateUserLoginListener() {
-            com.norlanix.client.util.s.a(TAG, "updateUserLoginListener =======");
-            initViewStatus();
-        }
-    };
+    private UserLoginManager.UserLoginListener mUpdateUserListener = new UserInfoUpdateListener(this);
 
     /**
      * 注册用户登录消息监听器
      */
     private void registUserInfoChangeListener() {
-        UserLoginManager.a().a(mUpdateUserListener);
+        UserLoginManager.getInstance().addListener(mUpdateUserListener);
     }
 
     /**
      * 反注册用户登录消息监听器
      */
     private void unregistUserInfoChangeListener() {
-        UserLoginManager.a().b(mUpdateUserListener);
+        UserLoginManager.getInstance().removeListener(mUpdateUserListener);
     }
 
-    private com.norlanix.client.account.c.a_2 mAccountInfoChangedListener =
-            new com.norlanix.client.account.c.a_2() {
-                @Override
-                public void syncStatus(boolean hasAccount) {
-                    initViewStatus();
-                }
-            };
+    private AccountInfoManager.AccountListener mAccountInfoChangedListener =
+            new AccountSwitchCallback(this);
 
     private void registAccountListInfoChangeListener() {
 
-        com.norlanix.client.account.c.a().a(mAccountInfoChangedListener);
+        AccountInfoManager.getInstance().addListener(mAccountInfoChangedListener);
 
     }
 
@@ -507,92 +473,24 @@ public class HomePageActivity extends BaseActivity {
      */
     private void unregistAccountListInfoChangeListener() {
 
-        com.norlanix.client.account.c.a().b(mAccountInfoChangedListener);
+        AccountInfoManager.getInstance().removeListener(mAccountInfoChangedListener);
     }
 
-    public void onHomePullRefreshEvent(PullRefreshEventCallBackModel backModel) {
-        com.norlanix.client.util.s.a(TAG, "onPullRefreshEventCallBack ======== " + backModel.getType());
+    public void onEvent(PullRefreshEventCallBackModel backModel) {
+        LogUtil.i(TAG, "onPullRefreshEventCallBack ======== " + backModel.getType());
         // getType() must return a PullListMaskController.ListViewState, or this cast throws.
-        mViewController.a((PullListMaskController.ListViewState) backModel.getType());
+        mViewController.setViewState((PullListMaskController.ListViewState) backModel.getType());
     }
 
     final void startHttpReuqest(final int page, final boolean isLoadmore) {
         HttpTaskManager.startStringRequest(
                 DataRequestUtils.getNoticeList(TAG, page, PAGE_LIMIT), JsonParserFactory.parseBaseModel(NoticeListModel.class),
-                new HttpTaskManager.OnHttpResponseListener() {
-
-                    @Override
-                    public void onResponse(int errCode, String errStr, Object result, ArrayList<?> SecdataList) {
-                        if (isFinishing()) {
-                            return;
-                        }
-                        // Success needs errCode to match and result to be a NoticeListModel. The
-                        // mNewsPage field is read here when the response arrives, not the page
-                        // argument, so a response lands as a first page only if the field is still
-                        // 0 at that moment. A first-page response clears cacheNewsList before the
-                        // new items are appended, so the cache then holds only that page.
-                        if (errCode == com.norlanix.client.http.h.HTTP_CODE_REQUEST_SUCCEED
-                                && result != null && result instanceof NoticeListModel) {
-                            com.norlanix.client.util.s.b(TAG, "news request succeed");
-                            mViewController.a(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
-                            if (mNewsPage == 0) {
-                                mViewController.a(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
-                                cacheNewsList.clear();
-                            }
-                            if (result instanceof NoticeListModel) {
-                                if (((NoticeListModel) result).getItemList() != null) {
-
-                                    if (((NoticeListModel) result).getItemList() != null) {
-                                        List<NoticeListModel.ItemEntity> items = ((NoticeListModel) result)
-                                                .getItemList().getItems();
-                                        dispatchNewsTemplateData(items, isLoadmore);
-                                    }
-
-                                }
-                            }
-                        } else {
-                            // On any failure the list still goes back to the normal has-more state
-                            // and the load-more footer is stopped, so the user can pull or scroll
-                            // again to retry.
-                            com.norlanix.client.util.s.b(TAG, "news request error => " + errStr);
-                            mViewController.a(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
-                            mPullRefreshView.loadMoreCompleted();
-                        }
-                    }
-
-                });
+                new NoticeListReceiver(this, isLoadmore));
     }
 
     final void dispatchNewsTemplateData(final List<NoticeListModel.ItemEntity> list, final boolean isLoadmore) {
 
-        com.norlanix.client.util.ad.b(new Runnable() {
-            @Override
-            public void run() {
-
-                // An empty page posts nothing, so the adapter and view state stay as the response
-                // handler left them. Non-empty pages are appended to cacheNewsList, so the cache
-                // grows by up to PAGE_LIMIT items per page, for example 60 items after pages 0, 1
-                // and 2.
-                if (!list.isEmpty()) {
-
-                    cacheNewsList.addAll(list);
-
-                    Message msg = new Message();
-                    msg.what = MESSAGE_PARAM_TRANS;
-                    Bundle bundle = new Bundle();
-                    // Only the newly received items are sent to the adapter, copied into an
-                    // ArrayList so they can go into the Bundle as Serializable.
-                    ArrayList<NoticeListModel.ItemEntity> HomePageArr = new ArrayList<NoticeListModel.ItemEntity>();
-                    HomePageArr.clear();
-                    HomePageArr.addAll(list);
-                    bundle.putSerializable(MESSAGE_KEY_LIST, HomePageArr);
-                    bundle.putBoolean(MESSAGE_KEY_LOADMORE, isLoadmore);
-                    msg.obj = bundle;
-                    mHandler.sendMessage(msg);
-
-                }
-            }
-        });
+        UiThreadUtils.runInBackground(new NewsTemplateRunnable(this, list, isLoadmore));
     }
 
     /**
@@ -617,7 +515,7 @@ public class HomePageActivity extends BaseActivity {
         super.onDestroy();
 
         /*删除定时任务监听*/
-        com.norlanix.client.service.d.a().b(mOnScheduleTaskCallBack);
+        HourlyPollScheduler.getInstance().unregisterListener(mOnScheduleTaskCallBack);
 
         if (mHandler != null) {
             mHandler.removeMessages(MESSAGE_PARAM_INFO);
@@ -634,7 +532,7 @@ public class HomePageActivity extends BaseActivity {
         unregistAccountListInfoChangeListener();
 
         /*注销广播接收器*/
-        android.support.v4.content.m.a(this).a(mInnerMsgReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mInnerMsgReceiver);
     }
 
     @Override
@@ -651,7 +549,102 @@ public class HomePageActivity extends BaseActivity {
         } else if (eventModel.type.equals(PullListMaskController.ListViewState.ACTIVITY_NULL)) {
             mTitleBar.findViewById(R.id.titlebar_lefticon).setVisibility(View.INVISIBLE);
         } else if (eventModel.type.equals(PullListMaskController.ListViewState.CHECK_USER)) {
-            startActivity(com.norlanix.client.system.d.w(getApplication()));
+            startActivity(ActivityIntents.testUserIntent(getApplication()));
+        }
+    }
+
+    /**
+     * The news card's own head: its tab, week and day follow into the sticky bar, its calendar
+     * data fills the sticky week pager, and its answer to HEIGHT ends the height hand-over.
+     */
+    public void onEvent(PullNewsCalendarFragmentModel model) {
+        if (model.type.equals(PullNewsCalendarFragmentModel.types.NEWS)) {
+            mNewsCalendarflag = true;
+        } else if (model.type.equals(PullNewsCalendarFragmentModel.types.CALENDAR)) {
+            mNewsCalendarflag = false;
+        } else if (model.type.equals(PullNewsCalendarFragmentModel.types.DATAS)) {
+            mCalendarMap = model.getItemBeans();
+            mHandler.post(new InitChartListTask(this));
+        } else if (model.type.equals(PullNewsCalendarFragmentModel.types.LEFT)) {
+            mNewsCalendarCount = 0;
+            weekClick();
+        } else if (model.type.equals(PullNewsCalendarFragmentModel.types.CENTRE)) {
+            mNewsCalendarCount = 1;
+            weekClick();
+        } else if (model.type.equals(PullNewsCalendarFragmentModel.types.RIGHT)) {
+            mNewsCalendarCount = 2;
+            weekClick();
+        } else if (model.type.equals(PullNewsCalendarFragmentModel.types.MON)) {
+            mCalendarWeek = 1;
+            weekClick();
+        } else if (model.type.equals(PullNewsCalendarFragmentModel.types.TUES)) {
+            mCalendarWeek = 2;
+            weekClick();
+        } else if (model.type.equals(PullNewsCalendarFragmentModel.types.WEDNES)) {
+            mCalendarWeek = 3;
+            weekClick();
+        } else if (model.type.equals(PullNewsCalendarFragmentModel.types.THURS)) {
+            mCalendarWeek = 4;
+            weekClick();
+        } else if (model.type.equals(PullNewsCalendarFragmentModel.types.FRI)) {
+            mCalendarWeek = 5;
+            weekClick();
+        } else if (model.type.equals(PullNewsCalendarFragmentModel.types.HEIGHT)) {
+            height_flag = false;
+        }
+    }
+
+    /**
+     * Fills the sticky week pager with the calendar data.
+     */
+    final void initChartList() {
+        if (!ListUtils.isEmpty(mCalendarMap)) {
+            mViewPagerAdapter.setDayItems(mCalendarMap);
+            weekClick();
+        }
+    }
+
+    /**
+     * Shows the picked week and day in the sticky week pager.
+     */
+    final void weekClick() {
+        mViewPagerAdapter.setSelectedTab(mCalendarWeek);
+        mViewPager.setCurrentItem(mNewsCalendarCount);
+    }
+
+    /**
+     * Keeps the sticky week pager on the week shown, while the sticky bar shows the calendar.
+     */
+    final void weekChange() {
+        if (mViewPager.getCurrentItem() != mNewsCalendarCount) {
+            mViewPager.setCurrentItem(mNewsCalendarCount);
+        }
+    }
+
+    /**
+     * Listens to the sticky week pager's swipes, once.
+     */
+    final void viewPagerLinenter() {
+        if (!mViewPagerListened) {
+            mViewPagerListened = true;
+            mViewPager.addOnPageChangeListener(new HomePageViewPagerListener(this));
+        }
+    }
+
+    /**
+     * Day taps in the sticky week pager.
+     */
+    final void viewPagerClick() {
+        mViewPagerAdapter.setTabListener(new HomePageWeekClickListener(this));
+    }
+
+    /**
+     * Tells the news card the list's height, which it fills below a short calendar day.
+     */
+    final void initWindowHeight() {
+        if (mPullRefreshView.getHeight() > 0) {
+            EventBus.getDefault().post(new PullNewsCalendarHomeModel(PullNewsCalendarHomeModel.types.HEIGHT,
+                    mPullRefreshView.getHeight()));
         }
     }
 
@@ -660,27 +653,24 @@ public class HomePageActivity extends BaseActivity {
         super.onStart();
         // Runs on every start. startService on a running service just delivers another start
         // command.
-        startService(com.norlanix.client.system.d.q(getApplicationContext()));
+        startService(ActivityIntents.timingDataServiceIntent(getApplicationContext()));
     }
 
     final void noLoginDialog(final String tipContent, final boolean isUnLogin) {
-        com.norlanix.client.ui.widget.i dlg = new com.norlanix.client.ui.widget.i();
-        dlg.a(new com.norlanix.client.ui.widget.i.a_2() {
-            @Override
-            public void onConfirm() {
-                // The confirm callback can fire after the activity has started finishing, so no
-                // activity is launched then.
-                if (isFinishing())
-                    return;
-                startActivity(com.norlanix.client.system.d.c(getApplication(), false, false, null));
-            }
-        });
-        dlg.b(this, tipContent).setCancelable(false);
+        DialogBuilder dlg = new DialogBuilder();
+        dlg.setDialogListener(new LoginDialogCallback(this, isUnLogin));
+        dlg.showTitleAndConfirmDialog(this, tipContent).setCancelable(false);
 
     }
 
+    /**
+     * What the inner-message actions are raised from: the message handler.
+     */
+    interface HomePageActivityCallback {
+    }
+
     // events部分
-    class MsgHandler extends Handler {
+    class MsgHandler extends Handler implements HomePageActivityCallback {
         /**
          * Pending messages hold the activity only weakly, and messages arriving after it is
          * collected are ignored.
@@ -700,22 +690,25 @@ public class HomePageActivity extends BaseActivity {
             }
             switch (msg.what) {
                 case MESSAGE_PARAM_REFRESH: {
-                    activity.mViewController.a(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
+                    activity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
                     activity.mHomePageAdapter.addAll(activity.mCardTemplateModels);
+                    // The news card loads its first page again at the next scroll.
+                    EventBus.getDefault().post(new PullNewsCalendarHomeModel(PullNewsCalendarHomeModel.types.REFRESH));
                 }
                 break;
                 case MESSAGE_PARAM_TRANS: {
                     Bundle obj = (Bundle) msg.obj;
-                    ArrayList<NoticeListModel.ItemEntity> list = (ArrayList<NoticeListModel.ItemEntity>) obj.getSerializable(MESSAGE_KEY_LIST);
+                    ArrayList<HomePageCardTemplateModel> list = (ArrayList<HomePageCardTemplateModel>) obj.getSerializable(MESSAGE_KEY_LIST);
                     boolean isLoadmore = obj.getBoolean(MESSAGE_KEY_LOADMORE);
                     // A full list goes through addAll and a load-more page through addMore. Either
                     // way the list then returns to the normal has-more state.
                     if (!isLoadmore) {
-                        activity.mHomePageAdapter.addAll(list);
+                        activity.mHomePageAdapter.addAll(activity.mCardTemplateModels);
+                        activity.mHomePageAdapter.addMore(list);
                     } else {
                         activity.mHomePageAdapter.addMore(list);
                     }
-                    activity.mViewController.a(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
+                    activity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
                 }
                 break;
                 case MESSAGE_PARAM_INNERMSG: {
@@ -728,28 +721,9 @@ public class HomePageActivity extends BaseActivity {
                         isNeedShow = true;
                         /*获取消息实体*/
                         InnerMsgModel.ItemEntity.ListEntity model = (InnerMsgModel.ItemEntity.ListEntity) bundle.getSerializable("KEY_INNER_MSG");
-                        InnerMsgViewController.a().a(activity, activity.mMsgParent
+                        InnerMsgViewController.getInstance().show(activity, activity.mMsgParent
                                 , InnerMsgViewController.InnerMsgMode.VIEW_MODE_SYSTEM, model,
-                                new InnerMsgViewController.InnerMsgViewListener() {
-                                    @Override
-                                    public void removeLayout() {
-                                        if (isNeedShow) {
-                                            isNeedShow = false;
-                                        }
-                                    }
-
-                                    @Override
-                                    public void goToJumpViewListener(InnerMsgModel.ItemEntity.ListEntity model) {
-                                    }
-
-                                    @Override
-                                    public void getInnerMsg(InnerMsgModel msg) {
-                                    }
-
-                                    @Override
-                                    public void getSystemMsg(final InnerMsgModel msg) {
-                                    }
-                                });
+                                new InnerMsgItemListener(this, activity, model));
                     }
                 }
                 break;
@@ -762,9 +736,9 @@ public class HomePageActivity extends BaseActivity {
          * 判断程序是否在前台展示
 		 * */
         public boolean isAppInForeground() {
-            ActivityManager manager = (ActivityManager) QilinApplication.a().getApplicationContext().
+            ActivityManager manager = (ActivityManager) QilinApplication.getInstance().getApplicationContext().
                     getSystemService(android.content.Context.ACTIVITY_SERVICE);
-            String packageName = QilinApplication.a().getApplicationContext().getPackageName();
+            String packageName = QilinApplication.getInstance().getApplicationContext().getPackageName();
 
             List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfos;
             runningAppProcessInfos = manager.getRunningAppProcesses();

@@ -2,7 +2,7 @@ package com.norlanix.client.module.homepage;
 
 import android.view.View;
 
-import com.norlanix.client.adapter.CalendarPagerAdapter;
+import com.norlanix.client.adapter.CalendarPagerAdapter2;
 import com.norlanix.client.model.PullNewsCalendarHomeModel;
 
 import de.greenrobot.event.EventBus;
@@ -11,7 +11,7 @@ import de.greenrobot.event.EventBus;
  * Calendar weekday taps. Each handler stores the day as 1 (Monday) to 5 (Friday) before weekClick
  * runs, so weekClick sees the new day; the matching event is posted afterwards.
  */
-class HomePageWeekClickListener implements CalendarPagerAdapter.OnCalendarClickListener {
+class HomePageWeekClickListener implements CalendarPagerAdapter2.CalendarTabListener {
 
     final HomePageActivity activity;
 

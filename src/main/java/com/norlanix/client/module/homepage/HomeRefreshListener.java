@@ -1,12 +1,12 @@
 package com.norlanix.client.module.homepage;
 
-import com.norlanix.client.service.HourlyPollTimer;
+import com.norlanix.client.service.HourlyPollScheduler;
 
 /**
  * 首页更新
  *
  */
-class HomeRefreshListener implements HourlyPollTimer.HourlyPollListener {
+class HomeRefreshListener implements HourlyPollScheduler.HourlyPollListener {
 
     final HomePageActivity activity;
 

@@ -37,9 +37,9 @@ import com.norlanix.client.ui.fragment.BaseFragment;
 import com.norlanix.client.ui.widget.ChartMaskView;
 import com.norlanix.client.ui.widget.ChartViewController;
 import com.norlanix.client.ui.widget.MenuItem;
-import com.norlanix.client.ui.widget.MenuPopupView;
 import com.norlanix.client.ui.widget.NoScrollListview;
 import com.norlanix.client.ui.widget.PopupMenuView;
+import com.norlanix.client.ui.widget.PopupMinuteMenuView;
 import com.norlanix.client.util.ListUtils;
 import com.norlanix.client.util.LogUtil;
 import com.norlanix.client.util.ScreenUtils;
@@ -299,11 +299,10 @@ public class KLineCardFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        // Two registrations: the default one delivers onEvent(ChartEventModel), and the named one
-        // routes ItemEntity posts to onCommodityDetailEvent. Both are undone in onPause, so events
-        // arrive only while the fragment is resumed.
+        // The registration delivers onEvent(ChartEventModel) and onEvent(ItemEntity), the
+        // commodity switch. It is undone in onPause, so events arrive only while the fragment is
+        // resumed.
         EventBus.getDefault().register(this);
-        EventBus.getDefault().register(this, "onCommodityDetailEvent", CommodityAndQuotationListModel.ItemEntity.class);
         MinuteScheduler.getInstance().registerListener(mOnScheduleTaskCallBack);
         ConnectionClassManager.getInstance().register(mConnectionChangedListener);
         // The tag list is read from the application once it has been cached there. The first
@@ -339,7 +338,7 @@ public class KLineCardFragment extends BaseFragment implements View.OnClickListe
     /**
      * 接收商品切换事件
      * */
-    public void onCommodityDetailEvent(CommodityAndQuotationListModel.ItemEntity item){
+    public void onEvent(CommodityAndQuotationListModel.ItemEntity item){
         // A missing item or a negative commodity id is ignored, and the previous commodity and
         // chart stay as they are.
         if (item != null && item.getList() != null && item.getList().getCommodityId() >= 0) {
@@ -428,7 +427,7 @@ public class KLineCardFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void startTickChartHttpReuqest(int commodityId){
-        HttpTaskManager.startStringRequest(DataRequestUtils.getTLineRequestParam(TAG, CtradeCodeManager.code, commodityId), JsonParserFactory.parseBaseModel(TickChartModel.class), new TickChartReceiver(this));
+        HttpTaskManager.startStringRequest(DataRequestUtils.getTLineRequestParam(TAG, CtradeCodeManager.ctradeCode, commodityId), JsonParserFactory.parseBaseModel(TickChartModel.class), new TickChartReceiver(this));
     }
 
     /**
@@ -436,7 +435,7 @@ public class KLineCardFragment extends BaseFragment implements View.OnClickListe
      * the period it was asked for. The current baseline and line indicator types go with it.
      */
     final void startKlineChartHttpReuqest(final int commodityId, final int type){
-        HttpTaskManager.startStringRequest(DataRequestUtils.getKLineRequestParam(TAG, CtradeCodeManager.code, commodityId, type, 40, 1, baselineType, lineType), JsonParserFactory.parseBaseModel(KlineChartModel.class), new KlineChartReceiver(this,type));
+        HttpTaskManager.startStringRequest(DataRequestUtils.getKLineRequestParam(TAG, CtradeCodeManager.ctradeCode, commodityId, type, 40, 1, baselineType, lineType), JsonParserFactory.parseBaseModel(KlineChartModel.class), new KlineChartReceiver(this,type));
     }
 
     final void loadAsyncTask() {
@@ -518,11 +517,11 @@ public class KLineCardFragment extends BaseFragment implements View.OnClickListe
                 int size = mMenuList.size();
                 // The popup is created anew on each tap, sized to the number of menu entries, and
                 // anchored just above and left of the minute tab.
-                mPopupMenuView = new MenuPopupView(getActivity(),size);
+                mPopupMenuView = new PopupMinuteMenuView(getActivity(),size);
 
                 mPopupMenuView.setMenuItems(mMenuList);
                 mPopupMenuView.setOnSpinnerItemSelectedListener(new KLineSpinnerListener(this));
-                mPopupMenuView.showAt(kline_minute, ScreenUtils.dpToPx(getActivity(), -5.0F), ScreenUtils.dpToPx(getActivity(), -2.0F));
+                mPopupMenuView.showAsDropDown(kline_minute, ScreenUtils.dpToPx(getActivity(), -5.0F), ScreenUtils.dpToPx(getActivity(), -2.0F));
                 EventBus.getDefault().post(new TitleBarStatusModel(3));
                 break;
         }
@@ -579,7 +578,7 @@ public class KLineCardFragment extends BaseFragment implements View.OnClickListe
      * The result is delivered to KLineCardResultReceiver, which holds this fragment.
      */
     final void getPositionData(String code) {
-        HttpTaskManager.startStringRequest(DataRequestUtils.getTodayPositionList(TAG, CtradeCodeManager.code, code), JsonParserFactory.parseBaseModel(TodayPositionListModel.class), new KLineCardResultReceiver(this));
+        HttpTaskManager.startStringRequest(DataRequestUtils.getTodayPositionList(TAG, CtradeCodeManager.ctradeCode, code), JsonParserFactory.parseBaseModel(TodayPositionListModel.class), new KLineCardResultReceiver(this));
     }
 
     /**

@@ -21,13 +21,13 @@ class KLineSpinnerListener implements PopupMenuView.OnSpinnerItemSelectedListene
     public void onSpinnerItemSelected(View v, long position, int typeId) {
         // Status and clearing run before the switch, so an unknown typeId leaves a cleared chart
         // with no request sent.
-        fragment.mPopupMenuView.setSelectedItem(typeId);
+        fragment.mPopupMenuView.setSelectedPosition(typeId);
 
         // 每次点击都需要重新查询数据
         EventBus.getDefault().post(new TitleBarStatusModel(2));
         fragment.updateCurrentDivider(false, false, false, false, false, true);
-        fragment.mChartViewController.setViewState(ChartViewController.ChartViewState.CHART_KLINE);
-        fragment.mChartViewController.clearChart();
+        fragment.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_KLINE);
+        fragment.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_LOADING);
 
         LogUtil.i(KLineCardFragment.TAG, "onSpinnerItemClicked ====position===== " + position + "    typeId ===  " + typeId);
         // typeId 0 to 4 maps to chart status 1 to 5; the same value goes to the request, so both
@@ -63,7 +63,7 @@ class KLineSpinnerListener implements PopupMenuView.OnSpinnerItemSelectedListene
     }
 
     @Override
-    public void onSpinnerOutsideClick() {
+    public void onSpinnerOutSideClicked() {
         LogUtil.i(KLineCardFragment.TAG, "onSpinnerOutSideClicked ========= ");
         // Dismissing the menu posts the same status as a selection, without reloading.
         EventBus.getDefault().post(new TitleBarStatusModel(2));

@@ -32,11 +32,11 @@ class KlineChartReceiver implements IResultReceiver {
             // A null model, null item or empty data list shows the empty state, not the error
             // state.
             if (model == null || model.getItem() == null || ListUtils.isEmpty(model.getItem().getDatas())) {
-                fragment.mChartViewController.setViewState(ChartViewController.ChartViewState.CHART_EMPTY);
+                fragment.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_EMPTY);
             } else {
                 LogUtil.i(KLineCardFragment.TAG, "result ======  " + ((KlineChartModel) resultData).getItem().getDatas().size());
 
-                fragment.mChartViewController.setKlineChartData(model, CombinedChartView.DISPLAY_MODE.DETAIL, chartType);
+                fragment.mChartViewController.addCombinedData(model, CombinedChartView.DISPLAY_MODE.DETAIL, chartType);
 
                 // The message code is the chartType itself, sent to the front of the handler queue
                 // so it runs before pending messages.
@@ -44,7 +44,7 @@ class KlineChartReceiver implements IResultReceiver {
                 fragment.mInnerHandler.sendMessageAtFrontOfQueue(msg);
             }
         } else {
-            fragment.mChartViewController.setViewState(ChartViewController.ChartViewState.CHART_ERROR);
+            fragment.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_ERROR);
         }
 
         EventBus.getDefault().post(new TitleBarStatusModel(0));

@@ -14,6 +14,6 @@ class ListMessageRefreshCompleteTask implements Runnable{
      */
     @Override
     public void run() {
-        activity.controller.setListViewState(ListViewState.LIST_REFRESH_COMPLETE);
+        activity.controller.setViewState(ListViewState.LIST_REFRESH_COMPLETE);
     }
 }

@@ -15,7 +15,7 @@ class ListMessageRefreshListener implements PullRefreshView.RefreshListener{
      */
     @Override
     public void onRefresh() {
-        activity.controller.setListViewState(ListViewState.LIST_NORMAL_HAS_MORE);
+        activity.controller.setViewState(ListViewState.LIST_NORMAL_HAS_MORE);
         activity.mHandler.removeCallbacks(activity.refreshTaskRunnable);
         activity.mHandler.postDelayed(activity.refreshTaskRunnable, 200);
     }

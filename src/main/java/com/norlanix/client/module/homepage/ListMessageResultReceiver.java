@@ -26,7 +26,7 @@ class ListMessageResultReceiver implements IResultReceiver{
             NoticeListModel noticeListModel = (NoticeListModel) resultData;
             // Set first so the pull animation always ends. The branches below then replace it with
             // the final state.
-            activity.controller.setListViewState(ListViewState.LIST_REFRESH_COMPLETE);
+            activity.controller.setViewState(ListViewState.LIST_REFRESH_COMPLETE);
             if (noticeListModel != null && noticeListModel.getItem() != null
                     && !ListUtils.isEmpty(noticeListModel.getItem())) {
                 if (isRefresh) {
@@ -36,17 +36,17 @@ class ListMessageResultReceiver implements IResultReceiver{
                 }
                 // A page shorter than 20 items is the last one
                 if (noticeListModel.getItem().size() < 20) {
-                    activity.controller.setListViewState(ListViewState.LIST_NO_MORE);
+                    activity.controller.setViewState(ListViewState.LIST_NO_MORE);
                 } else {
-                    activity.controller.setListViewState(ListViewState.LIST_NORMAL_HAS_MORE);
+                    activity.controller.setViewState(ListViewState.LIST_NORMAL_HAS_MORE);
                 }
             } else {
                 // A successful but null or empty page shows the blank state, even when it was a
                 // load-more.
-                activity.controller.setListViewState(ListViewState.EMPTY_BLANK);
+                activity.controller.setViewState(ListViewState.EMPTY_BLANK);
             }
         } else {
-            activity.controller.setListViewState(ListViewState.EMPTY_RETRY);
+            activity.controller.setViewState(ListViewState.EMPTY_RETRY);
         }
     }
 }

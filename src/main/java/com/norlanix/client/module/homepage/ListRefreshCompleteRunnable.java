@@ -14,6 +14,6 @@ class ListRefreshCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.mViewController.setState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
+        activity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
     }
 }

@@ -12,7 +12,7 @@ class LoadMoreListener2 implements PullRefreshView.LoadMoreListener {
     }
 
     @Override
-    public void onFootViewClick() {
+    public void onLoadMore() {
         LogUtil.i(HomePageActivity.TAG, "onClickFootView ============ ");
         // Repeated footer taps within 200 ms collapse into one load-more run, since the pending
         // one is removed first.

@@ -29,7 +29,6 @@ import com.norlanix.client.ui.fragment.BaseFragment;
 import com.norlanix.client.ui.widget.MyViewPager;
 import com.norlanix.client.ui.widget.NoScrollListview;
 import com.norlanix.client.ui.widget.PullListMaskController;
-import com.norlanix.client.util.CollectionUtils;
 import com.norlanix.client.util.FinanceCalendarGroups;
 import com.norlanix.client.util.ListUtils;
 import com.norlanix.client.util.ScreenUtils;
@@ -230,7 +229,7 @@ public class NewsListFragment extends BaseFragment {
     private void oneShowData() {
         // With no calendar data the pager is hidden and the empty-week layout shown; initHeight
         // then fills the space with the no-data text.
-        if (!CollectionUtils.isEmpty(map)) {
+        if (!ListUtils.isEmpty(map)) {
             mViewPager.setVisibility(View.VISIBLE);
             mWeekLinear.setVisibility(View.GONE);      //经济日历为空时布局不显示
             // The highlight is set before the day data, so the pager draws the chosen day as
@@ -265,7 +264,7 @@ public class NewsListFragment extends BaseFragment {
      * 经济日历显示本周的时，每天的信息
      */
     final void thatWeekClickShow() {
-        if (!CollectionUtils.isEmpty(map)) {
+        if (!ListUtils.isEmpty(map)) {
             calendarItemBeans.clear();
             calendarItemBeans.addAll(FinanceCalendarGroups.getGroup(mNewsCalendarCount, map));
 
@@ -312,7 +311,7 @@ public class NewsListFragment extends BaseFragment {
      * 切换经济日历中选择的周查看该周的数据
      */
     final void thatWeekShow() {
-        if (!CollectionUtils.isEmpty(map)) {
+        if (!ListUtils.isEmpty(map)) {
             // Also restores the title colors, because this path is used when switching back from
             // news to the calendar.
             title.setTextColor(getResources().getColor(R.color.c_7988a4));
@@ -429,7 +428,7 @@ public class NewsListFragment extends BaseFragment {
                 PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE));
     }
 
-    public void onHomePullRefreshEvent(PullRefreshEventModel model) {
+    public void onEvent(PullRefreshEventModel model) {
 
         // In news mode the first pull-up after initNewsList appends the cached rows beyond the
         // first five; later pulls request the next page. While flag is false, a pull only re-posts
@@ -532,16 +531,14 @@ public class NewsListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Registers the pull-refresh method by name as well as the onEvent methods. Both hold only
-        // while resumed, so events posted while paused are missed.
-        EventBus.getDefault().register(this, "onHomePullRefreshEvent", PullRefreshEventModel.class);
+        // Registers the onEvent methods, the pull-refresh one included. It holds only while
+        // resumed, so events posted while paused are missed.
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getDefault().unregister(this);
         EventBus.getDefault().unregister(this);
     }
 

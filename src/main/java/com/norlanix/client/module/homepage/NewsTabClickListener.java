@@ -36,7 +36,7 @@ class NewsTabClickListener implements View.OnClickListener {
         ViewUtils.setViewVisibility(activity.calendarDate, View.GONE);
                 EventBus.getDefault().post(new PullNewsCalendarHomeModel(PullNewsCalendarHomeModel.types.NEWS));
         // Matches PullRefreshPostRunnable's news branch: more items can load.
-        activity.mViewController.setState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
+        activity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
      NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -30,7 +30,7 @@ class NoticeListReceiver implements IResultReceiver {
             // A null or empty page leaves the cache untouched and marks the list as having no more
             // items.
             if ((dataModel == null) || (dataModel.getItem() == null) || ListUtils.isEmpty(dataModel.getItem())) {
-                activity.mViewController.setState(PullListMaskController.ListViewState.LIST_NO_MORE);
+                activity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
             } else {
                 LogUtil.info(HomePageActivity.TAG,
                         "dataModel.getItem() size ======== " + dataModel.getItem().size());
@@ -52,7 +52,7 @@ class NoticeListReceiver implements IResultReceiver {
             } else {
                 ToastUtil.show(QilinApplication.getInstance().getApplicationContext(), (String) result);
             }
-            activity.mViewController.setState(PullListMaskController.ListViewState.LIST_RETRY);
+            activity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_RETRY);
         }
     }
 }

@@ -320,13 +320,13 @@ public class ProfitRollingVisitorFragment extends BaseFragment {
         // The overlay is anchored to qilinClass and placed to its right, so qilinClass must
         // already be found by initView.
         guideView = UIGuideView.GuideViewBuilder
-                .with(getActivity())
-                .setTarget(qilinClass)
-                .setView(image)
+                .newInstance(getActivity())
+                .setTargetView(qilinClass)
+                .setCustomGuideView(image)
                 .setDirection(UIGuideView.Direction.RIGHT)
                 .setShape(UIGuideView.MyShape.RECTANGLE)
-                .setShadowColor(getResources().getColor(R.color.shadow))
-                .setDismissListener(new GuideDismissListener(this))
+                .setBgColor(getResources().getColor(R.color.shadow))
+                .setOnGuideFinishedListener(new VisitorGuideDismissListener(this))
                 .build();
         guideView.show();
     }

@@ -11,7 +11,7 @@ import com.norlanix.client.ui.widget.PullRefreshView;
     }
 
     @Override
-    public void onPullRefresh() {
+    public void onRefresh() {
 
         // Each pull restarts the 200 ms delay, so repeated pulls collapse into one refresh run.
         activity.mHandler.removeCallbacks(activity.refreshTaskRunnable);

@@ -171,7 +171,7 @@ public class QuotationCardFragment extends BaseFragment {
     /**
      * 网络状态改变监听
      **/
-    private QilinNetworkReceiver.NetworkStateListener mNetworkChangedListener = new NetworkChangedListener(this);
+    private QilinNetworkReceiver.NetworkStateListener mNetworkChangedListener = new QuotationNetworkStateListener(this);
 
     /**
      * 创建新的实例，参数未被使用
@@ -309,7 +309,7 @@ public class QuotationCardFragment extends BaseFragment {
             // 设置图表数据源
             mQuotationChartFragmentAdapter.setItems(list);
             // 设置行情列表
-            mQutationCardTabsAdapter.refresh();
+            mQutationCardTabsAdapter.notifyDataSetChanged();
 
             // 显示图表
             if (mCurrentChartPos < list.size() && list.get(mCurrentChartPos) != null && list.get(mCurrentChartPos)
@@ -459,7 +459,7 @@ public class QuotationCardFragment extends BaseFragment {
     private void getPositionData() {
         HttpTaskManager.startStringRequest(DataRequestUtils.getTodayPositionList(TAG,
                         CtradeCodeManager.ctradeCode),
-                JsonParserFactory.parseBaseModel(TodayPositionListModel.class), new PositionListReceiver(this));
+                JsonParserFactory.parseBaseModel(TodayPositionListModel.class), new QuotationCardPositionReceiver(this));
 
     }
 

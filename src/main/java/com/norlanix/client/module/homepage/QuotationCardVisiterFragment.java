@@ -162,7 +162,7 @@ public class QuotationCardVisiterFragment extends BaseFragment {
     private void loadLocalQuotationData() {
         CommodityAndQuotationListModel commodityAndQuotationModel = null;
         try {
-            commodityAndQuotationModel = CacheFacade.getCommodityAndQuotationList(getActivity());
+            commodityAndQuotationModel = CacheFacade.getCommodityData(getActivity());
         } catch (Exception ex) {
             LogUtil.i(TAG, ex.getMessage());
         }

@@ -9,23 +9,29 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norlanix.client.R;
-import com.norlanix.client.http.HttpListener;
 import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.connect.ConnectionClassManager;
 import com.norlanix.client.http.connect.ConnectionQuality;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
-import com.norlanix.client.model.BaseModel;
+import com.norlanix.client.model.CommodityAndQuotationListModel;
 import com.norlanix.client.model.KlineChartModel;
 import com.norlanix.client.model.TickChartModel;
-import com.norlanix.client.system.DataBus;
+import com.norlanix.client.system.ActivityIntents;
+import com.norlanix.client.account.CtradeCodeManager;
+import com.norlanix.client.service.MinuteScheduler;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.ChartMaskView;
 import com.norlanix.client.ui.widget.ChartViewController;
+import com.norlanix.client.ui.widget.PopupMenuView;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.LogUtil;
+import com.norlanix.client.util.StringUtils;
+import com.norlanix.client.util.ViewUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 public class QuotationFullScreenActivity extends BaseActivity implements View.OnClickListener {
 
@@ -35,7 +41,7 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
     ChartViewController mChartViewController;
 
     private TitleBar mTitleBar;
-    private com.norlanix.client.ui.widget.a_2 mPopupMenuView;
+    private PopupMenuView mPopupMenuView;
     private String mTitle;
 
     private View.OnClickListener mTitleBarLeftTxtListener;
@@ -72,6 +78,11 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
 
     private ConnectionChangedListener mConnectionChangedListener;
 
+    /** 最新价与涨跌 */
+    private TextView priceText;
+    /** 图表上选中点的数据 */
+    private TextView lableText;
+
     /**
      * The order matters. parseIntent sets mCommodityId and mTitle before initListener passes the
      * title to the title bar. initView creates mChartViewController before initListener attaches
@@ -91,6 +102,7 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
         updateCurrentDivider(true, false, false, false, false, false, false, false, false, false);
         mCurrentChartStatus = 0;
         startTickChartHttpReuqest(mCommodityId);
+        getCommodityInId();
     }
 
     private void initParams() {
@@ -107,7 +119,7 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
         mCommodityId = intent.getIntExtra("COMMODITY_ID", 0);
         mTitle = intent.getStringExtra("TITLE");
         if (mCommodityId <= 0) {
-            com.norlanix.client.util.s.d(TAG, "mCommodityId <= 0");
+            LogUtil.d(TAG, "mCommodityId <= 0");
             this.finish();
         }
     }
@@ -142,10 +154,13 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
         // its state.
         ChartMaskView chartMaskView = (ChartMaskView) findViewById(R.id.detail_chart_info);
         mChartViewController = new ChartViewController(chartMaskView);
-        mChartViewController.a(ChartViewController.ChartViewState.CHART_LOADING);
-        mChartViewController.a(getResources().getInteger(R.integer.chart_tick_fullscreen_height));
-        mChartViewController.b(getResources().getInteger(R.integer.chart_kline_fullscreen_height));
-        mChartViewController.c(getResources().getInteger(R.integer.chart_tick_fullscreen_height));
+        mChartViewController.applyState(ChartViewController.ChartViewState.CHART_LOADING);
+        mChartViewController.setTickChartMinHeight(getResources().getInteger(R.integer.chart_tick_fullscreen_height));
+        mChartViewController.setKlineChartMinHeight(getResources().getInteger(R.integer.chart_kline_fullscreen_height));
+        mChartViewController.setChartMaskMinHeight(getResources().getInteger(R.integer.chart_tick_fullscreen_height));
+        chartMaskView.setOndataSelectedListener(new FullScreenChartMaskListener(this));
+        priceText = (TextView) findViewById(R.id.fullscreen_price);
+        lableText = (TextView) findViewById(R.id.fullscreen_lable);
     }
 
     @Override
@@ -161,52 +176,26 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
         kline_30minute.setOnClickListener(this);
         kline_60minute.setOnClickListener(this);
 
-        mChartViewController.a(new ChartViewController.OnChartViewStateChangedListener() {
-            @Override
-            public void onStateChanged(ChartViewController.ChartViewState state) {
-            }
-
-            // Tapping the chart area reloads the chart for the current tab.
-            @Override
-            public void onClickActionListener() {
-                QuotationFullScreenActivity.this.loadAsyncTask();
-            }
-        });
+        // Tapping the chart mask's retry reloads the chart for the current tab.
+        mChartViewController.setRetryClickListener(new FullScreenRetryClickListener(this));
+        mChartViewController.setRetryClickListenerBackup(new FullScreenReloadClickListener(this));
 
         // watch the chart view's size changing event
-        mChartViewController.b(new ChartViewController.OnChartViewSizeChangedListener() {
+        mChartViewController.setOnChartViewSizeChangedListener(new ChartViewController.OnChartViewSizeChangedListener() {
             @Override
             public void onSizeChanged(int height) {
             }
         });
 
-        mTitleBarLeftTxtListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                QuotationFullScreenActivity.this.finish();
-            }
-        };
+        mTitleBarLeftTxtListener = new FullScreenBackClickListener(this);
 
-        mTitleBarRightTxtListener1 = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        };
+        mTitleBarRightTxtListener1 = new FullScreenLongClickListener(this);
 
-        mTitleBarRightTxtListener2 = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        };
+        mTitleBarRightTxtListener2 = new FullScreenShortClickListener(this);
 
         // The third right-hand item, shown with the shrink icon, closes this activity, the same as
         // the back item.
-        mTitleBarRightTxtListener3 = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                QuotationFullScreenActivity.this.finish();
-            }
-        };
+        mTitleBarRightTxtListener3 = new FullScreenCloseClickListener(this);
 
         mTitleBar.setTitleInfo(
                 R.mipmap.top_icon_back,
@@ -229,7 +218,7 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        com.norlanix.client.service.g.a().a(mOnScheduleTaskCallBack);
+        MinuteScheduler.getInstance().registerListener(mOnScheduleTaskCallBack);
         ConnectionClassManager.getInstance().register(mConnectionChangedListener);
 
         MobclickAgent.onResume(this);
@@ -239,7 +228,7 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
     @Override
     public void onPause() {
         super.onPause();
-        com.norlanix.client.service.g.a().b(mOnScheduleTaskCallBack);
+        MinuteScheduler.getInstance().unregisterListener(mOnScheduleTaskCallBack);
         ConnectionClassManager.getInstance().remove(mConnectionChangedListener);
 
         MobclickAgent.onPause(this);
@@ -248,70 +237,64 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
 
     private void startTickChartHttpReuqest(int commodityId) {
         HttpTaskManager.startStringRequest(
-            DataRequestUtils.getTLineRequestParam(TAG, com.norlanix.client.account.a_2.a, commodityId),
+            DataRequestUtils.getTLineRequestParam(TAG, CtradeCodeManager.ctradeCode, commodityId),
             JsonParserFactory.parseBaseModel(TickChartModel.class),
-            new HttpListener<BaseModel<TickChartModel>>() {
-                @Override
-                public void onGetData(BaseModel<TickChartModel> baseModel) {
-                    // A null baseModel changes nothing, so the chart keeps its current state,
-                    // usually CHART_LOADING.
-                    if (baseModel != null) {
-                        TickChartModel tickChartModel = baseModel.getObject();
-                        if (tickChartModel != null) {
-                            // The pool is filled before the message is posted, so the chart
-                            // already has the new list when InnerHandler switches it to
-                            // CHART_TICK.
-                            DataBus.getInstance().getTickDataPool().setPool(tickChartModel.getList());
-                            mChartViewController.a(ChartViewController.FingerLineViewState.FINGERLINE_VISABLE);
-                            // The state change goes through mInnerHandler rather than being made
-                            // here. The handler was created as a field initialiser on the thread
-                            // that built the activity.
-                            mInnerHandler.sendEmptyMessage(MESSAGE_PARAM_TICK);
-                        } else {
-                            // A response that carries no object, or a failed request, shows
-                            // CHART_UNKNOWN. A tap on the mask then retries through loadAsyncTask.
-                            mChartViewController.a(ChartViewController.ChartViewState.CHART_UNKNOWN);
-                        }
-                    }
-                }
-
-                @Override
-                public void onInterruptThread(Throwable throwable) {
-                    mChartViewController.a(ChartViewController.ChartViewState.CHART_UNKNOWN);
-                }
-            }
-        );
+            new FullScreenTickResultReceiver(this));
     }
 
+    /**
+     * K-line of the type (1 to 8), 40 bars, with the default MA and MACD indicators.
+     */
     private void startKlineChartHttpReuqest(int commodityId, int klineType) {
         HttpTaskManager.startStringRequest(
-            DataRequestUtils.getKLineRequestParam(TAG, com.norlanix.client.account.a_2.a, commodityId, klineType),
+            DataRequestUtils.getKLineRequestParam(TAG, CtradeCodeManager.ctradeCode, commodityId, klineType, 40, 1, "MA", "MACD"),
             JsonParserFactory.parseBaseModel(KlineChartModel.class),
-            new HttpListener<BaseModel<KlineChartModel>>() {
-                @Override
-                public void onGetData(BaseModel<KlineChartModel> baseModel) {
-                    // A null baseModel leaves the chart state untouched here as well.
-                    if (baseModel != null) {
-                        KlineChartModel klineChartModel = baseModel.getObject();
-                        if (klineChartModel != null) {
-                            // Same order as the tick request: fill the K-line pool first, then
-                            // post MESSAGE_PARAM_KLINE so the switch to CHART_KLINE sees the new
-                            // data.
-                            DataBus.getInstance().getKlineDataPool().setPool(klineChartModel.getList());
-                            mChartViewController.a(ChartViewController.FingerLineViewState.FINGERLINE_INVISABLE);
-                            mInnerHandler.sendEmptyMessage(MESSAGE_PARAM_KLINE);
-                        } else {
-                            mChartViewController.a(ChartViewController.ChartViewState.CHART_UNKNOWN);
-                        }
-                    }
-                }
+            new FullScreenKlineResultReceiver(this, klineType));
+    }
 
-                @Override
-                public void onInterruptThread(Throwable throwable) {
-                    mChartViewController.a(ChartViewController.ChartViewState.CHART_UNKNOWN);
-                }
-            }
-        );
+    /**
+     * 商品最新行情
+     */
+    final void getCommodityInId() {
+        HttpTaskManager.startStringRequest(
+            DataRequestUtils.getCommodityInfoRequestParam(TAG, CtradeCodeManager.ctradeCode, mCommodityId),
+            JsonParserFactory.parseBaseModel(CommodityAndQuotationListModel.class),
+            new FullScreenCommodityResultReceiver(this));
+    }
+
+    /**
+     * Shows the latest price and its change, red when up or flat, green when down.
+     */
+    final void refrashCommodity(CommodityAndQuotationListModel.ItemEntity item) {
+        if (item == null || item.getTape() == null) {
+            return;
+        }
+        float change = item.getTape().getfPrice();
+        priceText.setText(StringUtils.formatDecimal(item.getTape().getNewPrice()) + "  "
+                + (change > 0 ? "+" : "") + StringUtils.formatDecimal(change) + "  "
+                + (change > 0 ? "+" : "") + StringUtils.formatDecimal(item.getTape().getfPercent() * 100f) + "%");
+        priceText.setTextColor(change < 0 ? 0xFF46B97C : 0xFFFF5353);
+    }
+
+    /**
+     * The values of the point picked on the chart: price and average for the tick chart, open,
+     * close, high and low for a K-line; nothing picked hides the line.
+     */
+    @SuppressWarnings("unchecked")
+    final void initLable(Object dataset, int index) {
+        if (dataset instanceof TickChartModel) {
+            TickChartModel.ItemEntity item = ((TickChartModel) dataset).getItem();
+            lableText.setVisibility(View.VISIBLE);
+            lableText.setText("价格 " + StringUtils.format(((List<Double>) item.getDatas().get(index)).get(1))
+                    + "  均价 " + StringUtils.format(((List<Double>) item.getDatas2().get(index)).get(1)));
+        } else if (dataset instanceof KlineChartModel) {
+            List<Double> bar = (List<Double>) ((KlineChartModel) dataset).getItem().getDatas().get(index);
+            lableText.setVisibility(View.VISIBLE);
+            lableText.setText("开 " + StringUtils.format(bar.get(1)) + "  收 " + StringUtils.format(bar.get(4))
+                    + "  高 " + StringUtils.format(bar.get(2)) + "  低 " + StringUtils.format(bar.get(3)));
+        } else if (dataset == null) {
+            lableText.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -324,7 +307,7 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
         // onDestroy sets mCommodityId to -1, so a scheduler tick or tap arriving after destruction
         // stops here without sending a request.
         if (mCommodityId <= 0) {
-            com.norlanix.client.util.s.d(TAG, "mCommodityId <= 0");
+            LogUtil.d(TAG, "mCommodityId <= 0");
             return;
         }
 
@@ -370,7 +353,7 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
                     if (mCurrentChartStatus != 0) {
                         updateCurrentDivider(true, false, false, false, false, false, false, false, false, false);
                         mCurrentChartStatus = 0;
-                        mChartViewController.a(ChartViewController.ChartViewState.CHART_LOADING);
+                        mChartViewController.applyState(ChartViewController.ChartViewState.CHART_LOADING);
                         startTickChartHttpReuqest(mCommodityId);
                     }
                     break;
@@ -378,8 +361,8 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
                     if (mCurrentChartStatus != 6) {
                         updateCurrentDivider(false, false, true, false, false, false, false, false, false, false);
                         mCurrentChartStatus = 6;
-                        mChartViewController.a(ChartViewController.ChartViewState.CHART_LOADING);
-                        mChartViewController.a();
+                        mChartViewController.applyState(ChartViewController.ChartViewState.CHART_LOADING);
+                        mChartViewController.setDefaultCombindDateFormat();
                         startKlineChartHttpReuqest(mCommodityId, 6);
                     }
                     break;
@@ -387,8 +370,8 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
                     if (mCurrentChartStatus != 7) {
                         updateCurrentDivider(false, false, false, true, false, false, false, false, false, false);
                         mCurrentChartStatus = 7;
-                        mChartViewController.a(ChartViewController.ChartViewState.CHART_LOADING);
-                        mChartViewController.a();
+                        mChartViewController.applyState(ChartViewController.ChartViewState.CHART_LOADING);
+                        mChartViewController.setDefaultCombindDateFormat();
                         startKlineChartHttpReuqest(mCommodityId, 7);
                     }
                     break;
@@ -396,8 +379,8 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
                     if (mCurrentChartStatus != 8) {
                         updateCurrentDivider(false, false, false, false, true, false, false, false, false, false);
                         mCurrentChartStatus = 8;
-                        mChartViewController.a(ChartViewController.ChartViewState.CHART_LOADING);
-                        mChartViewController.a();
+                        mChartViewController.applyState(ChartViewController.ChartViewState.CHART_LOADING);
+                        mChartViewController.setDefaultCombindDateFormat();
                         startKlineChartHttpReuqest(mCommodityId, 8);
                     }
                     break;
@@ -405,8 +388,8 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
                     if (mCurrentChartStatus != 1) {
                         updateCurrentDivider(false, false, false, false, false, true, false, false, false, false);
                         mCurrentChartStatus = 1;
-                        mChartViewController.a(ChartViewController.ChartViewState.CHART_KLINE);
-                        mChartViewController.b();
+                        mChartViewController.applyState(ChartViewController.ChartViewState.CHART_KLINE);
+                        mChartViewController.resetDefaultCombindDateFormat();
                         startKlineChartHttpReuqest(mCommodityId, 1);
                     }
                     break;
@@ -414,8 +397,8 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
                     if (mCurrentChartStatus != 2) {
                         updateCurrentDivider(false, false, false, false, false, false, true, false, false, false);
                         mCurrentChartStatus = 2;
-                        mChartViewController.a(ChartViewController.ChartViewState.CHART_LOADING);
-                        mChartViewController.b();
+                        mChartViewController.applyState(ChartViewController.ChartViewState.CHART_LOADING);
+                        mChartViewController.resetDefaultCombindDateFormat();
                         startKlineChartHttpReuqest(mCommodityId, 2);
                     }
                     break;
@@ -423,8 +406,8 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
                     if (mCurrentChartStatus != 3) {
                         updateCurrentDivider(false, false, false, false, false, false, false, true, false, false);
                         mCurrentChartStatus = 3;
-                        mChartViewController.a(ChartViewController.ChartViewState.CHART_LOADING);
-                        mChartViewController.b();
+                        mChartViewController.applyState(ChartViewController.ChartViewState.CHART_LOADING);
+                        mChartViewController.resetDefaultCombindDateFormat();
                         startKlineChartHttpReuqest(mCommodityId, 3);
                     }
                     break;
@@ -432,8 +415,8 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
                     if (mCurrentChartStatus != 4) {
                         updateCurrentDivider(false, false, false, false, false, false, false, false, true, false);
                         mCurrentChartStatus = 4;
-                        mChartViewController.a(ChartViewController.ChartViewState.CHART_LOADING);
-                        mChartViewController.b();
+                        mChartViewController.applyState(ChartViewController.ChartViewState.CHART_LOADING);
+                        mChartViewController.resetDefaultCombindDateFormat();
                         startKlineChartHttpReuqest(mCommodityId, 4);
                     }
                     break;
@@ -441,8 +424,8 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
                     if (mCurrentChartStatus != 5) {
                         updateCurrentDivider(false, false, false, false, false, false, false, false, false, true);
                         mCurrentChartStatus = 5;
-                        mChartViewController.a(ChartViewController.ChartViewState.CHART_LOADING);
-                        mChartViewController.b();
+                        mChartViewController.applyState(ChartViewController.ChartViewState.CHART_LOADING);
+                        mChartViewController.resetDefaultCombindDateFormat();
                         startKlineChartHttpReuqest(mCommodityId, 5);
                     }
                     break;
@@ -471,16 +454,16 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
         boolean isThirtyMinuteSelected,
         boolean isSixtyMinuteSelected
     ) {
-        com.norlanix.client.util.al.a(kline_hour_divider, isHourSelected ? View.VISIBLE : View.INVISIBLE);
-        com.norlanix.client.util.al.a(kline_5day_divider, isFiveDaySelected ? View.VISIBLE : View.INVISIBLE);
-        com.norlanix.client.util.al.a(kline_1day_divider, isOneDaySelected ? View.VISIBLE : View.INVISIBLE);
-        com.norlanix.client.util.al.a(kline_week_divider, isWeekSelected ? View.VISIBLE : View.INVISIBLE);
-        com.norlanix.client.util.al.a(kline_month_divider, isMonthSelected ? View.VISIBLE : View.INVISIBLE);
-        com.norlanix.client.util.al.a(kline_minute_divider, isMinuteSelected ? View.VISIBLE : View.INVISIBLE);
-        com.norlanix.client.util.al.a(kline_5minute_divider, isFiveMinuteSelected ? View.VISIBLE : View.INVISIBLE);
-        com.norlanix.client.util.al.a(kline_15minute_divider, isFifteenMinuteSelected ? View.VISIBLE : View.INVISIBLE);
-        com.norlanix.client.util.al.a(kline_30minute_divider, isThirtyMinuteSelected ? View.VISIBLE : View.INVISIBLE);
-        com.norlanix.client.util.al.a(kline_60minute_divider, isSixtyMinuteSelected ? View.VISIBLE : View.INVISIBLE);
+        ViewUtils.setViewVisibility(kline_hour_divider, isHourSelected ? View.VISIBLE : View.INVISIBLE);
+        ViewUtils.setViewVisibility(kline_5day_divider, isFiveDaySelected ? View.VISIBLE : View.INVISIBLE);
+        ViewUtils.setViewVisibility(kline_1day_divider, isOneDaySelected ? View.VISIBLE : View.INVISIBLE);
+        ViewUtils.setViewVisibility(kline_week_divider, isWeekSelected ? View.VISIBLE : View.INVISIBLE);
+        ViewUtils.setViewVisibility(kline_month_divider, isMonthSelected ? View.VISIBLE : View.INVISIBLE);
+        ViewUtils.setViewVisibility(kline_minute_divider, isMinuteSelected ? View.VISIBLE : View.INVISIBLE);
+        ViewUtils.setViewVisibility(kline_5minute_divider, isFiveMinuteSelected ? View.VISIBLE : View.INVISIBLE);
+        ViewUtils.setViewVisibility(kline_15minute_divider, isFifteenMinuteSelected ? View.VISIBLE : View.INVISIBLE);
+        ViewUtils.setViewVisibility(kline_30minute_divider, isThirtyMinuteSelected ? View.VISIBLE : View.INVISIBLE);
+        ViewUtils.setViewVisibility(kline_60minute_divider, isSixtyMinuteSelected ? View.VISIBLE : View.INVISIBLE);
 
         kline_hour.setTextColor(isHourSelected ? getResources().getColor(R.color.red) : getResources().getColor(R.color.c_7988a4));
         kline_1day.setTextColor(isOneDaySelected ? getResources().getColor(R.color.red) : getResources().getColor(R.color.c_7988a4));
@@ -518,19 +501,14 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
      * parseIntent reads the COMMODITY_ID and TITLE extras, and requires an id greater than 0.
      */
     public static void startActivity(Context context, int commodityId, String title) {
-        context.startActivity(com.norlanix.client.system.d.a(context, commodityId, title));
+        context.startActivity(ActivityIntents.quotationFullScreenIntent(context, commodityId, title));
     }
 
     /**
      * Each scheduled tick reloads the current chart. It is only registered between onResume and
      * onPause.
      */
-    private com.norlanix.client.service.g.a_2 mOnScheduleTaskCallBack = new com.norlanix.client.service.g.a_2() {
-        @Override
-        public void onSchedule(String taskId) {
-            loadAsyncTask();
-        }
-    };
+    private MinuteScheduler.MinuteListener mOnScheduleTaskCallBack = new FullScreenTimerTaskListener(this);
 
     /**
      * The two message codes only need to differ from each other; InnerHandler switches on them to
@@ -538,6 +516,12 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
      */
     private static final int MESSAGE_PARAM_TICK = 49001;
     private static final int MESSAGE_PARAM_KLINE = 49002;
+    /** The chart state of each K-line type 1 to 8. */
+    private static final ChartViewController.ChartViewState[] COMBINED_STATES = {
+            ChartViewController.ChartViewState.CHART_COMBINED1M, ChartViewController.ChartViewState.CHART_COMBINED5M,
+            ChartViewController.ChartViewState.CHART_COMBINED15M, ChartViewController.ChartViewState.CHART_COMBINED30M,
+            ChartViewController.ChartViewState.CHART_COMBINED60M, ChartViewController.ChartViewState.CHART_COMBINED,
+            ChartViewController.ChartViewState.CHART_COMBINED7, ChartViewController.ChartViewState.CHART_COMBINED30};
     private final int DELAYMILLIS = 200;
     InnerHandler mInnerHandler = new InnerHandler(this);
     /**
@@ -561,10 +545,16 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
             if (null != activity) {
                 switch (msg.what) {
                     case MESSAGE_PARAM_TICK:
-                        activity.mChartViewController.a(ChartViewController.ChartViewState.CHART_TICK);
+                        activity.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_TICK);
                         break;
                     case MESSAGE_PARAM_KLINE:
-                        activity.mChartViewController.a(ChartViewController.ChartViewState.CHART_KLINE);
+                        activity.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_KLINE);
+                        break;
+                    default:
+                        // A K-line reply posts its type, 1 to 8: the combined chart of that period.
+                        if (msg.what >= 1 && msg.what <= COMBINED_STATES.length) {
+                            activity.mChartViewController.applyState(COMBINED_STATES[msg.what - 1]);
+                        }
                         break;
                 }
             }
@@ -577,7 +567,7 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
     private class ConnectionChangedListener implements ConnectionClassManager.ConnectionClassStateChangeListener {
         @Override
         public void onBandwidthStateChange(ConnectionQuality bandwidthState) {
-            com.norlanix.client.util.s.a(TAG, "onBandwidthStateChange ===========  " + bandwidthState.toString());
+            LogUtil.i(TAG, "onBandwidthStateChange ===========  " + bandwidthState.toString());
         }
     }
 }

@@ -38,7 +38,7 @@ class ShortSellClickListener implements View.OnClickListener {
         }
 
         if (fragment.mQuotationChartFragmentAdapter == null
-                || ListUtils.isEmpty(fragment.mQuotationChartFragmentAdapter.getList())) {
+                || ListUtils.isEmpty(fragment.mQuotationChartFragmentAdapter.getItems())) {
             LogUtil.error(fragment.TAG,
                     "mQuotationCardHorizontalListAdapter == null || mQuotationCardHorizontalListAdapter.getList() == null");
             NBSEventTraceEngine.onClickEventExit();
@@ -46,18 +46,18 @@ class ShortSellClickListener implements View.OnClickListener {
         }
 
         // mCurrentChartPos is kept apart from the list, so a refresh can leave it past the end.
-        if (fragment.mCurrentChartPos >= fragment.mQuotationChartFragmentAdapter.getList()
+        if (fragment.mCurrentChartPos >= fragment.mQuotationChartFragmentAdapter.getItems()
                 .size()) {
             LogUtil.error(fragment.TAG,
                     "rrentCommodityPos >= mQuotationCardHorizontalListAdapter.getList().size()");
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        if (((CommodityAndQuotationListModel.ItemEntity) fragment.mQuotationChartFragmentAdapter.getList()
+        if (((CommodityAndQuotationListModel.ItemEntity) fragment.mQuotationChartFragmentAdapter.getItems()
                 .get(fragment.mCurrentChartPos)).getList() == null) {
             LogUtil.error(
                     fragment.TAG,
-                    "mQuotationChartFragmentAdapter.getList().get(mCurrentChartPos).getList() == null");
+                    "mQuotationChartFragmentAdapter.getItems().get(mCurrentChartPos).getList() == null");
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
@@ -67,7 +67,7 @@ class ShortSellClickListener implements View.OnClickListener {
         mActivity.startActivity(ActivityIntents.overbookingIntent(mActivity,
                 "做空",
                 String.valueOf(((CommodityAndQuotationListModel.ItemEntity) fragment.mQuotationChartFragmentAdapter
-                        .getList().get(fragment.mCurrentChartPos))
+                        .getItems().get(fragment.mCurrentChartPos))
                         .getList().getCommodityId())));
         NBSEventTraceEngine.onClickEventExit();
     }

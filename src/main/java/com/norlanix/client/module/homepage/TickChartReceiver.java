@@ -31,7 +31,7 @@ class TickChartReceiver implements IResultReceiver {
 
             TickChartModel model = (TickChartModel) resultData;
             if (model == null || model.getItem() == null || ListUtils.isEmpty(model.getItem().getDatas())) {
-                fragment.mChartViewController.setViewState(ChartViewController.ChartViewState.CHART_EMPTY);
+                fragment.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_EMPTY);
             } else {
                 LogUtil.i(KLineCardFragment.TAG, "result ======  " + ((TickChartModel) resultData).getItem().getDatas().size());
                 TickChartModel.ItemEntity tempItem = (((TickChartModel) resultData).getItem());
@@ -76,7 +76,7 @@ class TickChartReceiver implements IResultReceiver {
                 LogUtil.i(KLineCardFragment.TAG, "mItemEntity real high per trans === " + realPerHigh);
 
 
-                fragment.mChartViewController.setTickChartData(model, TickChartView.DISPLAY_MODE.DETAIL);
+                fragment.mChartViewController.addTickData(model, TickChartView.DISPLAY_MODE.DETAIL);
 
                 // Sent to the front of the queue, so it is handled ahead of other pending
                 // messages.
@@ -85,7 +85,7 @@ class TickChartReceiver implements IResultReceiver {
 
             }
         } else {
-            fragment.mChartViewController.setViewState(ChartViewController.ChartViewState.CHART_ERROR);
+            fragment.mChartViewController.applyState(ChartViewController.ChartViewState.CHART_ERROR);
         }
 
         EventBus.getDefault().post(new TitleBarStatusModel(0));

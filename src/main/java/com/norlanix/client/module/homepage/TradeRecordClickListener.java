@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.norlanix.client.system.IntentFactory;
+import com.norlanix.client.system.ActivityIntents;
 
 /**
  * Opens the trade record screen with the title "成交单".
@@ -20,7 +20,7 @@ class TradeRecordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v,this);
-        this.activity.startActivity(IntentFactory.getTradeRecordIntent(this.activity, "成交单"));
+        this.activity.startActivity(ActivityIntents.billIntent(this.activity, "成交单"));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.norlanix.client.system.IntentFactory;
+import com.norlanix.client.system.ActivityIntents;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -22,7 +22,7 @@ class TransAccountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v,this);
         MobclickAgent.onEvent(this.activity, "mine_trans_account");
-        this.activity.startActivity(IntentFactory.getTransferFundsIntent(this.activity));
+        this.activity.startActivity(ActivityIntents.transAccountIntent(this.activity));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.norlanix.client.cache.PreferenceCache;
+import com.norlanix.client.cache.prefs.CacheFacade;
 import com.norlanix.client.http.parser.IResultReceiver;
 import com.norlanix.client.model.CommodityAndQuotationListModel;
 import com.norlanix.client.model.PullRefreshEventCallBackModel;
@@ -46,7 +46,7 @@ class VisiterCommodityListReceiver implements IResultReceiver {
                 // checks, so taps see it even when the chart is not reloaded.
                 fragment.list = (ArrayList) model
                         .getItem();
-                fragment.mQuotationChartFragmentAdapter.setList(fragment.list);
+                fragment.mQuotationChartFragmentAdapter.setItems(fragment.list);
                 fragment.mQutationCardTabsAdapter.notifyDataSetChanged();
                 // Only from 0 and 2 reload the chart. Other values just refresh the adapters and
                 // the cache.
@@ -99,7 +99,7 @@ class VisiterCommodityListReceiver implements IResultReceiver {
                 }
                 // The model is cached only when its list is non-empty and no early return was
                 // taken.
-                PreferenceCache.CacheFacade.setCommodityData(fragment.getActivity(),
+                CacheFacade.setCommodityData(fragment.getActivity(),
                         model);
             }
         } else if (resultData != null) {

@@ -14,7 +14,7 @@ class VisitorGuideDismissListener implements UIGuideView.GuideDismissListener {
     }
 
     @Override
-    public void onGuideDismissed() {
+    public void onDismiss() {
         fragment.guideView.hide();
         EventBus.getDefault().post(new GuideEventModel(GuideEventModel.types.GUIDE2));
     }

@@ -12,6 +12,7 @@ import com.norlanix.client.http.url.DataHostUtils;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -27,6 +28,11 @@ public class AboutPrepActivity extends BaseActivity {
 	TextView email;
 
 	String url;
+
+	/**
+	 * Times of the last five taps on the version label, oldest first.
+	 */
+	long[] mHits = new long[5];
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -50,8 +56,8 @@ public class AboutPrepActivity extends BaseActivity {
 	 */
 	private void initData() {
 		try {
-			PackageManager manager = QilinApplication.a().getApplicationContext().getPackageManager();
-			PackageInfo info = manager.getPackageInfo(QilinApplication.a()
+			PackageManager manager = QilinApplication.getInstance().getApplicationContext().getPackageManager();
+			PackageInfo info = manager.getPackageInfo(QilinApplication.getInstance()
 					.getApplicationContext().getPackageName(), 0);
 			String version = info.versionName;
 			versionNumber.setText("版本：" + version);
@@ -63,7 +69,7 @@ public class AboutPrepActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		myTitleBar = (TitleBar) findViewById(R.id.title_about_prep);
-		com.norlanix.client.util.n.a(this, myTitleBar);
+		StatusBarUtil.fitTitleBar(this, myTitleBar);
 		contact = (LinearLayout) findViewById(R.id.about_preo_contact);
 		email = (TextView) findViewById(R.id.about_prep_email);
 		feedback = (LinearLayout) findViewById(R.id.about_preo_feedback);
@@ -73,15 +79,17 @@ public class AboutPrepActivity extends BaseActivity {
 
 	@Override
 	protected void initListener() {
-		myTitleBarAboutPrepLeftListener = new a_2(this);
+		myTitleBarAboutPrepLeftListener = new AboutPrepFinishClickListener(this);
 		myTitleBar.setTitleInfo(R.mipmap.top_icon_back, R.string.myprofile_about,
 				myTitleBarAboutPrepLeftListener);
 		
-		contact.setOnClickListener(new b(this));
+		contact.setOnClickListener(new AboutPrepEmailClickListener(this));
 		
-		feedback.setOnClickListener(new c(this));
+		feedback.setOnClickListener(new AboutPrepClickListener(this));
 		
-		serveClause.setOnClickListener(new d(this));
+		serveClause.setOnClickListener(new AboutTermsClickListener(this));
+
+		versionNumber.setOnClickListener(new VersionEasterEggListener(this));
 	}
 
 	@Override

@@ -8,10 +8,16 @@ import android.widget.TextView;
 
 import com.norlanix.client.R;
 import com.norlanix.client.account.UserLoginManager;
+import com.norlanix.client.cache.prefs.CacheFacade;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
+import com.norlanix.client.ui.widget.DialogBuilder;
 import com.norlanix.client.ui.widget.LocusPassWordView;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.EncryptUtils;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -53,14 +59,14 @@ public class AlterGesturePasswordActivity extends BaseActivity {
 		setPassText = (TextView) findViewById(R.id.agp_set_pass);
 		newsPassText = (TextView) findViewById(R.id.agp_news_pass);
 		myTitleBar = (TitleBar) findViewById(R.id.title_alter_gesture_password);
-		com.norlanix.client.util.n.a(this, myTitleBar);
+		StatusBarUtil.fitTitleBar(this, myTitleBar);
 		locusPass = (LocusPassWordView) findViewById(R.id.agp_locus_pass);
 		locusText = (TextView) findViewById(R.id.agp_locus_text);
 	}
 
 	@Override
 	protected void initListener() {
-		myTitleBarAGPLeftListener = new e(this);
+		myTitleBarAGPLeftListener = new GesturePassClickListener(this);
 		myTitleBar.setTitleInfo(R.mipmap.top_icon_back, R.string.update_gesture_pass_title_text,
 				myTitleBarAGPLeftListener);
 		
@@ -85,7 +91,7 @@ public class AlterGesturePasswordActivity extends BaseActivity {
 		setPassText.setTextColor(getResources().getColor(R.color.c_3d3e42));
 		newsPassText.setTextColor(getResources().getColor(R.color.c_3d3e42));
 
-		locusPass.setOnCompleteListener(new f(this));
+		locusPass.setOnCompleteListener(new GesturePassVerifyListener(this));
 	}
 
 	/**
@@ -102,7 +108,7 @@ public class AlterGesturePasswordActivity extends BaseActivity {
 		setPassText.setTextColor(getResources().getColor(R.color.c_5182d9));
 		newsPassText.setTextColor(getResources().getColor(R.color.c_3d3e42));
 
-		locusPass.setOnCompleteListener(new g(this));
+		locusPass.setOnCompleteListener(new GesturePassSetListener(this));
 	}
 
 	/**
@@ -118,17 +124,17 @@ public class AlterGesturePasswordActivity extends BaseActivity {
 		setPassText.setTextColor(getResources().getColor(R.color.c_3d3e42));
 		newsPassText.setTextColor(getResources().getColor(R.color.c_5182d9));
 
-		locusPass.setOnCompleteListener(new h(this));
+		locusPass.setOnCompleteListener(new GesturePassSaveListener(this));
 	}
 
 	/**
-	 * Derives a value from phoneNumber with z.b and passes it to g.c. save2 and save3 compare a
-	 * freshly derived value with what g.c returns.
+	 * Encrypts the drawn pattern and stores it as the gesture password. save2 and save3 compare a
+	 * freshly encrypted value with the stored one.
 	 */
 	final void saveData(String phoneNumber) {
-		String gesturePassword = com.norlanix.client.util.z.b(phoneNumber, "GESTURE_KEY_PLACEHOLDER");
+		String gesturePassword = EncryptUtils.encrypt(phoneNumber, "GESTURE_KEY_PLACEHOLDER");
 
-		com.norlanix.client.cache.b.g.c(QilinApplication.a().getApplicationContext(), gesturePassword);
+		CacheFacade.saveGesturePassword(QilinApplication.getInstance().getApplicationContext(), gesturePassword);
 	}
 
 	/**
@@ -136,15 +142,15 @@ public class AlterGesturePasswordActivity extends BaseActivity {
 	 * user goes back to step 2 to draw again.
 	 */
 	final void save2(String phoneNumber) {
-		String gesturePassword = com.norlanix.client.cache.b.g.c(QilinApplication.a().getApplicationContext());
+		String gesturePassword = CacheFacade.getGesturePassword(QilinApplication.getInstance().getApplicationContext());
 
-		String mima = com.norlanix.client.util.z.b(phoneNumber, "GESTURE_KEY_PLACEHOLDER");
+		String mima = EncryptUtils.encrypt(phoneNumber, "GESTURE_KEY_PLACEHOLDER");
 		if (mima.equals(gesturePassword)) {
 			locusPass.clearPassword();
-			com.norlanix.client.util.af.c(QilinApplication.a(), "设置成功");
+			ToastUtil.showToast(QilinApplication.getInstance(), "设置成功");
 			finish();
 		} else {
-			com.norlanix.client.util.af.c(QilinApplication.a(), "与上一次绘制不一致，请重新绘制");
+			ToastUtil.showToast(QilinApplication.getInstance(), "与上一次绘制不一致，请重新绘制");
 			locusPass.error();
 			setGesturePassword();
 		}
@@ -155,12 +161,12 @@ public class AlterGesturePasswordActivity extends BaseActivity {
 	 * mismatch one attempt is used up.
 	 */
 	final void save3(String phoneNumber) {
-		String gesturePassword = com.norlanix.client.cache.b.g.c(QilinApplication.a().getApplicationContext());
+		String gesturePassword = CacheFacade.getGesturePassword(QilinApplication.getInstance().getApplicationContext());
 
-		String mima = com.norlanix.client.util.z.b(phoneNumber, "GESTURE_KEY_PLACEHOLDER");
+		String mima = EncryptUtils.encrypt(phoneNumber, "GESTURE_KEY_PLACEHOLDER");
 		if (mima.equals(gesturePassword)) {
 			locusPass.clearPassword();
-			com.norlanix.client.cache.b.g.d(QilinApplication.a().getApplicationContext(), "" + 4);
+			CacheFacade.saveLoginStatus(QilinApplication.getInstance().getApplicationContext(), "" + 4);
 			setGesturePassword();
 		} else {
 			gesturePassErrorQuintic();
@@ -173,38 +179,38 @@ public class AlterGesturePasswordActivity extends BaseActivity {
 	 * dialog instead of decrementing.
 	 */
 	final void gesturePassErrorQuintic() {
-		String mimaErrorNumber = com.norlanix.client.cache.b.g.d(QilinApplication.a().getApplicationContext());
+		String mimaErrorNumber = CacheFacade.getLoginStatus(QilinApplication.getInstance().getApplicationContext());
 
 		// parseInt runs before the "0" check. An empty or non-numeric stored value throws
 		// NumberFormatException here.
 		int number = Integer.parseInt(mimaErrorNumber);
 
 		if ("0".equals(mimaErrorNumber)) {
-			com.norlanix.client.ui.widget.i dialog = new com.norlanix.client.ui.widget.i();
-			dialog.a(new i(this));
+			DialogBuilder dialog = new DialogBuilder();
+			dialog.setSingleListener(new UserNameExitListener(this));
 			// The dialog is not cancelable, so it can only be left through its button.
-			dialog.a(this, "验证失败，请重新登录", "确定登录").setCancelable(false);
+			dialog.showOkConfirmDialog(this, "验证失败，请重新登录", "确定登录").setCancelable(false);
 		} else {
-			com.norlanix.client.util.af.c(QilinApplication.a(), "密码错了，还可以输入" + mimaErrorNumber + "次");
-			com.norlanix.client.cache.b.g.d(QilinApplication.a().getApplicationContext(), "" + (number - 1));
+			ToastUtil.showToast(QilinApplication.getInstance(), "密码错了，还可以输入" + mimaErrorNumber + "次");
+			CacheFacade.saveLoginStatus(QilinApplication.getInstance().getApplicationContext(), "" + (number - 1));
 		}
 		// The error state is shown on both branches.
 		locusPass.error();
 	}
 
 	/**
-	 * Clears two stored values, restores the counter, logs out, and starts the intent from d.c. It
-	 * finishes MyAccountActivity.instance, which must be non-null at this point.
+	 * Clears the stored gesture and its switch, restores the counter, logs out, and opens the
+	 * login screen. It finishes MyAccountActivity.instance, which must be non-null at this point.
 	 */
 	final void userNameExit() {
-		com.norlanix.client.cache.b.g.c(QilinApplication.a().getApplicationContext(), "");
-		com.norlanix.client.cache.b.g.b(QilinApplication.a().getApplicationContext(), "");
+		CacheFacade.saveGesturePassword(QilinApplication.getInstance().getApplicationContext(), "");
+		CacheFacade.saveGestureSwitch(QilinApplication.getInstance().getApplicationContext(), "");
 		// The counter is set back to "4" so the next session gets the full number of attempts.
-		com.norlanix.client.cache.b.g.d(QilinApplication.a().getApplicationContext(), "" + 4);
+		CacheFacade.saveLoginStatus(QilinApplication.getInstance().getApplicationContext(), "" + 4);
 
-		UserLoginManager.a().a(null, UserLoginManager.UpdateType.LOGOUT_TYPE);
+		UserLoginManager.getInstance().updateUser(null, UserLoginManager.UpdateType.LOGOUT_TYPE);
 
-		Intent mineIntent = com.norlanix.client.system.d.c(this);
+		Intent mineIntent = ActivityIntents.plainLoginIntent(this);
 		startActivity(mineIntent);
 		MyAccountActivity.instance.finish();
 		finish();

@@ -11,7 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norlanix.client.R;
+import com.norlanix.client.account.AccountInfoManager;
+import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.account.UserLoginManager;
+import com.norlanix.client.cache.prefs.CacheFacade;
 import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
@@ -21,6 +24,9 @@ import com.norlanix.client.model.GainAuthCodeModel;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.StringUtils;
+import com.norlanix.client.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -68,7 +74,7 @@ public class AlterUserPasswordActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		myTitleBar = (TitleBar) findViewById(R.id.title_aup);
-		com.norlanix.client.util.n.a(this, myTitleBar);
+		StatusBarUtil.fitTitleBar(this, myTitleBar);
 		affirmPhoneImage = (TextView) findViewById(R.id.aup_affirm_phone_one);
 		originalPassImage = (TextView) findViewById(R.id.aup_original_password_two);
 		setPassImage = (TextView) findViewById(R.id.aup_new_password_three);
@@ -97,7 +103,7 @@ public class AlterUserPasswordActivity extends BaseActivity {
 
 	@Override
 	protected void initListener() {
-		myTitleBarAUPLeftLinstener = new j(this);
+		myTitleBarAUPLeftLinstener = new PasswordPageClickListener(this);
 		myTitleBar.setTitleInfo(R.mipmap.top_icon_back, R.string.alter_user_pass_title_text,
 				myTitleBarAUPLeftLinstener);
 
@@ -122,23 +128,23 @@ public class AlterUserPasswordActivity extends BaseActivity {
 		formerPhoneLinear.setVisibility(View.VISIBLE);
 		relativePassLinear.setVisibility(View.INVISIBLE);
 		setPassLinear.setVisibility(View.INVISIBLE);
-		// Pre-fills the phone field from h.a().g(), unless ac.c flags that value, in which case
-		// the field is left empty.
-		phone.setText(com.norlanix.client.util.ac.c(String.valueOf(com.norlanix.client.account.h.a().g())) ? ""
-				: String.valueOf(com.norlanix.client.account.h.a().g()));
-		sendCode.setOnClickListener(new k(this));
-		nextStepPhone.setOnClickListener(new l(this));
+		// Pre-fills the phone field with the logged-in user's phone, unless that is empty, in which
+		// case the field is left empty.
+		phone.setText(StringUtils.isEmpty(String.valueOf(UserInfoManager.getInstance().getPhone2())) ? ""
+				: String.valueOf(UserInfoManager.getInstance().getPhone2()));
+		sendCode.setOnClickListener(new PhoneSendCodeClickListener(this));
+		nextStepPhone.setOnClickListener(new VerifyCodeClickListener(this));
 	}
 
 	/**
-	 * The button is made unclickable and greyed out before m starts with 60 * 1000 = 60000 ms and
-	 * 1000 ms. The code request is sent right away, not after m finishes.
+	 * The button is made unclickable and greyed out before the countdown starts with 60 * 1000 =
+	 * 60000 ms and 1000 ms. The code request is sent right away, not after it finishes.
 	 */
 	final void gainCode(String phone) {
 		sendCode.setClickable(false);
 		sendCode.setTextColor(getResources().getColor(R.color.gray3));
 		sendCode.setBackgroundResource(R.drawable.but_register_after_code);
-		new m(this, 60 * 1000L, 1000L).start();
+		new CodeCountDownTimer2(this, 60 * 1000L, 1000L).start();
 		loadData(phone);
 	}
 
@@ -146,7 +152,7 @@ public class AlterUserPasswordActivity extends BaseActivity {
 
 		HttpTaskManager.startStringRequest(
 				DataRequestUtils.getGainAuthCode(TAG, phone, "6"),
-				JsonParserFactory.parseBaseModel(GainAuthCodeModel.class), new n(this));
+				JsonParserFactory.parseBaseModel(GainAuthCodeModel.class), new SendCodeResultReceiver2(this));
 	}
 
 	/**
@@ -163,8 +169,8 @@ public class AlterUserPasswordActivity extends BaseActivity {
 		formerPhoneLinear.setVisibility(View.INVISIBLE);
 		relativePassLinear.setVisibility(View.VISIBLE);
 		setPassLinear.setVisibility(View.INVISIBLE);
-		nextStepOriginal.setOnClickListener(new o(this));
-		forgetPass.setOnClickListener(new p(this));
+		nextStepOriginal.setOnClickListener(new OriginalPassClickListener(this));
+		forgetPass.setOnClickListener(new LoginRedirectClickListener(this));
 	}
 
 	/**
@@ -182,23 +188,24 @@ public class AlterUserPasswordActivity extends BaseActivity {
 		relativePassLinear.setVisibility(View.INVISIBLE);
 		setPassLinear.setVisibility(View.VISIBLE);
 
-		affirm.setOnClickListener(new q(this));
+		affirm.setOnClickListener(new NewPassClickListener(this));
 	}
 
 	/**
-	 * number is the new password. The other arguments come from earlier pages and from h.a(). The
-	 * toast is shown before sending because the result only arrives later, in r.
+	 * number is the new password. The other arguments come from earlier pages and from the
+	 * logged-in user. The toast is shown before sending because the result only arrives later, in
+	 * PasswordResultReceiver.
 	 */
 	final void affirmPassword(String number) {
-		com.norlanix.client.util.af.c(QilinApplication.a(), "正在修改...");
+		ToastUtil.showToast(QilinApplication.getInstance(), "正在修改...");
 
 		HttpTaskManager
 				.startStringRequest(
 						DataRequestUtils.getAppModifyPassword(TAG, phoneNumber, originalPassNumber,
-								number, codeNumber, com.norlanix.client.account.h.a().d(),
-								com.norlanix.client.account.h.a().e()),
+								number, codeNumber, UserInfoManager.getInstance().getUserId(),
+								UserInfoManager.getInstance().getToken2()),
 						JsonParserFactory.parseBaseModel(AppModifyPasswdModel.class),
-						new r(this));
+						new PasswordResultReceiver(this));
 	}
 
 	/**
@@ -225,21 +232,22 @@ public class AlterUserPasswordActivity extends BaseActivity {
 
 	/**
 	 * Logs out locally: clears two stored values, resets the counter to "4", drops both cached
-	 * account models, then calls QilinApplication.a().a(true). Unlike the gesture screen, it
+	 * account models, then calls QilinApplication.getInstance().setSdkReady(true). Unlike the
+	 * gesture screen, it
 	 * starts no other screen and finishes no activity.
 	 */
 	final void userNameExit() {
-		com.norlanix.client.cache.b.g.c(QilinApplication.a().getApplicationContext(), "");
-		com.norlanix.client.cache.b.g.b(QilinApplication.a().getApplicationContext(), "");
-		com.norlanix.client.cache.b.g.d(QilinApplication.a().getApplicationContext(), "" + 4);
+		CacheFacade.saveGesturePassword(QilinApplication.getInstance().getApplicationContext(), "");
+		CacheFacade.saveGestureSwitch(QilinApplication.getInstance().getApplicationContext(), "");
+		CacheFacade.saveLoginStatus(QilinApplication.getInstance().getApplicationContext(), "" + 4);
 
-		UserLoginManager.a().a(null, UserLoginManager.UpdateType.LOGOUT_TYPE);
+		UserLoginManager.getInstance().updateUser(null, UserLoginManager.UpdateType.LOGOUT_TYPE);
 
-		com.norlanix.client.account.c.a().a((AccountInfosModel.ItemEntity) null);
+		AccountInfoManager.getInstance().updateEntity((AccountInfosModel.ItemEntity) null);
 		
-		com.norlanix.client.account.c.a().a((AccountInfosModel) null);
+		AccountInfoManager.getInstance().updateModel((AccountInfosModel) null);
 		
-		QilinApplication.a().a(true);
+		QilinApplication.getInstance().setSdkReady(true);
 	}
 
 	@Override

@@ -15,6 +15,7 @@ import com.norlanix.client.ui.widget.ErrorMaskView;
 import com.norlanix.client.ui.widget.PullListMaskController;
 import com.norlanix.client.ui.widget.PullRefreshView;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -46,7 +47,7 @@ public class BourseAccountActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		myTitleBar = (TitleBar) findViewById(R.id.title_bourse_account);
-		com.norlanix.client.util.n.a(this, myTitleBar);
+		StatusBarUtil.fitTitleBar(this, myTitleBar);
 		bourseList = (ListView) findViewById(R.id.bourse_account_listview);
 		
 
@@ -60,7 +61,7 @@ public class BourseAccountActivity extends BaseActivity {
 
 	@Override
 	protected void initListener() {
-		myTitleBarBALeftListener = new s(this);
+		myTitleBarBALeftListener = new BourseAccountFinishClickListener(this);
 		myTitleBar.setTitleInfo(R.mipmap.top_icon_back, R.string.bourse_account_title_text,
 				myTitleBarBALeftListener);
 
@@ -68,13 +69,13 @@ public class BourseAccountActivity extends BaseActivity {
 
 	/**
 	 * The EMPTY_LOADING state is set before the request starts, so it is in place while the
-	 * account list is fetched. The response goes to t.
+	 * account list is fetched. The response goes to BourseAccountResultReceiver.
 	 */
 	private void initData() {
-		mViewController.a(PullListMaskController.ListViewState.EMPTY_LOADING);
+		mViewController.setViewState(PullListMaskController.ListViewState.EMPTY_LOADING);
 
 		HttpTaskManager.startStringRequest(DataRequestUtils.getAccountInfoList(TAG), 
-				JsonParserFactory.parseBaseModel(AccountInfosModel.class), new t(this));
+				JsonParserFactory.parseBaseModel(AccountInfosModel.class), new BourseAccountResultReceiver(this));
 	}
 
 	@Override

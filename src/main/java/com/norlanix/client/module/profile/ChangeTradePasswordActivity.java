@@ -1,6 +1,5 @@
 package com.norlanix.client.module.profile;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,15 +10,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norlanix.client.R;
-import com.norlanix.client.http.FailException;
+import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.http.HttpTaskManager;
-import com.norlanix.client.http.IHttpResultCallback;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
 import com.norlanix.client.model.ModifyPasswordModel;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -99,18 +99,12 @@ public class ChangeTradePasswordActivity extends BaseActivity {
         affirmPass = (EditText) findViewById(R.id.ctp_affirm_password);
         affirm = (Button) findViewById(R.id.ctp_affirm);
         myTitleBar = (TitleBar) findViewById(R.id.title_ctp);
-        com.norlanix.client.util.n.a(this, myTitleBar);
+        StatusBarUtil.fitTitleBar(this, myTitleBar);
     }
 
     @Override
     protected void initListener() {
-        myTitleBarCTPLeftListener = new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                ChangeTradePasswordActivity.this.finish();
-            }
-        };
+        myTitleBarCTPLeftListener = new ChangeTradePasswordNavClickListener(this);
 
         myTitleBar.setTitleInfo(R.mipmap.top_icon_back, R.string.chande_trade_pass_title_text, myTitleBarCTPLeftListener);
     }
@@ -135,24 +129,9 @@ public class ChangeTradePasswordActivity extends BaseActivity {
         // INVISIBLE, not GONE, so the hidden panel keeps its layout space.
         setPassLinear.setVisibility(View.INVISIBLE); //重置密码隐藏
 
-        nextStepOriginal.setOnClickListener(new View.OnClickListener() {
+        nextStepOriginal.setOnClickListener(new ChangeTradePasswordSubmitClickListener(this));
 
-            @Override
-            public void onClick(View v) {
-                // 记下原密码，进入设置新密码的步骤
-                originalPassNumber = originalPass.getText().toString();
-                // Any text, even an empty string, is kept as the old password and carried into
-                // step 2.
-                affirmAlterPass();
-            }
-        });
-
-        forgetPass.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ChangeTradePasswordActivity.this.startActivity(new Intent(ChangeTradePasswordActivity.this, FindDealPassActivity.class));
-            }
-        });
+        forgetPass.setOnClickListener(new ChangeTradePasswordForgotClickListener(this));
 
     }
 
@@ -170,39 +149,7 @@ public class ChangeTradePasswordActivity extends BaseActivity {
         relativePassLinear.setVisibility(View.INVISIBLE);
         setPassLinear.setVisibility(View.VISIBLE);
 
-        affirm.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                // Checks run in order and stop at the first failure. The trimmed new password must
-                // be exactly 20 characters, must equal the trimmed confirmation, and must differ
-                // from the trimmed text still in the old-password field. That field is used here,
-                // not originalPassNumber. Example: "  abc  " trims to 3 characters and fails the
-                // first check.
-                if (setPass.getText().toString().trim().length() != 20) {
-                    com.norlanix.client.util.af.c(QilinApplication.a(), R.string.error_modify_pass_message2);
-                } else
-
-                if (!setPass.getText().toString().trim().equals(affirmPass.getText().toString().trim())) {
-                    com.norlanix.client.util.af.c(QilinApplication.a(), R.string.error_modify_pass_message3);
-                } else
-
-                if (setPass.getText().toString().trim().equals(originalPass.getText().toString().trim())) {
-                    com.norlanix.client.util.af.c(QilinApplication.a(), R.string.error_modify_pass_message4);
-
-                } else
-                    // 修改交易密码
-
-                {
-
-                    // The untrimmed text is sent. Spaces around a value that passed the trimmed
-                    // checks go into the request.
-                    String setPassNumber = setPass.getText().toString();
-                    //调用修改方法
-                    affirmPassword(setPassNumber);
-                }
-            }
-        });
+        affirm.setOnClickListener(new ChangeTradePasswordConfirmClickListener(this));
     }
 
     /**
@@ -210,43 +157,18 @@ public class ChangeTradePasswordActivity extends BaseActivity {
      */
     final void affirmPassword(final String setPassNumber) {
 
-        com.norlanix.client.util.af.c(QilinApplication.a(), "正在修改...");
+        ToastUtil.showToast(QilinApplication.getInstance(), "正在修改...");
 
         String requestTag = TAG;
 
-        // Sends the two values from account.h, the old password saved in step 1 and the new
-        // password, as one request.
+        // Sends the user's id and token, the old password saved in step 1 and the new password,
+        // as one request.
         HttpTaskManager.startStringRequest(DataRequestUtils
-                        .getFindModifyPassword(requestTag, com.norlanix.client.account.h.a().d(),
-                                com.norlanix.client.account.h.a().e(),
+                        .getFindModifyPassword(requestTag, UserInfoManager.getInstance().getUserId(),
+                                UserInfoManager.getInstance().getToken2(),
                                 originalPassNumber, setPassNumber, "ctrade1"),
                 JsonParserFactory.parseBaseModel(ModifyPasswordModel.class),
-                new IHttpResultCallback<ModifyPasswordModel>() {
-                    @Override
-                    public void onLoadFailed(FailException e) {
-                        com.norlanix.client.util.af.c(QilinApplication.a(), R.string.error_find_deal_pass_qilin_code_get_failed);
-                    }
-
-                    @Override
-                    public void onLoadSuccess(ModifyPasswordModel model) {
-                        if (model != null) {
-                            // Only status 200 counts as success. On any other status the server
-                            // message is passed through and the activity stays on step 2 for
-                            // another try.
-                            if (model.getStatus() == 200) {
-                                com.norlanix.client.util.af.c(QilinApplication.a(), R.string.change_trade_pass_success_message);
-                                finish();
-                                QilinApplication.a().clearLevelTwoActivities();
-                            } else {
-                                com.norlanix.client.util.af.c(QilinApplication.a(), model.getMsg());
-                            }
-                        } else {
-                            // A null model is handled apart from onLoadFailed and gets its own
-                            // message.
-                            com.norlanix.client.util.af.c(QilinApplication.a(), R.string.modify_pass_error_message);
-                        }
-                    }
-                }
+                new ChangeTradePasswordResultReceiver(this)
         );
     }
 

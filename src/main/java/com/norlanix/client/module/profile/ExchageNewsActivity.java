@@ -1,6 +1,5 @@
 package com.norlanix.client.module.profile;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,6 +7,7 @@ import android.widget.LinearLayout;
 import com.norlanix.client.R;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -43,7 +43,7 @@ public class ExchageNewsActivity extends BaseActivity {
     @Override
     protected void initView() {
         mTitleBar = (TitleBar) findViewById(R.id.exchage_news);
-        com.norlanix.client.util.n.a(this, mTitleBar);
+        StatusBarUtil.fitTitleBar(this, mTitleBar);
         mUpdateNews = (LinearLayout) findViewById(R.id.exchage_news_account);
         mDredgeShortcutPay = (LinearLayout) findViewById(R.id.exchage_news_dredge_shortcut_pay);
         mUpdateMoneyPass = (LinearLayout) findViewById(R.id.exchage_news_update_password);
@@ -53,45 +53,18 @@ public class ExchageNewsActivity extends BaseActivity {
     @Override
     protected void initListener() {
 
-            myTitleBarAboutPrepLeftListener = new View.OnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    ExchageNewsActivity.this.finish();
-
-                }
-            };
+            myTitleBarAboutPrepLeftListener = new ExchangeNewsBackClickListener(this);
             mTitleBar.setTitleInfo(R.mipmap.top_icon_back, R.string.exchage_news_update_news, myTitleBarAboutPrepLeftListener);
 
             // Each row opens its own activity on top of this one. This page is not finished, so
             // back returns here.
-            mUpdateNews.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    startActivity(new Intent(ExchageNewsActivity.this, MyAccountActivity.class));
-                }
-            });
-            mDredgeShortcutPay.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    startActivity(new Intent(ExchageNewsActivity.this, FastPaymentNewsActivity.class));
-                }
-            });
+            mUpdateNews.setOnClickListener(new ExchangeNewsAccountClickListener(this));
+            mDredgeShortcutPay.setOnClickListener(new ExchangeNewsOpenClickListener(this));
 
             // ChangeTradePasswordActivity also links to FindDealPassActivity from its forget
             // entry, so both paths reach the same reset flow.
-            mUpdateMoneyPass.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    startActivity(new Intent(ExchageNewsActivity.this, ChangeTradePasswordActivity.class));
-                }
-            });
-            mFindMoneyPass.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    startActivity(new Intent(ExchageNewsActivity.this, FindDealPassActivity.class));
-                }
-            });
+            mUpdateMoneyPass.setOnClickListener(new ExchangeNewsTradeClickListener(this));
+            mFindMoneyPass.setOnClickListener(new ExchangeNewsRecordClickListener(this));
         }
 
 

@@ -1,6 +1,5 @@
 package com.norlanix.client.module.profile;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -8,10 +7,16 @@ import android.view.View;
 
 import com.norlanix.client.R;
 import com.norlanix.client.account.UserLoginManager;
+import com.norlanix.client.cache.prefs.CacheFacade;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
+import com.norlanix.client.ui.widget.DialogBuilder;
 import com.norlanix.client.ui.widget.LocusPassWordView;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.EncryptUtils;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -43,7 +48,7 @@ public class ExitGesturePasswordActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		myTitleBar = (TitleBar) findViewById(R.id.title_egp);
-        com.norlanix.client.util.n.a(this, myTitleBar);
+        StatusBarUtil.fitTitleBar(this, myTitleBar);
         locusPass = (LocusPassWordView) findViewById(R.id.egp_locus_pass);
 	}
 
@@ -52,13 +57,7 @@ public class ExitGesturePasswordActivity extends BaseActivity {
 		// Created before any gesture or back press can happen, because both save2 and onKeyDown
 		// put the ONOFF extra on this intent.
 		data = new Intent();
-		myTitleBarEGPLeftListener = new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				ExitGesturePasswordActivity.this.finish();
-			}
-		};
+		myTitleBarEGPLeftListener = new ExitGesturePasswordOffClickListener(this);
 		
 		myTitleBar.setTitleInfo(R.mipmap.top_icon_back, 
 				R.string.error_gesture_pass_title_text, 
@@ -66,30 +65,24 @@ public class ExitGesturePasswordActivity extends BaseActivity {
 	}
 	
 	private void initData() {
-		locusPass.setOnCompleteListener(new LocusPassWordView.OnCompleteListener() {
-			
-			@Override
-			public void onComplete(String mPassword) {
-				save2(mPassword);
-			}
-		});
+		locusPass.setOnCompleteListener(new ExitGesturePasswordSaveListener(this));
 	}
 	
 	/**
 	 * 验证手势密码
 	 */
 	final void save2(String mPassword) {
-		String cacheAccountPassword = com.norlanix.client.cache.b.g.c(QilinApplication.a()
+		String cacheAccountPassword = CacheFacade.getGesturePassword(QilinApplication.getInstance()
 				.getApplicationContext());
-		// The entered pattern goes through z.b with a fixed second argument. The result is
-		// compared by exact string equality, so the stored value must have been made the same way.
-		String encryptPassword = com.norlanix.client.util.z.b(mPassword, "GESTURE_KEY_PLACEHOLDER");
+		// The entered pattern is encrypted with the fixed key. The result is compared by exact
+		// string equality, so the stored value must have been made the same way.
+		String encryptPassword = EncryptUtils.encrypt(mPassword, "GESTURE_KEY_PLACEHOLDER");
 		// 输入的密码加密和存储的密码相匹配时，验证通过
 		if (encryptPassword.equals(cacheAccountPassword)) {
 			locusPass.clearPassword();
 			// 退出手势密码时，从本地清除手势密码并重置剩余次数
-			com.norlanix.client.cache.b.g.c(QilinApplication.a().getApplicationContext(), "");
-			com.norlanix.client.cache.b.g.d(QilinApplication.a()
+			CacheFacade.saveGesturePassword(QilinApplication.getInstance().getApplicationContext(), "");
+			CacheFacade.saveLoginStatus(QilinApplication.getInstance()
 					.getApplicationContext(), "4");
 			// The caller gets RESULT_OK on both paths. It must read ONOFF: "ON" after a passed
 			// check, "OFF" when the user backs out.
@@ -120,33 +113,21 @@ public class ExitGesturePasswordActivity extends BaseActivity {
     	// empty or not a number. After a reset to "4", wrong tries show 4, 3, 2, 1 and store one
     	// less each time. The fifth wrong try finds "0" and opens the dialog.
     	int errorCode = 0;
-    	String wearingNumber = com.norlanix.client.cache.b.g.d(QilinApplication
-    			.a().getApplicationContext());
+    	String wearingNumber = CacheFacade.getLoginStatus(QilinApplication
+    			.getInstance().getApplicationContext());
     	errorCode = Integer.parseInt(wearingNumber);
         
     	if("0".equals(wearingNumber)) { //输错5次退出手势密码，进行登录
-    		com.norlanix.client.ui.widget.i pinPadialog = new com.norlanix.client.ui.widget.i();
-    		pinPadialog.a(new com.norlanix.client.ui.widget.i.DialogBtn() {
-    			
-    			@Override
-    			public void cancel(int selectedIndex, Dialog dialog) {
-    				
-    			}
-    			
-    			@Override
-    			public void ok(int selectedIndex, Dialog dialog) {
-    				userNameExit();
-    			}
-    		});
-    		// Not cancelable, so the back key cannot dismiss it. cancel does nothing and ok logs
-    		// the user out.
-    		pinPadialog.a(this, "验证失败，请重新登录", "确定登录").setCancelable(false);
+    		DialogBuilder pinPadialog = new DialogBuilder();
+    		pinPadialog.setSingleListener(new ExitGesturePasswordExitListener(this));
+    		// Not cancelable, so the back key cannot dismiss it. Its button logs the user out.
+    		pinPadialog.showOkConfirmDialog(this, "验证失败，请重新登录", "确定登录").setCancelable(false);
     	} else {
     		               
-            com.norlanix.client.util.af.c(QilinApplication.a(), 
+            ToastUtil.showToast(QilinApplication.getInstance(), 
             		"密码错了，还可以输入" + wearingNumber + "次");
-            com.norlanix.client.cache.b.g.d(QilinApplication
-            		.a().getApplicationContext(), (errorCode-1) + "");
+            CacheFacade.saveLoginStatus(QilinApplication
+            		.getInstance().getApplicationContext(), (errorCode-1) + "");
     	}
     	
     	// Runs on both branches, after the counter has been written.
@@ -158,16 +139,16 @@ public class ExitGesturePasswordActivity extends BaseActivity {
      */
     final void userNameExit(){
         // 退出时清空本地缓存
-        com.norlanix.client.cache.b.g.c(QilinApplication.a().getApplicationContext(),
+        CacheFacade.saveGesturePassword(QilinApplication.getInstance().getApplicationContext(),
         		"");
-        com.norlanix.client.cache.b.g.b(QilinApplication.a().getApplicationContext(),
+        CacheFacade.saveGestureSwitch(QilinApplication.getInstance().getApplicationContext(),
         		"");
-        com.norlanix.client.cache.b.g.d(QilinApplication.a().getApplicationContext(),"4");
+        CacheFacade.saveLoginStatus(QilinApplication.getInstance().getApplicationContext(),"4");
 		
-        UserLoginManager.a().a(null, UserLoginManager.UpdateType.LOGOUT_TYPE);
+        UserLoginManager.getInstance().updateUser(null, UserLoginManager.UpdateType.LOGOUT_TYPE);
         
         // 跳转到普通登录页面
-        Intent intent = com.norlanix.client.system.d.c(this);
+        Intent intent = ActivityIntents.plainLoginIntent(this);
         startActivity(intent);
         // Precondition: MyAccountActivity.instance must be non-null here, or this throws
         // NullPointerException.

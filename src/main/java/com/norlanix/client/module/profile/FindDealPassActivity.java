@@ -1,8 +1,6 @@
 package com.norlanix.client.module.profile;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -11,9 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norlanix.client.R;
-import com.norlanix.client.http.FailException;
+import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.http.HttpTaskManager;
-import com.norlanix.client.http.IHttpResultCallback;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
 import com.norlanix.client.model.FindDealPassCodeModel;
@@ -21,6 +18,8 @@ import com.norlanix.client.model.FindDealPassModel;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -109,7 +108,7 @@ public class FindDealPassActivity extends BaseActivity {
     @Override
     protected void initView() {
         myTitleBar = (TitleBar) findViewById(R.id.title_fdp);
-        com.norlanix.client.util.n.a(this, myTitleBar);
+        StatusBarUtil.fitTitleBar(this, myTitleBar);
         restrictIdentityImage = (TextView) findViewById(R.id.fdp_rank_one);
         restrictPhoneImage = (TextView) findViewById(R.id.fdp_phone_number_two);
         restrictPassImage = (TextView) findViewById(R.id.fdp_setpass_three);
@@ -139,13 +138,7 @@ public class FindDealPassActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        myTitleBarFDPLeftListener = new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                FindDealPassActivity.this.finish();
-            }
-        };
+        myTitleBarFDPLeftListener = new FindDealPassBackClickListener(this);
         myTitleBar.setTitleInfo(R.mipmap.top_icon_back, R.string.find_deal_pass_title_text, myTitleBarFDPLeftListener);
 
     }
@@ -170,22 +163,7 @@ public class FindDealPassActivity extends BaseActivity {
         codeLinear.setVisibility(View.GONE); //短信验证码页面隐藏
         confirmLinear.setVisibility(View.GONE); //确认修改密码隐藏
 
-        identityNextStep.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                name = realName.getText().toString();
-                card = realCard.getText().toString();
-
-                // Only emptiness is checked, so a name or card of only spaces passes.
-                if (name.isEmpty()) {
-                    com.norlanix.client.util.af.c(QilinApplication.a(),"姓名不能为空" );
-                }else if (card.isEmpty()) {
-                    com.norlanix.client.util.af.c(QilinApplication.a(), "身份证号不能开空");
-                }else {
-                     phoneCoe();
-                }
-            }
-        });
+        identityNextStep.setOnClickListener(new FindDealPassIdentityClickListener(this));
 
     }
 
@@ -204,36 +182,17 @@ public class FindDealPassActivity extends BaseActivity {
         codeLinear.setVisibility(View.VISIBLE); //短信验证码页面显示
         confirmLinear.setVisibility(View.GONE);
 
-        codeButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                //1.4 判断手机格式
-                if(TextUtils.isEmpty(phoneNumber.getText())
-						||phoneNumber.length()!=11
-                        ) {
-                    com.norlanix.client.util.af.c(QilinApplication.a(), R.string.error_regist_phone_null);
+        codeButton.setOnClickListener(new FindDealPassPhoneClickListener(this));
 
-                } else {
+        codeNextStep.setOnClickListener(new FindDealPassCodeClickListener(this));
+    }
 
-                    gainCode(phoneNumber.getText().toString().trim());
-                }
-            }
-        });
-
-        codeNextStep.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                //1.5 判断验证码输入
-                if (codeNumber.getText().toString().equals("")) {
-                    com.norlanix.client.util.af.c(QilinApplication.a(), R.string.error_modify_pass_message1);
-                } else {
-                    phone = phoneNumber.getText().toString();
-                    code = codeNumber.getText().toString();
-                    initNextStep();
-                }
-
-            }
-        });
+    /**
+     * Step 2 passed (FindDealPassCodeClickListener has kept the phone and the code): on to the new
+     * password, which affirmPassword(String) sends with them.
+     */
+    final void affirmPassword() {
+        initNextStep();
     }
 
     //初始化设置密码的步骤
@@ -256,7 +215,7 @@ public class FindDealPassActivity extends BaseActivity {
             public void onClick(View v) {
                 //1.8 判断两次密码是否相同
                 if (TextUtils.isEmpty(setPass.getText().toString())) {
-                    com.norlanix.client.util.af.c(QilinApplication.a(), R.string.error_modify_pass_message5);
+                    ToastUtil.showToast(QilinApplication.getInstance(), R.string.error_modify_pass_message5);
                 }else {
                     if (setPass.getText().toString().equals(setConfirmPass.getText().toString())) {
 
@@ -266,7 +225,7 @@ public class FindDealPassActivity extends BaseActivity {
                             affirmPassword(setPassNumber);
 
                     } else {
-                        com.norlanix.client.util.af.c(QilinApplication.a(), R.string.error_modify_pass_message3);
+                        ToastUtil.showToast(QilinApplication.getInstance(), R.string.error_modify_pass_message3);
                     }
 
                 }
@@ -286,17 +245,7 @@ public class FindDealPassActivity extends BaseActivity {
         codeButton.setTextColor(getResources().getColor(R.color.gray3));
         codeButton.setBackgroundResource(R.drawable.but_register_after_code);
         //倒计时1分钟
-        new CountDownTimer(60000L, 1000L) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                codeButton.setText("" + millisUntilFinished / 1000 + "s");
-            }
-            @Override
-            public void onFinish() {
-                codeButton.setText("重新获取");
-                codeButton.setClickable(true);
-            }
-        }.start();
+        new FindDealPassCountDownTimer(this, 60000L, 1000L).start();
         // The countdown starts before the request, so it runs even when the request fails.
         loadData(phone);
     }
@@ -306,90 +255,25 @@ public class FindDealPassActivity extends BaseActivity {
         HttpTaskManager.startStringRequest(DataRequestUtils
                 .getFindDealPassCode(requestTag, phone, "ctrade1"),
                 JsonParserFactory.parseBaseModel(FindDealPassCodeModel.class),
-                new IHttpResultCallback<FindDealPassCodeModel>() {
-
-                    @Override
-                    public void onLoadFailed(FailException e) {
-                        com.norlanix.client.util.af.c(QilinApplication.a(), R.string.error_find_deal_pass_qilin_code_get_failed);
-                        finish();
-                        startActivity(new Intent(FindDealPassActivity.this, MyAccountActivity.class));
-                    }
-
-                    @Override
-                    public void onLoadSuccess(FindDealPassCodeModel model) {
-
-                        if (model != null) {
-                            // Flag 0 is success, and the user stays on step 2 to enter the code.
-                            // Any other flag, a null model or a network failure finishes this flow
-                            // and opens MyAccountActivity.
-                            if (model.getflag() == 0) {
-
-                            } else {
-                                com.norlanix.client.util.af.c(QilinApplication.a(), model.getmessage());
-                                finish();
-                                startActivity(new Intent(FindDealPassActivity.this, MyAccountActivity.class));
-                            }
-                        } else {
-
-                            com.norlanix.client.util.af.c(QilinApplication.a(), R.string.error_find_deal_pass_qilin_code_get_failed);
-                            finish();
-                            startActivity(new Intent(FindDealPassActivity.this, MyAccountActivity.class));
-
-                        }
-                    }
-                }
+                new FindDealPassResultReceiver(this)
         );
     }
 
     //最后一步提交密码
     final void affirmPassword(final String setPassNumber) {
 
-        com.norlanix.client.util.af.c(QilinApplication.a(), "正在修改...");
+        ToastUtil.showToast(QilinApplication.getInstance(), "正在修改...");
 
         String requestTag = TAG;
 
         // The identity and SMS code from steps 1 and 2 reach the server only in this request,
         // together with the new password.
         HttpTaskManager.startStringRequest(DataRequestUtils
-                        .getFindDealPass(requestTag, com.norlanix.client.account.h.a().d(),
-                                com.norlanix.client.account.h.a().e(),
+                        .getFindDealPass(requestTag, UserInfoManager.getInstance().getUserId(),
+                                UserInfoManager.getInstance().getToken2(),
                                 name, card, phone, code, setPassNumber, "ctrade1"),
                 JsonParserFactory.parseBaseModel(FindDealPassModel.class),
-                new IHttpResultCallback<FindDealPassModel>() {
-
-                    @Override
-                    public void onLoadFailed(FailException e) {
-                        // On a network failure this activity is not finished, but
-                        // FindDealPassSecondActivity still opens on top. On flag 0 or a null model
-                        // it is finished first. On other flags the user stays on step 3 with the
-                        // server message.
-                        com.norlanix.client.util.af.c(QilinApplication.a(), R.string.error_find_deal_pass_qilin_code_get_failed);
-
-                        startActivity(new Intent(FindDealPassActivity.this,FindDealPassSecondActivity.class));
-                    }
-
-                    @Override
-                    public void onLoadSuccess(FindDealPassModel model) {
-                        if (model != null) {
-                            if (model.getflag() == 0) {
-
-                                com.norlanix.client.util.af.c(QilinApplication.a(), R.string.error_find_deal_pass_qilin_info_reset_success_message);
-                                finish();
-
-                                startActivity(new Intent(FindDealPassActivity.this, FindDealPassSecondActivity.class));
-
-                            } else {
-                                com.norlanix.client.util.af.c(QilinApplication.a(), model.getmessage());
-
-                            }
-                        } else {
-                            com.norlanix.client.util.af.c(QilinApplication.a(), R.string.error_find_deal_pass_qilin_code_get_failed);
-
-                            finish();
-                            startActivity(new Intent(FindDealPassActivity.this, FindDealPassSecondActivity.class));
-                        }
-                    }
-                }
+                new FindDealPassResultReceiver2(this)
         );
     }
 

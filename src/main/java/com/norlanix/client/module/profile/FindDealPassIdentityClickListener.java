@@ -6,7 +6,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.norlanix.client.system.QilinApplication;
-import com.norlanix.client.util.IdCardUtil;
+import com.norlanix.client.util.IdCardUtils;
 import com.norlanix.client.util.ToastUtil;
 
 @NBSInstrumented
@@ -29,7 +29,7 @@ class FindDealPassIdentityClickListener implements View.OnClickListener {
             ToastUtil.showToast(QilinApplication.getInstance(), "请输入姓名");
         } else if (TextUtils.isEmpty(activity.card)) {
             ToastUtil.showToast(QilinApplication.getInstance(), "请输入身份证号");
-        } else if (IdCardUtil.isValidIdCard(activity.card)) {
+        } else if (IdCardUtils.isValidIdCard(activity.card)) {
             activity.phoneCoe();
         } else {
             ToastUtil.showToast(QilinApplication.getInstance(), "请输入正确的身份证号");

@@ -6,16 +6,18 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.norlanix.client.R;
-import com.norlanix.client.http.FailException;
+import com.norlanix.client.account.AccountInfoManager;
+import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.http.HttpTaskManager;
-import com.norlanix.client.http.IHttpResultCallback;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
 import com.norlanix.client.model.AccountInfosModel;
-import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.TestSwitcher;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.ListUtils;
+import com.norlanix.client.util.LogUtil;
+import com.norlanix.client.util.StatusBarUtil;
 
 import java.util.List;
 
@@ -47,9 +49,9 @@ public class HelpCenterActivity extends BaseActivity {
 		initView();
         initListener();
 
-        // The account list is requested only when h.a().c() returns true. Otherwise the radio
-        // group stays as laid out.
-        if (com.norlanix.client.account.h.a().c()) {
+        // The account list is requested only when a user is logged in. Otherwise the radio group
+        // stays as laid out.
+        if (UserInfoManager.getInstance().isLoggedIn()) {
             loadAccountData();
         }
 	}
@@ -59,13 +61,13 @@ public class HelpCenterActivity extends BaseActivity {
      *
      */
     final void loadAccountData() {
-        startAccountHttpRequest(com.norlanix.client.account.h.a().d(), com.norlanix.client.account.h.a().e());
+        startAccountHttpRequest(UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance().getToken2());
     }
 
 	@Override
 	protected void initView() {
 		myTitleBar = (TitleBar) findViewById(R.id.title_help_center);
-        com.norlanix.client.util.n.a(this, myTitleBar);
+        StatusBarUtil.fitTitleBar(this, myTitleBar);
         mRadioGroup = (RadioGroup) findViewById(R.id.radioGroup);
         apiSwitcher = (TestSwitcher) findViewById(R.id.cv_api_test_switcher);
         apiSwitcher.initSwitcher("api_test_address");
@@ -73,29 +75,13 @@ public class HelpCenterActivity extends BaseActivity {
 
 	@Override
 	protected void initListener() {
-		myTitleBarHelpCenterLeftListener = new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				HelpCenterActivity.this.finish();
-			}
-		};
+		myTitleBarHelpCenterLeftListener = new HelpCenterCloseListener(this);
 		
 		myTitleBar.setTitleInfo(R.mipmap.top_icon_back, 
 				R.string.help_center_title_text, 
 				myTitleBarHelpCenterLeftListener);
 
-        apiSwitcher.setSwitchListener(new TestSwitcher.SwitchListener() {
-            @Override
-            public void onSwitchToFormal(String url) {
-
-            }
-
-            @Override
-            public void onSwitchToTesting(String url) {
-
-            }
-        });
+        apiSwitcher.setSwitchListener(new HelpCenterLogoutListener(this));
 	}
 
 	@Override
@@ -126,9 +112,9 @@ public class HelpCenterActivity extends BaseActivity {
 
             // equals on ItemEntity decides which button is preselected. When nothing matches,
             // checkedId stays -1 and check(-1) leaves no button selected.
-            if (com.norlanix.client.account.c.a().c() != null) {
-                if (com.norlanix.client.account.c.a().c().equals(mItemEntity)) {
-                    com.norlanix.client.util.s.a(TAG, "mRadioButton.getId()  ====  " + mRadioButton.getId());
+            if (AccountInfoManager.getInstance().getEntity() != null) {
+                if (AccountInfoManager.getInstance().getEntity().equals(mItemEntity)) {
+                    LogUtil.i(TAG, "mRadioButton.getId()  ====  " + mRadioButton.getId());
                     checkedId = mRadioButton.getId();
                 }
             }
@@ -137,28 +123,7 @@ public class HelpCenterActivity extends BaseActivity {
         // check() is called before the listener is set, so preselecting the current account does
         // not trigger a switch.
         mRadioGroup.check(checkedId);
-        mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
-                // With no current account set, picking a button does nothing.
-                if (com.norlanix.client.account.c.a().c() != null) {
-                    //状态未改变
-                    if (com.norlanix.client.account.c.a().c().equals(radioButton.getTag())) {
-                        return;
-                    } else {
-                        AccountInfosModel.ItemEntity mItemEntity = (AccountInfosModel.ItemEntity) radioButton.getTag();
-
-                        //跳转到首页
-                        QilinApplication.a().clearAllActivities();
-                        startActivity(com.norlanix.client.system.d.g(HelpCenterActivity.this, QilinApplication.a().getIntenTable()));
-
-                        //切换成功，缓存更新
-                        com.norlanix.client.account.c.a().a(mItemEntity);
-                    }
-                }
-            }
-        });
+        mRadioGroup.setOnCheckedChangeListener(new HelpCenterAccountCheckListener(this));
     }
 
     /**
@@ -173,50 +138,17 @@ public class HelpCenterActivity extends BaseActivity {
         HttpTaskManager.startStringRequest(
                 DataRequestUtils.getAccountInfoList(requestTag),
                 JsonParserFactory.parseBaseModel(AccountInfosModel.class),
-                new IHttpResultCallback<AccountInfosModel>() {
-
-                    @Override
-                    public void onLoadFailed(
-                            FailException e) {
-                        // A network failure or a null model falls back to the list already held by
-                        // c.
-                        loadLocalDataList();
-                    }
-
-                    @Override
-                    public void onLoadSuccess(
-                            AccountInfosModel dataModel) {
-                        if (dataModel == null) {
-                            loadLocalDataList();
-                        } else {
-                            // Flag 0 refreshes the list only when the call on c returns true. Any
-                            // other flag keeps the current list and passes the server message
-                            // through.
-                            if (dataModel.getFlag() == 0) {
-
-                                    //更新本地缓存，并刷新页面
-                                    boolean flag = com.norlanix.client.account.c.a().a(dataModel);
-                                    if (flag) {
-                                        loadLocalDataList();
-                                    }
-
-                            } else {
-                                com.norlanix.client.util.af.c(QilinApplication.a(), dataModel.getMessage());
-                            }
-                        }
-
-                    }
-                });
+                new HelpCenterAccountListReceiver(this));
     }
 
     /**
      * 本地缓存数据加载到列表
      */
     final void loadLocalDataList() {
-        AccountInfosModel mAccountInfosModel = com.norlanix.client.account.c.a().d();
-        // The group is rebuilt only when a model exists and q.a on its items returns false.
-        // Otherwise it is emptied.
-        if (mAccountInfosModel != null && !com.norlanix.client.util.q.a(mAccountInfosModel.getItem())) {
+        AccountInfosModel mAccountInfosModel = AccountInfoManager.getInstance().getModel();
+        // The group is rebuilt only when a model exists and its item list is not empty. Otherwise
+        // it is emptied.
+        if (mAccountInfosModel != null && !ListUtils.isEmpty(mAccountInfosModel.getItem())) {
             initTestToggleLayout(mAccountInfosModel.getItem());
         } else {
             mRadioGroup.removeAllViews();

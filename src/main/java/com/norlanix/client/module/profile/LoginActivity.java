@@ -12,20 +12,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.norlanix.client.R;
-import com.norlanix.client.account.TradeAccountManager;
+import com.norlanix.client.account.AccountInfoManager;
 import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.account.UserLoginManager;
-import com.norlanix.client.cache.prefs.PreferenceCache;
+import com.norlanix.client.cache.prefs.CacheFacade;
 import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataHostUtils;
 import com.norlanix.client.http.url.DataRequestUtils;
 import com.norlanix.client.model.AccountInfosModel;
 import com.norlanix.client.model.UserInfoModel;
-import com.norlanix.client.system.IntentFactory;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
-import com.norlanix.client.ui.widget.TipDialogBuilder;
+import com.norlanix.client.ui.widget.DialogBuilder;
 import com.norlanix.client.ui.widget.TitleBar;
 import com.norlanix.client.util.LogUtil;
 import com.norlanix.client.util.StatusBarUtil;
@@ -79,17 +79,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		LogUtil.d(TAG, mLaunchFrom + "LOGINACTIVITY =====");
 		if (!TextUtils.isEmpty(mLaunchFrom)) {
 			if ("NOTWORK_TIMEOUT".equals(mLaunchFrom)) {
-				TipDialogBuilder mTipDialogBuilder = new TipDialogBuilder();
-				mTipDialogBuilder.setOnDialogClickListener(new LoginTimeoutDialogListener(this));
-				mTipDialog = mTipDialogBuilder.createTipDialog(this,
+				DialogBuilder mTipDialogBuilder = new DialogBuilder();
+				mTipDialogBuilder.setSingleListener(new LoginDialogCancelListener(this));
+				mTipDialog = mTipDialogBuilder.showOkConfirmDialog(this,
 						"身份验证过期，请重新登录", "确定");
 				// Not cancelable, so the user can only leave the notice through its button
 				// listener.
 				mTipDialog.setCancelable(false);
 			} else if ("REST_DEVICE_LOGIN".equals(mLaunchFrom)) {
-				TipDialogBuilder mTipDialogBuilder = new TipDialogBuilder();
-				mTipDialogBuilder.setOnDialogClickListener(new DeviceLoginDialogListener(this));
-				mTipDialog = mTipDialogBuilder.createNoticeDialog(this,
+				DialogBuilder mTipDialogBuilder = new DialogBuilder();
+				mTipDialogBuilder.setSingleListener(new LoginDialogDismissListener(this));
+				mTipDialog = mTipDialogBuilder.showTwoContentSingleConfirmDialog(this,
 						"确定", "您的帐号在另一台设备已登录，请重新登录");
 				mTipDialog.setCancelable(false);
 			}
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		nameError.setOnClickListener(this);
 		passError.setOnClickListener(this);
 
-		myTitleBarLeftLinear = new LoginBackClickListener(this);
+		myTitleBarLeftLinear = new LoginContinueClickListener(this);
 		myTitleBar.setTitleInfo(R.mipmap.top_icon_back, "登录",
 				myTitleBarLeftLinear);
 
@@ -177,12 +177,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		case R.id.login_register:
 
-			startActivity(IntentFactory.getRegisterIntent(this));
+			startActivity(ActivityIntents.registerIntent(this));
 
 			break;
 		case R.id.login_regforget:
 
-			startActivity(IntentFactory.getForgetPasswordIntent(this));
+			startActivity(ActivityIntents.userPassFindIntent(this));
 
 			break;
 		}
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		HttpTaskManager.startStringRequest(
 				DataRequestUtils.getLogin(TAG, nNumber, nPassword),
 				JsonParserFactory.parseBaseModel(UserInfoModel.class),
-				new LoginResponseListener(this, nNumber)
+				new LoginResultReceiver(this, nNumber)
 
 		);
 
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		HttpTaskManager.startStringRequest(
 				DataRequestUtils.getAccountInfoList(TAG),
 				JsonParserFactory.parseBaseModel(AccountInfosModel.class),
-				new AccountInfoResponseListener(this)
+				new LoginAccountListReceiver(this)
 
 		);
 
@@ -231,14 +231,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		// for any other. The alias is the prefix plus the user id, e.g. "QILIN" + "1024". Nothing
 		// is set unless logged in.
 		if (DataHostUtils.getApiHost().equals("http://www.api-host.example")) {
-			if (UserInfoManager.getInstance().isLogin()) {
+			if (UserInfoManager.getInstance().isLoggedIn()) {
 				MiPushClient.setAlias(QilinApplication.getInstance(),
 						"QILIN" + UserInfoManager.getInstance().getUserId(), null);
 
 				MiPushClient.subscribe(QilinApplication.getInstance(), "QILIN", null);
 			}
 		} else {
-			if (UserInfoManager.getInstance().isLogin()) {
+			if (UserInfoManager.getInstance().isLoggedIn()) {
 				MiPushClient.setAlias(LoginActivity.this, "CESHI"
 						+ UserInfoManager.getInstance().getUserId(), null);
 
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	public static void startActivity(final Context context,
 			final String launchFrom) {
-		context.startActivity(IntentFactory.getLoginIntent(context, launchFrom));
+		context.startActivity(ActivityIntents.loginIntent(context, launchFrom));
 	}
 
 	@Override
@@ -279,10 +279,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (!TextUtils.isEmpty(mLaunchFrom)) {
 				if ("NOTWORK_TIMEOUT".equals(mLaunchFrom)) {
-					startActivity(IntentFactory.getMainIntent(this, null));
+					startActivity(ActivityIntents.mainIntent(this, null, null));
 					userNameExit();
 				} else if ("REST_DEVICE_LOGIN".equals(mLaunchFrom)) {
-					startActivity(IntentFactory.getMainIntent(this, null));
+					startActivity(ActivityIntents.mainIntent(this, null, null));
 					userNameExit();
 				} else {
 					finish();
@@ -305,17 +305,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	final void userNameExit() {
 
-		PreferenceCache.saveUserPassword(QilinApplication.getInstance().getApplicationContext(), "");
-		PreferenceCache.saveGestureSwitch(QilinApplication.getInstance().getApplicationContext(), "");
-		PreferenceCache.saveLoginStatus(QilinApplication.getInstance().getApplicationContext(), "4");
+		CacheFacade.saveGesturePassword(QilinApplication.getInstance().getApplicationContext(), "");
+		CacheFacade.saveGestureSwitch(QilinApplication.getInstance().getApplicationContext(), "");
+		CacheFacade.saveLoginStatus(QilinApplication.getInstance().getApplicationContext(), "4");
 
-		UserLoginManager.getInstance().updateUserInfo(null, UserLoginManager.UpdateType.LOGOUT_TYPE);
+		UserLoginManager.getInstance().updateUser(null, UserLoginManager.UpdateType.LOGOUT_TYPE);
 
-		TradeAccountManager.getInstance().setCurrentAccount((AccountInfosModel.ItemEntity) null);
+		AccountInfoManager.getInstance().updateEntity((AccountInfosModel.ItemEntity) null);
 
-		TradeAccountManager.getInstance().setAccountInfos((AccountInfosModel) null);
+		AccountInfoManager.getInstance().updateModel((AccountInfosModel) null);
 
-		QilinApplication.getInstance().setAccountChanged(true);
+		QilinApplication.getInstance().setSdkReady(true);
 
 		finish();
 

@@ -17,24 +17,27 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.norlanix.client.R;
-import com.norlanix.client.account.TradeAccountManager;
+import com.norlanix.client.account.AccountInfoManager;
 import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.account.UserLoginManager;
-import com.norlanix.client.cache.prefs.PreferenceCache;
+import com.norlanix.client.cache.prefs.CacheFacade;
 import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.parser.JsonParserFactory;
+import com.norlanix.client.http.url.DataHostUtils;
 import com.norlanix.client.http.url.DataRequestUtils;
 import com.norlanix.client.model.AccountInfosModel;
 import com.norlanix.client.model.UpTokenAndKeysModel;
-import com.norlanix.client.system.IntentFactory;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.PullRefreshView;
-import com.norlanix.client.ui.widget.TipDialogBuilder;
+import com.norlanix.client.ui.widget.DialogBuilder;
 import com.norlanix.client.ui.widget.TitleBar;
 import com.norlanix.client.util.BitmapUtil;
 import com.norlanix.client.util.StatusBarUtil;
 import com.norlanix.client.util.ToastUtil;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -100,7 +103,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void initListener() {
-		myTitleBarMyAccountLeftListener = new MyAccountBackClickListener(this);
+		myTitleBarMyAccountLeftListener = new MyAccountCloseListener(this);
 		myTitleBar.setTitleInfo(R.mipmap.top_icon_back,
 				R.string.my_profile_title_text, myTitleBarMyAccountLeftListener);
 		userIconLinear.setOnClickListener(this);
@@ -109,7 +112,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		gesturePassLinear.setOnClickListener(this);
 		userExit.setOnClickListener(this);
 
-		switckClick.setOnClickListener(new GestureSwitchClickListener(this));
+		switckClick.setOnClickListener(new MyAccountSwitchClickListener(this));
 
 	}
 
@@ -129,21 +132,21 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
 		case R.id.my_account_nameclick:
 
-			startActivity(IntentFactory.getModifyNameIntent(this));
+			startActivity(ActivityIntents.updateUserNameIntent(this));
 
 			break;
 
 		case R.id.my_account_gesture_passlinear:
 
 			// 修改手势密码
-			startActivity(IntentFactory.getGesturePasswordIntent(this));
+			startActivity(ActivityIntents.alterGesturePasswordIntent(this));
 
 			break;
 
 		case R.id.my_account_updatepass:
 
 			// 修改登录密码
-			startActivity(IntentFactory.getModifyPasswordIntent(this));
+			startActivity(ActivityIntents.alterUserPasswordIntent(this));
 
 			break;
 
@@ -160,17 +163,17 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	 */
 	final void userNameExit() {
 
-		PreferenceCache.saveUserPassword(QilinApplication.getInstance().getApplicationContext(), "");
-		PreferenceCache.saveGestureSwitch(QilinApplication.getInstance().getApplicationContext(), "");
-		PreferenceCache.saveLoginStatus(QilinApplication.getInstance().getApplicationContext(), "4");
+		CacheFacade.saveGesturePassword(QilinApplication.getInstance().getApplicationContext(), "");
+		CacheFacade.saveGestureSwitch(QilinApplication.getInstance().getApplicationContext(), "");
+		CacheFacade.saveLoginStatus(QilinApplication.getInstance().getApplicationContext(), "4");
 
-		UserLoginManager.getInstance().updateUserInfo(null, UserLoginManager.UpdateType.LOGOUT_TYPE);
+		UserLoginManager.getInstance().updateUser(null, UserLoginManager.UpdateType.LOGOUT_TYPE);
 
-		TradeAccountManager.getInstance().setCurrentAccount((AccountInfosModel.ItemEntity) null);
+		AccountInfoManager.getInstance().updateEntity((AccountInfosModel.ItemEntity) null);
 
-		TradeAccountManager.getInstance().setAccountInfos((AccountInfosModel) null);
+		AccountInfoManager.getInstance().updateModel((AccountInfosModel) null);
 
-		QilinApplication.getInstance().setAccountChanged(true);
+		QilinApplication.getInstance().setSdkReady(true);
 
 		finish();
 
@@ -189,19 +192,19 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 				.build();
 
 		// 加载用户名
-		username.setText(UserInfoManager.getInstance().getUserName());
+		username.setText(UserInfoManager.getInstance().getNickname2());
 		// 加载手机号码
-		phone.setText("" + UserInfoManager.getInstance().getPhone());
+		phone.setText("" + UserInfoManager.getInstance().getPhone2());
 
 		// 头像加载...
 
-		if (!TextUtils.isEmpty(UserInfoManager.getInstance().getAvatar())) {
-			ImageLoader.getInstance().displayImage(UserInfoManager.getInstance().getAvatar(), userIcon,
+		if (!TextUtils.isEmpty(UserInfoManager.getInstance().getHeadImageUrl())) {
+			ImageLoader.getInstance().displayImage(UserInfoManager.getInstance().getHeadImageUrl(), userIcon,
 					options);
 
 		}
 		// 手势密码判断打开
-		if ("on".equals(PreferenceCache.getGestureSwitch(QilinApplication.getInstance().getApplicationContext()))) {
+		if ("on".equals(CacheFacade.getGestureSwitch(QilinApplication.getInstance().getApplicationContext()))) {
 			mySwitckView.setImageResource(R.drawable.icon_switch_on);
 			gesturePassLinear.setVisibility(View.VISIBLE);
 
@@ -219,9 +222,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void changeIcon() {
-		TipDialogBuilder mTipDialogBuilder = new TipDialogBuilder();
-		mTipDialogBuilder.setOnDialogClickListener(new ChangeIconDialogListener(this));
-		mTipDialogBuilder.createPhotoDialog(this, "设置头像").setCancelable(false);
+		DialogBuilder mTipDialogBuilder = new DialogBuilder();
+		mTipDialogBuilder.setTradeListener(new MyAccountPhotoPickerListener(this));
+		mTipDialogBuilder.showPhotoChoiceDialog(this, "设置头像").setCancelable(false);
 	}
 
 	@Override
@@ -307,7 +310,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
 		ToastUtil.showShort(QilinApplication.getInstance(), "上传中...");
 
-		new Thread(new CameraAvatarUploadRunnable(this, photo)).start();
+		new Thread(new MyAccountUploadRunnable(this, photo)).start();
 
 	}
 
@@ -318,7 +321,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	private void getPhotoAlbumReturn(Intent data) {
 
 		// 相册返回后，请求截图
-		startActivityForResult(IntentFactory.getCropImageIntent(data.getData()), IMAGE_NEW_REQUEST_CODE);
+		startActivityForResult(ActivityIntents.cropImageIntent(data.getData()), IMAGE_NEW_REQUEST_CODE);
 
 	}
 
@@ -333,7 +336,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
 		ToastUtil.showShort(QilinApplication.getInstance(), "上传中...");
 
-		new Thread(new ScreenshotAvatarUploadRunnable(this, photo)).start();
+		new Thread(new MyAccountUploadTaskRunnable(this, photo)).start();
 
 	}
 
@@ -345,7 +348,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
 		if ("ON".equals(data.getStringExtra("ONOFF"))) {
 			// 关闭
-			PreferenceCache.saveGestureSwitch(QilinApplication.getInstance().getApplicationContext(), "");
+			CacheFacade.saveGestureSwitch(QilinApplication.getInstance().getApplicationContext(), "");
 			mySwitckView.setImageResource(R.drawable.icon_switch_off);
 			gesturePassLinear.setVisibility(View.GONE);
 
@@ -375,10 +378,10 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		// The photo is handed to the listener so it can be uploaded once the token reply arrives.
 		HttpTaskManager.startStringRequest(
 				DataRequestUtils.upTokenAndKeys(TAG,
-						UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance().getToken(),
+						UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance().getToken2(),
 						"avatar"),
 				JsonParserFactory.parseBaseModel(UpTokenAndKeysModel.class),
-				new UpTokenResponseListener(this, photo)
+				new MyAccountUploadReceiver(this, photo)
 
 		);
 
@@ -390,18 +393,26 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		byte[] b = bitmap2Byte(photo);
 
 		// A new UploadManager is made for each call. The result is delivered to
-		// AvatarUpCompletionHandler, and no extra upload options are passed.
-		new UploadManager().put(b, avatarKey, upTokenText,
-				new AvatarUpCompletionHandler(this), null);
+		// MyAccountQiniuUploadHandler, and no extra upload options are passed.
+		new UploadManager(uploadConfiguration()).put(b, avatarKey, upTokenText,
+				new MyAccountQiniuUploadHandler(this), null);
 
 	}
 
+	/**
+	 * The upload goes to the upload path of the API host that issued the token.
+	 */
+	private static Configuration uploadConfiguration() {
+		String host = DataHostUtils.getApiHost().replaceFirst("^https?://", "");
+		return new Configuration.Builder().zone(new FixedZone(new String[] { host + "/qiniu/upload" })).build();
+	}
+
 	private void safetyErrorDialog() {
-		TipDialogBuilder mTipDialogBuilder = new TipDialogBuilder();
-		mTipDialogBuilder.setOnDialogClickListener(new SafetyExitDialogListener(this));
+		DialogBuilder mTipDialogBuilder = new DialogBuilder();
+		mTipDialogBuilder.setDialogListener(new MyAccountLogoutDialogListener(this));
 
 		// Not cancelable, so only the dialog's buttons can close it.
-		mTipDialogBuilder.createConfirmDialog(this, "确定安全退出？").setCancelable(false);
+		mTipDialogBuilder.showTitleAndConfirmDialog(this, "确定安全退出？").setCancelable(false);
 	}
 
 	@Override

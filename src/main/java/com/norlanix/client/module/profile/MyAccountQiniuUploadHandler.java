@@ -10,6 +10,8 @@ import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.model.QiniuImageUrlModel;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.util.ToastUtil;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import java.lang.reflect.Type;
 
@@ -19,7 +21,7 @@ import org.json.JSONObject;
  * Completion callback for the avatar upload. Both outcomes hide mPullRefreshView and show a toast.
  */
 @NBSInstrumented
-class MyAccountQiniuUploadHandler implements com.qiniu.android.b.o {
+class MyAccountQiniuUploadHandler implements UpCompletionHandler {
     final MyAccountActivity activity;
 
     MyAccountQiniuUploadHandler(MyAccountActivity activity) {
@@ -27,8 +29,8 @@ class MyAccountQiniuUploadHandler implements com.qiniu.android.b.o {
     }
 
     @Override
-    public void a(String key, com.qiniu.android.http.p response, JSONObject json) {
-        if (response.d()) {
+    public void complete(String key, ResponseInfo response, JSONObject json) {
+        if (response.isOK()) {
             Gson gson = new Gson();
             Type type = new QiniuImageUrlTypeToken(this).getType();
             // The reply JSON is turned back into a string and parsed through the type token. A

@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.norlanix.client.R;
 import com.norlanix.client.account.UserInfoManager;
-import com.norlanix.client.cache.prefs.PreferenceCache;
+import com.norlanix.client.cache.prefs.CacheFacade;
 import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
 
@@ -23,7 +23,7 @@ class MyAccountSwitchClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Gesture lock state is stored per phone number as "on". Any other value, including null,
         // counts as off, so this click turns it on and opens setup.
-        if (!"on".equals(PreferenceCache.getOnFlag(QilinApplication.getInstance().getApplicationContext(), String.valueOf(UserInfoManager.getInstance().getPhone2())))) {
+        if (!"on".equals(CacheFacade.getOnFlag(QilinApplication.getInstance().getApplicationContext(), String.valueOf(UserInfoManager.getInstance().getPhone2())))) {
             activity.mySwitckView.setImageResource(R.drawable.icon_switch_on);
             activity.startActivity(ActivityIntents.setGesturePasswordIntent(activity));
         } else {

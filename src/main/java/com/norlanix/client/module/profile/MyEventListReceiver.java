@@ -21,7 +21,7 @@ class MyEventListReceiver implements IResultReceiver {
     @Override
     public void onReceiveResult(final int resultCode, Object resultData) {
         // Set first so the refresh indicator ends on every outcome, before the final state below.
-        activity.mViewController.setListViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
+        activity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
 
         if (resultCode == 0) {
             MyEventModel model = (MyEventModel) resultData;
@@ -38,17 +38,17 @@ class MyEventListReceiver implements IResultReceiver {
 
             	// 如果结果集的长度小于每页数量，说明没有更多数据了
                 if (model.getItem().size() < 10) {
-                    activity.mViewController.setListViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
+                    activity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
                 } else {
-                    activity.mViewController.setListViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
+                    activity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
                 }
             } else {
-                activity.mViewController.setListViewState(PullListMaskController.ListViewState.EMPTY_BLANK);
+                activity.mViewController.setViewState(PullListMaskController.ListViewState.EMPTY_BLANK);
                 LogUtil.log(MyEventActivity.TAG, "SystemMessageList null ===");
             }
         } else {
             // 请求失败，界面显示重试
-            activity.mViewController.setListViewState(PullListMaskController.ListViewState.EMPTY_RETRY);
+            activity.mViewController.setViewState(PullListMaskController.ListViewState.EMPTY_RETRY);
             LogUtil.log(MyEventActivity.TAG, "SystemMessageList Http no ===");
         }
     }

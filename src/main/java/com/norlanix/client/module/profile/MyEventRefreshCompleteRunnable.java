@@ -12,6 +12,6 @@ final MyEventActivity activity;
     @Override
     public void run() {
         // Only ends the refresh state; it loads no data.
-        activity.mViewController.setListViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
+        activity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
     }
 }

@@ -13,7 +13,7 @@ final MyEventActivity activity;
     @Override
     public void onRefresh() {
         // 开始加载
-        activity.mViewController.setListViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
+        activity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
         // Removing the pending runnable first means rapid refreshes run it once, 200 ms after the
         // last one.
         activity.mHandler.removeCallbacks(activity.refreshTaskRunnable);

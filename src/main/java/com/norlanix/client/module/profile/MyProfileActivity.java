@@ -12,21 +12,24 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.norlanix.client.R;
+import com.norlanix.client.account.AccountInfoManager;
+import com.norlanix.client.account.UserInfoManager;
+import com.norlanix.client.cache.prefs.CacheFacade;
 import com.norlanix.client.http.url.DataHostUtils;
+import com.norlanix.client.service.FastPollScheduler;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.WebViewActivity;
+import com.norlanix.client.ui.widget.DialogBuilder;
 import com.norlanix.client.ui.widget.PullRefreshView;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
-import com.umeng.update.UpdateResponse;
-import com.umeng.update.UpdateStatus;
 import com.xiaomi.mipush.sdk.MiPushClient;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 我的全部页面
@@ -75,8 +78,8 @@ public class MyProfileActivity extends BaseActivity implements
 	@Override
 	protected void initView() {
 		myTitleBar = (TitleBar) findViewById(R.id.title_myprofile);
-		com.norlanix.client.util.n.a(this, this.myTitleBar);
-		com.norlanix.client.util.n.a(this, this.myTitleBar);
+		StatusBarUtil.fitTitleBar(this, this.myTitleBar);
+		StatusBarUtil.fitTitleBar(this, this.myTitleBar);
 		userBack = (LinearLayout) findViewById(R.id.myprofile_userbackground);
 		fundLinear = (LinearLayout) findViewById(R.id.myprofile_fundlinear);
 		newsLinear = (LinearLayout) findViewById(R.id.myprofile_newslinear);
@@ -107,14 +110,15 @@ public class MyProfileActivity extends BaseActivity implements
 			public void onClick(View v) {
 				// The push settings page opens only when isMIUI() is true; on any other device a
 				// toast is shown instead.
-				if(QilinApplication.a().isMIUI()){
+				if(QilinApplication.getInstance().isMIUI()){
 					Intent push = new Intent(MyProfileActivity.this,PushMessageActivity.class);
 					startActivity(push);
 				}else{
-					com.norlanix.client.util.af.c(QilinApplication.a(), "由于手机版本暂无法使用");
+					ToastUtil.showToast(QilinApplication.getInstance(), "由于手机版本暂无法使用");
 				}
 			}
 		});
+		pushSwitch.setOnClickListener(new PushSwitchClickListener(this));
 	}
 
 	/**
@@ -129,26 +133,26 @@ public class MyProfileActivity extends BaseActivity implements
 		.displayer(new CircleBitmapDisplayer(Integer.valueOf(0), 5.0f))
 		.build();
 		
-		loginFlag = com.norlanix.client.account.h.a().c();
+		loginFlag = UserInfoManager.getInstance().isLoggedIn();
 		
 		if(loginFlag){
 			// When f() is empty, g() is turned into a string and stored through a() as mobile,
 			// then shown as the name. The "" + form gives a String whatever g() returns.
-			if (TextUtils.isEmpty(com.norlanix.client.account.h.a().f())) {
-				String mobile = "" + com.norlanix.client.account.h.a().g();
-				com.norlanix.client.account.h.a().a(mobile);
-				username.setText(""+com.norlanix.client.account.h.a().g());
+			if (TextUtils.isEmpty(UserInfoManager.getInstance().getNickname2())) {
+				String mobile = "" + UserInfoManager.getInstance().getPhone2();
+				UserInfoManager.getInstance().updateNickname(mobile);
+				username.setText(""+UserInfoManager.getInstance().getPhone2());
 			} else {
-				String nickName = com.norlanix.client.account.h.a().f();
+				String nickName = UserInfoManager.getInstance().getNickname2();
 				username.setText(nickName);
 			}
 			// 统计
-			MobclickAgent.onProfileSignIn(""+com.norlanix.client.account.h.a().g());
+			MobclickAgent.onProfileSignIn(""+UserInfoManager.getInstance().getPhone2());
 			MobclickAgent.setDebugMode(true);
 			// The avatar is loaded only when h() is non-empty. Otherwise the icon keeps whatever
 			// it already shows.
-			if(!TextUtils.isEmpty(com.norlanix.client.account.h.a().h())){
-				ImageLoader.getInstance().displayImage(com.norlanix.client.account.h.a().h(), userIcon, options);
+			if(!TextUtils.isEmpty(UserInfoManager.getInstance().getHeadImageUrl())){
+				ImageLoader.getInstance().displayImage(UserInfoManager.getInstance().getHeadImageUrl(), userIcon, options);
 			}
 		}else{
 			username.setText("立即登录");
@@ -157,7 +161,7 @@ public class MyProfileActivity extends BaseActivity implements
 		/**
 		 * 根据推送开关状态显示
 		 */
-		String turn = com.norlanix.client.cache.b.g.e(QilinApplication.a().getApplicationContext());
+		String turn = CacheFacade.getOn(QilinApplication.getInstance().getApplicationContext());
 		// Only the exact string "ON" resumes push; any other value, null included, pauses it. This
 		// runs on every onStart, so the push client follows the stored setting.
 		if("ON".equals(turn)){
@@ -186,10 +190,10 @@ public class MyProfileActivity extends BaseActivity implements
 			// loginFlag is the value read by the last initData call, so it is only as fresh as the
 			// last onStart.
 			if(loginFlag){
-				startActivity(com.norlanix.client.system.d.e(this));
+				startActivity(ActivityIntents.myAccountIntent(this));
 			}else{
 				// 未登录的话先进入登录页
-				startActivity(com.norlanix.client.system.d.c(this));
+				startActivity(ActivityIntents.plainLoginIntent(this));
 			}
 			break;
 
@@ -197,8 +201,8 @@ public class MyProfileActivity extends BaseActivity implements
 			// The fund page needs both loginFlag and c().b(). Each failing check opens the dialog
 			// with a different flag, which decides where doFinish goes.
 			if(loginFlag){
-				if (com.norlanix.client.account.c.a().b()) {
-					startActivity(com.norlanix.client.system.d.a(this));
+				if (AccountInfoManager.getInstance().isLoggedIn()) {
+					startActivity(ActivityIntents.accountDetailIntent(this));
 				} else {
 					this.noLoginDialog("请先开户", false);
 				}
@@ -209,7 +213,7 @@ public class MyProfileActivity extends BaseActivity implements
 
 		case R.id.myprofile_newslinear:// 消息
 			if(loginFlag){
-				startActivity(com.norlanix.client.system.d.i(this));				
+				startActivity(ActivityIntents.newsListIntent(this));				
 			}else{
 				this.noLoginDialog("请先登录", true);
 			}
@@ -217,7 +221,7 @@ public class MyProfileActivity extends BaseActivity implements
 
 		case R.id.myprofile_changelinear:
 			if(loginFlag){
-				startActivity(com.norlanix.client.system.d.k(this));
+				startActivity(ActivityIntents.bourseAccountIntent(this));
 			}else{
 				this.noLoginDialog("请先登录", true);
 			}
@@ -232,7 +236,7 @@ public class MyProfileActivity extends BaseActivity implements
 		break;
 
 		case R.id.myprofile_aboutlinear:// 关于
-			startActivity(com.norlanix.client.system.d.l(this));
+			startActivity(ActivityIntents.aboutPrepIntent(this));
 			break;
 		}
 
@@ -247,32 +251,13 @@ public class MyProfileActivity extends BaseActivity implements
 	/**
 	 * Registered with UmengUpdateAgent in newsPush, just before each forced check.
 	 */
-	UmengUpdateListener mListener = new UmengUpdateListener(){
-	    @Override
-	    public void onUpdateReturned(int updateStatus,UpdateResponse updateInfo) {
-	        switch (updateStatus) {
-	        case UpdateStatus.No: // has no update
-	        	mPullRefreshView.setVisibility(View.INVISIBLE);
-	        	com.norlanix.client.util.af.c(QilinApplication.a(), "当前已是最新版本！");
-	            break;
-	        case UpdateStatus.Yes: // has update
-	        	mPullRefreshView.setVisibility(View.INVISIBLE);
-	        	UmengUpdateAgent.showUpdateDialog(MyProfileActivity.this, updateInfo);
-	            break;
-	        case UpdateStatus.Timeout: // time out
-	        	mPullRefreshView.setVisibility(View.INVISIBLE);
-	        	com.norlanix.client.util.af.c(QilinApplication.a(), "当前已是最新版本！");
-	            break;
-	        }
-	    }
-
-	};
+	UmengUpdateListener mListener = new AppUpdateListener(this);
 	
 	/**
 	 * 版本更新
 	 * */
 	private void newsPush() {
-		com.norlanix.client.util.af.c(QilinApplication.a(), "正在检查更新...");
+		ToastUtil.showToast(QilinApplication.getInstance(), "正在检查更新...");
 		mPullRefreshView.setVisibility(View.VISIBLE);
 		// 版本更新模块
 		UmengUpdateAgent.setUpdateAutoPopup(false);
@@ -285,9 +270,9 @@ public class MyProfileActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The callback is registered here and removed in onPause. Multi-login and kick-off are
-		// therefore handled only while this page is in the foreground. Keep the two calls paired.
-		com.norlanix.client.service.g.a().a(mOnScheduleTaskCallBack);
+		// The callback is registered here and removed in onPause, so the unread badge is redrawn
+		// only while this page is in the foreground. Keep the two calls paired.
+		FastPollScheduler.getInstance().registerListener(mOnScheduleTaskCallBack);
 		MobclickAgent.onEvent(this, "myprofile");
 		MobclickAgent.onResume(this);
 		MobclickAgent.onPageStart("MyProfileActivity");
@@ -296,7 +281,7 @@ public class MyProfileActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.norlanix.client.service.g.a().b(mOnScheduleTaskCallBack);
+		FastPollScheduler.getInstance().unregisterListener(mOnScheduleTaskCallBack);
 		MobclickAgent.onPause(this);
 		MobclickAgent.onPageEnd("MyProfileActivity");
 	}
@@ -307,47 +292,15 @@ public class MyProfileActivity extends BaseActivity implements
 	}
 	
 	/**
-	 * flag true sends doFinish to the login page; flag false calls d.b(). setCancelable(false) is
-	 * applied to whatever b() returns.
+	 * flag true sends the confirm button to the login page; flag false to account opening.
+	 * setCancelable(false) is applied to the dialog shown.
 	 */
 	private void noLoginDialog(String title,final boolean flag) {
-		com.norlanix.client.ui.widget.i mNoLoginDialog = new com.norlanix.client.ui.widget.i();
-		mNoLoginDialog.a(new com.norlanix.client.ui.widget.i.a() {
-			@Override
-			public void doFinish() {
-				if (flag) {// 登陆
-					startActivity(com.norlanix.client.system.d.c(MyProfileActivity.this));
-				} else {// 开户
-					com.norlanix.client.system.d.b(MyProfileActivity.this);
-				}
-
-			}
-		});
-		mNoLoginDialog.b(this, title).setCancelable(false);
+		DialogBuilder mNoLoginDialog = new DialogBuilder();
+		mNoLoginDialog.setDialogListener(new LoginRegisterDialogListener(this, flag));
+		mNoLoginDialog.showTitleAndConfirmDialog(this, title).setCancelable(false);
 	}
 	
-	private com.norlanix.client.service.g.a_2 mOnScheduleTaskCallBack = new com.norlanix.client.service.g.a_2() {
-
-		@Override
-		public void onMultiLogin() {
-			List<Object> params = new ArrayList<Object>();
-			com.norlanix.client.system.d.multiAppLogin(MyProfileActivity.this,params);
-		}
-
-		@Override
-		public void onKickOff() {
-			com.norlanix.client.system.d.kickOff(MyProfileActivity.this);
-			
-		}
-
-		@Override
-		public void onGuardianActive() {
-		}
-
-		@Override
-		public void onWanbaActive() {
-			
-		}
-	};
+	private FastPollScheduler.FastPollListener mOnScheduleTaskCallBack = new NewsBadgeTimerTask(this);
 	
 }

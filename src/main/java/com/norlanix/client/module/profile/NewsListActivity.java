@@ -4,30 +4,28 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.norlanix.client.R;
 import com.norlanix.client.adapter.NewsListAdapter;
-import com.norlanix.client.http.HttpCallback;
-import com.norlanix.client.http.HttpResponseStatus;
 import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
 import com.norlanix.client.model.InnerMsgModel;
 import com.norlanix.client.model.SaveSystemMessageModel;
+import com.norlanix.client.account.UserInfoManager;
+import com.norlanix.client.cache.prefs.CacheFacade;
+import com.norlanix.client.service.HourlyPollScheduler;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.ErrorMaskView;
 import com.norlanix.client.ui.widget.PullListMaskController;
 import com.norlanix.client.ui.widget.PullListMaskController.ListViewState;
-import com.norlanix.client.ui.widget.PullRefreshErrorController;
 import com.norlanix.client.ui.widget.PullRefreshView;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
-import java.util.List;
 
 public class NewsListActivity extends BaseActivity {
 	static final String TAG = NewsListActivity.class.getSimpleName();
@@ -59,6 +57,11 @@ public class NewsListActivity extends BaseActivity {
 	private static final int MESSAGE_PARAM_REFRESH = 5003;
 	private final int DELAYMILLIS = 200;
 
+	/**
+	 * Reloads the current page each hour while this page is in the foreground.
+	 */
+	private final HourlyPollScheduler.HourlyPollListener mReloadCallback = new ReloadNewsListCallback(this);
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -73,7 +76,7 @@ public class NewsListActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		this.myTitleBar = (TitleBar) findViewById(R.id.title_news_list);
-		com.norlanix.client.util.n.a(this, myTitleBar);
+		StatusBarUtil.fitTitleBar(this, myTitleBar);
 		this.mPullRefreshView = (PullRefreshView) findViewById(R.id.listView);
 		this.mErrorMaskView = (ErrorMaskView) findViewById(R.id.maskView);
 
@@ -83,57 +86,27 @@ public class NewsListActivity extends BaseActivity {
 
 	@Override
 	protected void initListener() {
-		this.myTitleBarNewsListLeftListener = new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		};
+		this.myTitleBarNewsListLeftListener = new NewsListBackClickListener(this);
 
 		this.myTitleBar.setTitleInfo(R.mipmap.top_icon_back,
 				R.string.news_list_title_text, myTitleBarNewsListLeftListener);
 
-		// Reaching the last item fetches mListPage in append mode (loadMode true).
-		mViewController.a(new PullToRefreshBase.OnLastItemVisibleListener() {
-			@Override
-			public void onLastItemVisible() {
-				startHttpNewsList(mListPage, true);
-			}
-		});
+		// Reaching the last item fetches the next page in append mode (loadMode true).
+		mViewController.setLoadMoreListener(new NewsListLoadMoreListener(this));
 
-		mViewController.b(new PullToRefreshBase.OnRefreshListener<ListView>() {
-			@Override
-			public void onRefresh(
-					PullToRefreshBase<ListView> refreshView) {
-				// Pull-to-refresh goes back to page 1 and loads it in replace mode.
-				mListPage = 1;
-				startHttpNewsList(mListPage, false);
-			}
-		});
+		// Pull-to-refresh goes back to page 1 and loads it in replace mode.
+		mViewController.setRefreshListener(new PullDownRefreshListener(this));
 
-		mViewController.a(new PullRefreshErrorController.MessageErrorListener() {
-			@Override
-			public void onErrorMaskClick() {
-				// Retrying from the error mask reloads the current mListPage in replace mode. It
-				// is not reset to 1.
-				mViewController.a(ListViewState.EMPTY_LOADING);
-				startHttpNewsList(mListPage, false);
-			}
+		// Retrying from the error mask reloads the current mListPage in replace mode. It is not
+		// reset to 1.
+		mViewController.setRetryClickListener(new NewsListRetryClickListener(this));
 
-			@Override
-			public void onConnectView() {
-				mViewController.a(ListViewState.EMPTY_LOADING);
-				startHttpNewsList(mListPage, false);
-
-			}
-		});
-
-		mViewController.a(ListViewState.EMPTY_LOADING);
+		mViewController.setViewState(ListViewState.EMPTY_LOADING);
 	}
 
 	private void initData() {
 		String mUser = "STAND_INSIDE_LETTER";
-		com.norlanix.client.cache.b.g.h(QilinApplication.a(), mUser);
+		CacheFacade.setStandInsideLetter(QilinApplication.getInstance(), mUser);
 		startHttpNewsList(mListPage, false);
 
 		mNewsListAdapter = new NewsListAdapter(NewsListActivity.this);
@@ -141,88 +114,26 @@ public class NewsListActivity extends BaseActivity {
 	}
 
 	/**
-	 * The next page to request. It starts at 1 and grows only after a non-empty successful page.
-	 * Example: once page 1 (up to 20 items) loads, it is 2, and the next scroll to the bottom asks
-	 * for page 2.
+	 * The page last requested. It starts at 1; the load-more task advances it before asking for
+	 * the next page, and pull-to-refresh sets it back to 1.
 	 */
 	int mListPage = 1;
 
 	/**
-	 * Fire-and-forget: both the result and any error are ignored.
+	 * Marks every message read (messageid 0); the result is only logged.
 	 */
 	final void startHttpMarkRead() {
-		HttpTaskManager.startStringRequest(DataRequestUtils.getSaveSystemMessage(TAG, com.norlanix.client.account.h.a().d(), com.norlanix.client.account.h.a()
-						.e(), 0), JsonParserFactory
+		HttpTaskManager.startStringRequest(DataRequestUtils.getSaveSystemMessage(TAG, UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance()
+						.getToken2(), 0), JsonParserFactory
 						.parseBaseModel(SaveSystemMessageModel.class),
-				new HttpCallback<SaveSystemMessageModel>() {
-					@Override
-					public void onError(String errMsg) {
-					}
-
-					@Override
-					public void onSuccess(
-							HttpResponseStatus<SaveSystemMessageModel> status,
-							SaveSystemMessageModel model) {
-					}
-				});
+				new MarkReadResultReceiver(this));
 	}
 
 	final void startHttpNewsList(final int aPage, final boolean loadMode) {
 		HttpTaskManager.startStringRequest(
-				DataRequestUtils.getSystemMessageList(TAG, com.norlanix.client.account.h.a().d(), com.norlanix.client.account.h.a().e(), aPage, LIST_NUMBER, 0), JsonParserFactory
+				DataRequestUtils.getSystemMessageList(TAG, UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance().getToken2(), aPage, LIST_NUMBER, 0), JsonParserFactory
 						.parseBaseModel(InnerMsgModel.class),
-				new HttpCallback<InnerMsgModel>() {
-					@Override
-					public void onError(String errMsg) {
-						// A failed first load or refresh shows the error mask. A failed load-more
-						// only ends the refresh state, so the items already shown stay.
-						if (!loadMode) {
-							mViewController.a(ListViewState.LIST_LOAD_ERROR);
-						} else {
-							mViewController
-									.a(ListViewState.LIST_REFRESH_COMPLETE);
-						}
-					}
-
-					@Override
-					public void onSuccess(
-							HttpResponseStatus<InnerMsgModel> status,
-							InnerMsgModel model) {
-						if (model == null) {
-							mViewController.a(ListViewState.LIST_LOAD_ERROR);
-							return;
-						}
-						InnerMsgModel.Responses responses = model.getResponses();
-						// An empty or missing detail list shows LIST_EMPTY in either mode.
-						// mListPage is not advanced, so the next scroll asks for the same page
-						// again.
-						if (responses == null
-								|| responses.getDetail() == null
-								|| responses.getDetail().size() == 0) {
-							mViewController.a(ListViewState.LIST_EMPTY);
-						} else {
-							List<InnerMsgModel.Detail> tabs = responses
-									.getDetail();
-							// loadMode false passes the page to a(); loadMode true passes it to
-							// b().
-							if (!loadMode) {
-								mNewsListAdapter.a(tabs);
-								mViewController
-										.a(ListViewState.LIST_REFRESH_COMPLETE);
-								// The handler was created on the main thread, so this repeats
-								// LIST_REFRESH_COMPLETE on a later pass of the main looper.
-								mHandler.sendEmptyMessage(MESSAGE_PARAM_INFO);
-							} else {
-								mNewsListAdapter.b(tabs);
-								mViewController
-										.a(ListViewState.LIST_REFRESH_COMPLETE);
-								mHandler.sendEmptyMessage(MESSAGE_PARAM_INFO);
-							}
-							++mListPage;
-						}
-
-					}
-				});
+				new NewsListResultReceiver(this, loadMode));
 
 	}
 
@@ -232,6 +143,7 @@ public class NewsListActivity extends BaseActivity {
 
 		if (mHandler != null) {
 			mHandler.removeMessages(MESSAGE_PARAM_INFO);
+			mHandler.removeMessages(MESSAGE_PARAM_REFRESH);
 		}
 	}
 
@@ -240,26 +152,10 @@ public class NewsListActivity extends BaseActivity {
 		return TAG;
 	}
 
-	Runnable refreshTaskRunnable = new Runnable() {
-		@Override
-		public void run() {
-			mViewController.a(ListViewState.LIST_REFRESH_COMPLETE);
-			mHandler.sendEmptyMessage(MESSAGE_PARAM_INFO);
-		}
-	};
-	Runnable retryTaskRunnable = new Runnable() {
-		@Override
-		public void run() {
-			mViewController.a(ListViewState.LIST_EMPTY);
-		}
-	};
+	Runnable refreshTaskRunnable = new RefreshCompleteRunnable(this);
+	Runnable retryTaskRunnable = new SendRefreshMessageRunnable(this);
 
-	Runnable loadmoreTaskRunnable = new Runnable() {
-		@Override
-		public void run() {
-			mViewController.a(ListViewState.LIST_LOAD_END);
-		}
-	};
+	Runnable loadmoreTaskRunnable = new LoadNextPageRunnable(this);
 
 	static class NewsListHandler extends Handler {
 		private WeakReference<NewsListActivity> activityRef;
@@ -279,7 +175,11 @@ public class NewsListActivity extends BaseActivity {
 			switch (msg.what) {
 			case MESSAGE_PARAM_INFO:
 				activity.mViewController
-						.a(ListViewState.LIST_REFRESH_COMPLETE);
+						.setViewState(ListViewState.LIST_REFRESH_COMPLETE);
+				break;
+			case MESSAGE_PARAM_REFRESH:
+				activity.mViewController.setViewState(ListViewState.EMPTY_LOADING);
+				activity.startHttpNewsList(activity.mListPage, false);
 				break;
 			default:
 				break;
@@ -293,6 +193,7 @@ public class NewsListActivity extends BaseActivity {
 		super.onResume();
 		MobclickAgent.onResume(this);
 		MobclickAgent.onPageStart("NewsListActivity");
+		HourlyPollScheduler.getInstance().registerListener(mReloadCallback);
 	}
 
 	@Override
@@ -300,5 +201,6 @@ public class NewsListActivity extends BaseActivity {
 		super.onPause();
 		MobclickAgent.onPause(this);
 		MobclickAgent.onPageEnd("NewsListActivity");
+		HourlyPollScheduler.getInstance().unregisterListener(mReloadCallback);
 	}
 }

@@ -23,6 +23,7 @@ class PhoneSendCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
+        this.alterUserPasswordActivity.phoneNumber = this.alterUserPasswordActivity.phone.getText().toString().trim();
         if (TextUtils.isEmpty(this.alterUserPasswordActivity.phoneNumber)) {
             ToastUtil.showToast(QilinApplication.getInstance(), "\u8bf7\u8f93\u5165\u624b\u673a\u53f7");
         } else if (this.alterUserPasswordActivity.phoneNumber.matches("^0?(13[0-9]|15[012356789]|17[03678]|18[0-9]|14[57])[0-9]{8}$")) {

@@ -8,6 +8,7 @@ import com.norlanix.client.R;
 import com.norlanix.client.adapter.RedPacketAdapter;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.StatusBarUtil;
 
 import java.util.ArrayList;
 
@@ -39,18 +40,13 @@ public class RedPacketActivity extends BaseActivity{
 	@Override
 	protected void initView() {
 		this.myTitleBar = (TitleBar) findViewById(R.id.title_red_packet);
-		com.norlanix.client.util.n.a(this, myTitleBar);
+		StatusBarUtil.fitTitleBar(this, myTitleBar);
 		mListView = (ListView)findViewById(R.id.red_packet_listview);
 	}
 
 	@Override
 	protected void initListener() {
-		this.myTitleBarRedPacketLeftListener = new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		};
+		this.myTitleBarRedPacketLeftListener = new RedPacketBackClickListener(this);
 		
 		this.myTitleBar.setTitleInfo(R.mipmap.top_icon_back,
 				R.string.red_packet_title_text, myTitleBarRedPacketLeftListener);

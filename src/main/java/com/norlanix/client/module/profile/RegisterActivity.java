@@ -17,13 +17,13 @@ import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataHostUtils;
 import com.norlanix.client.http.url.DataRequestUtils;
 import com.norlanix.client.model.GainAuthCodeModel;
-import com.norlanix.client.system.IntentFactory;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.WebViewActivity;
 import com.norlanix.client.ui.widget.TitleBar;
-import com.norlanix.client.util.StatusBarUtils;
-import com.norlanix.client.util.ToastUtils;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initView() {
         myTitleBar = (TitleBar) findViewById(R.id.title_register);
-        StatusBarUtils.adjustTitleBar(this, myTitleBar);
+        StatusBarUtil.fitTitleBar(this, myTitleBar);
         regNumber = (EditText) findViewById(R.id.register_number);
         regCode = (EditText) findViewById(R.id.register_code);
         regNewsCode = (Button) findViewById(R.id.register_newscode);
@@ -79,11 +79,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initListener() {
-        myTitleBarRegisterLeftListener = new RegisterBackListener(RegisterActivity.this);
+        myTitleBarRegisterLeftListener = new RegisterBackClickListener(RegisterActivity.this);
 
         myTitleBar.setTitleInfo(R.mipmap.top_icon_back, "注册",
                 myTitleBarRegisterLeftListener);
-        myCheckBox.setOnClickListener(new RegisterCheckBoxListener(this));
+        myCheckBox.setOnClickListener(new AgreementCheckBoxClickListener(this));
         regNewsCode.setOnClickListener(this);
         regNextStep.setOnClickListener(this);
         regNextStep.setClickable(true);
@@ -113,10 +113,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // still cannot go through.
                 affirmCodeFlag = false;
                 if (TextUtils.isEmpty(phoneNumber)) {
-                    ToastUtils.showShort(QilinApplication.getInstance(), "请输入手机号");
+                    ToastUtil.showShort(QilinApplication.getInstance(), "请输入手机号");
                     return;
                 } else if (!phoneNumber.matches("^0?(13[0-9]|15[012356789]|17[03678]|18[0-9]|14[57])[0-9]{8}$")) {
-                    ToastUtils.showShort(QilinApplication.getInstance(), "请输入正确的手机号");
+                    ToastUtil.showShort(QilinApplication.getInstance(), "请输入正确的手机号");
                     return;
                 }
                 gainCode(phoneNumber);
@@ -134,28 +134,28 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // Only the length of the trimmed text is checked, so any six characters pass,
                 // including "abc123".
                 if (code.length() != 6) {
-                    ToastUtils.showShort(QilinApplication.getInstance(), "请输入六位数字的验证码");
+                    ToastUtil.showShort(QilinApplication.getInstance(), "请输入六位数字的验证码");
                     return;
                 }
 
                 // The order is code length, then a requested code, then the number. The first
                 // failing check decides which toast is shown.
                 if (affirmCodeFlag) {
-                    ToastUtils.showShort(QilinApplication.getInstance(), "请获取验证码");
+                    ToastUtil.showShort(QilinApplication.getInstance(), "请获取验证码");
                     return;
                 }
 
                 if (TextUtils.isEmpty(phoneNumber)) {
-                    ToastUtils.showShort(QilinApplication.getInstance(), "请输入手机号");
+                    ToastUtil.showShort(QilinApplication.getInstance(), "请输入手机号");
                     return;
                 } else if (!phoneNumber.matches("^0?(13[0-9]|15[012356789]|17[03678]|18[0-9]|14[57])[0-9]{8}$")) {
-                    ToastUtils.showShort(QilinApplication.getInstance(), "请输入正确的手机号");
+                    ToastUtil.showShort(QilinApplication.getInstance(), "请输入正确的手机号");
                     return;
                 }
 
 
                 MobclickAgent.onEvent(this, "register");
-                Intent intent = IntentFactory.createSetPasswordIntent(RegisterActivity.this, phoneNumber, code);
+                Intent intent = ActivityIntents.setPasswordIntent(RegisterActivity.this, phoneNumber, code);
 
                 startActivity(intent);
                 break;
@@ -171,7 +171,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         regNewsCode.setClickable(false);
         regNewsCode.setTextColor(getResources().getColor(R.color.gray3));
         regNewsCode.setBackgroundResource(R.drawable.but_register_after_code);
-        new CodeCountDownTimer(this, 60000, 1000).start();
+        new VerifyCodeCountDownTimer(this, 60000, 1000).start();
 
         loadData(phoneNumber);
     }
@@ -179,7 +179,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void loadData(String number) {
         HttpTaskManager.startStringRequest(
                 DataRequestUtils.getGainAuthCode(TAG, number, "5"),
-                JsonParserFactory.parseBaseModel(GainAuthCodeModel.class), new GainAuthCodeCallback(this));
+                JsonParserFactory.parseBaseModel(GainAuthCodeModel.class), new RegisterCodeResultReceiver(this));
     }
 
     @Override

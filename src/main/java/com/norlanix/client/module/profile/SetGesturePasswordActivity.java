@@ -10,14 +10,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norlanix.client.R;
-import com.norlanix.client.cache.prefs.GesturePreferences;
+import com.norlanix.client.cache.prefs.CacheFacade;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.LocusPassWordView;
 import com.norlanix.client.ui.widget.TitleBar;
 import com.norlanix.client.util.EncryptUtils;
-import com.norlanix.client.util.StatusBarUtils;
-import com.norlanix.client.util.ToastUtils;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -63,7 +63,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
     @Override
     protected void initView() {
         myTitleBar = (TitleBar) findViewById(R.id.title_sgp);
-        StatusBarUtils.adjustTitleBar(this, myTitleBar);
+        StatusBarUtil.fitTitleBar(this, myTitleBar);
 
 
         dealPassImage = (TextView) findViewById(R.id.sgp_deal_password_one);
@@ -93,7 +93,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        myTitleBarSGPLeftListener = new GestureBackListener(SetGesturePasswordActivity.this);
+        myTitleBarSGPLeftListener = new GesturePasswordClickListener(SetGesturePasswordActivity.this);
         myTitleBar.setTitleInfo(R.mipmap.top_icon_back, R.string.set_gesture_pass_title_text,
                 myTitleBarSGPLeftListener);
 
@@ -102,7 +102,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
         nextStep.setClickable(false);
 
         dealPasswordEdit.addTextChangedListener(new PasswordTextWatcher(this));
-        forgetPass.setOnClickListener(new ForgetPassClickListener(this));
+        forgetPass.setOnClickListener(new GestureSkipClickListener(this));
     }
 
 
@@ -126,7 +126,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
         gesturePassLayout.setVisibility(View.INVISIBLE);
 
         // A new listener is set each time step 1 is shown, including on back from step 2.
-        nextStep.setOnClickListener(new NextStepClickListener(this));
+        nextStep.setOnClickListener(new VerifyPasswordClickListener(this));
     }
 
     //设置手势密码控件显示隐藏
@@ -146,7 +146,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
 
         // The completion listener is swapped per step, so the same drawing view serves both the
         // first and the confirming draw.
-        locusPass.setOnCompleteListener(new FirstDrawCompleteListener(this));
+        locusPass.setOnCompleteListener(new FirstGesturePasswordListener(this));
     }
 
 
@@ -167,7 +167,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
 
         // From here, a finished drawing is checked against the stored first draw instead of being
         // stored.
-        locusPass.setOnCompleteListener(new EnsureDrawCompleteListener(this));
+        locusPass.setOnCompleteListener(new ConfirmGesturePasswordListener(this));
     }
 
     /**
@@ -175,8 +175,8 @@ public class SetGesturePasswordActivity extends BaseActivity {
      * turned on only in save2 after a match.
      */
     final void saveData(String str) {
-        String pass = EncryptUtils.encrypt(str, "YOUR_GESTURE_PASSWORD_KEY");
-        GesturePreferences.saveGesturePassword(QilinApplication.getInstance().getApplicationContext(), pass);
+        String pass = EncryptUtils.encrypt(str, "GESTURE_KEY_PLACEHOLDER");
+        CacheFacade.saveGesturePassword(QilinApplication.getInstance().getApplicationContext(), pass);
     }
 
     /**
@@ -184,16 +184,16 @@ public class SetGesturePasswordActivity extends BaseActivity {
      * requires encrypt to give the same output for the same input and key.
      */
     final void save2(String str2){
-        String str1 = GesturePreferences.getGesturePassword(QilinApplication.getInstance().getApplicationContext());
+        String str1 = CacheFacade.getGesturePassword(QilinApplication.getInstance().getApplicationContext());
 
-        String pass2 = EncryptUtils.encrypt(str2, "YOUR_GESTURE_PASSWORD_KEY");
+        String pass2 = EncryptUtils.encrypt(str2, "GESTURE_KEY_PLACEHOLDER");
 
         if (pass2.equals(str1)){
-            ToastUtils.showShort(QilinApplication.getInstance(), "设置成功");
-            GesturePreferences.saveGestureSwitch(QilinApplication.getInstance().getApplicationContext(), "on");
+            ToastUtil.showShort(QilinApplication.getInstance(), "设置成功");
+            CacheFacade.saveGestureSwitch(QilinApplication.getInstance().getApplicationContext(), "on");
             finish();
         }else {
-            ToastUtils.showShort(QilinApplication.getInstance(), "与上一次绘制不一致，请重新绘制");
+            ToastUtil.showShort(QilinApplication.getInstance(), "与上一次绘制不一致，请重新绘制");
             // On mismatch the view shows an error, clears after 1000 ms, and returns to step 2.
             // The first draw stays stored until a new first draw replaces it.
             locusPass.error();

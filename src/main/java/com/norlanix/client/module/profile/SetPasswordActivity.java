@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norlanix.client.R;
-import com.norlanix.client.account.AccountManager;
+import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataHostUtils;
@@ -21,8 +21,8 @@ import com.norlanix.client.model.UserInfoModel;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.TitleBar;
-import com.norlanix.client.util.StatusBarUtils;
-import com.norlanix.client.util.ToastUtils;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -70,7 +70,7 @@ public class SetPasswordActivity extends BaseActivity {
     @Override
     protected void initView() {
         myTitleBar = (TitleBar) findViewById(R.id.title_set_password);
-        StatusBarUtils.adjustTitleBar(this, myTitleBar);
+        StatusBarUtil.fitTitleBar(this, myTitleBar);
         register = (Button) findViewById(R.id.set_password_register);
         setPass = (EditText) findViewById(R.id.set_password);
         affirmPass = (EditText) findViewById(R.id.set_password_affirm);
@@ -82,14 +82,14 @@ public class SetPasswordActivity extends BaseActivity {
     @Override
     protected void initListener() {
         register.setClickable(true);
-        myTitleBarSetPassLetfListener = new SetPasswordBackListener(SetPasswordActivity.this);
+        myTitleBarSetPassLetfListener = new FinishPasswordClickListener(SetPasswordActivity.this);
         myTitleBar.setTitleInfo(R.mipmap.top_icon_back, R.string.set_pass_find_title_text,
                 myTitleBarSetPassLetfListener);
 
-        register.setOnClickListener(new RegisterClickListener(this));
-        mCheakBox.setOnClickListener(new SetPasswordCheckBoxListener(this));
-        login.setOnClickListener(new LoginClickListener(this));
-        regClause.setOnClickListener(new ClauseClickListener(this));
+        register.setOnClickListener(new RegisterButtonClickListener(this));
+        mCheakBox.setOnClickListener(new AgreementCheckBoxClickListener2(this));
+        login.setOnClickListener(new CloseRegisterClickListener(this));
+        regClause.setOnClickListener(new ServiceTermsClickListener(this));
     }
 
     @Override
@@ -107,25 +107,25 @@ public class SetPasswordActivity extends BaseActivity {
         // The checks run in order: empty, mismatch, length, then characters. A 5- or 17-character
         // entry therefore gets the length toast even when the characters are valid.
         if (TextUtils.isEmpty(setPass1) || TextUtils.isEmpty(affirmPass1)) {
-            ToastUtils.showShort(QilinApplication.getInstance(), "请输入密码");
+            ToastUtil.showShort(QilinApplication.getInstance(), "请输入密码");
         } else if (!setPass1.equals(affirmPass1)) {
-            ToastUtils.showShort(QilinApplication.getInstance(), "两次密码不一致");
+            ToastUtil.showShort(QilinApplication.getInstance(), "两次密码不一致");
         } else if (passLendth < 6 || passLendth > 16) {
-            ToastUtils.showShort(QilinApplication.getInstance(), "请输入6~16位数字或字母");
+            ToastUtil.showShort(QilinApplication.getInstance(), "请输入6~16位数字或字母");
         } else if (setPass1.matches
                 ("(\\w{6}|\\w{7}|\\w{8}|\\w{9}|\\w{10}|\\w{11}|\\w{12}|\\w{13}|\\w{14}|\\w{15}|\\w{16})$")) {
             setPassword(setPass1);
         } else {
-            ToastUtils.showShort(QilinApplication.getInstance(), "请输入6~16位数字或字母");
+            ToastUtil.showShort(QilinApplication.getInstance(), "请输入6~16位数字或字母");
         }
     }
 
     private void setPassword(String pass) {
-        // The toast appears before the request. The result is handled by RegisterCallback.
-        ToastUtils.showShort(QilinApplication.getInstance(), "正在注册...");
+        // The toast appears before the request. The result is handled by RegisterResultReceiver.
+        ToastUtil.showShort(QilinApplication.getInstance(), "正在注册...");
         HttpTaskManager.startStringRequest(
                 DataRequestUtils.getRegisterPassword(TAG, number, code, pass, "5"),
-                JsonParserFactory.parseBaseModel(UserInfoModel.class), new RegisterCallback(this)
+                JsonParserFactory.parseBaseModel(UserInfoModel.class), new RegisterResultReceiver(this)
         );
     }
 
@@ -134,14 +134,14 @@ public class SetPasswordActivity extends BaseActivity {
         // The host is chosen by exact string comparison. Any other host string takes the second
         // branch. Nothing is registered unless a user is logged in, and the alias is the prefix
         // followed by the user id.
-        if (DataHostUtils.getApiHost().equals("http://www.trade.example")) {
-            if (AccountManager.getInstance().isLogin()) {
-                MiPushClient.setAlias(QilinApplication.getInstance(), "QILIN" + AccountManager.getInstance().getUserId(), null);
+        if (DataHostUtils.getApiHost().equals("http://www.api-host.example")) {
+            if (UserInfoManager.getInstance().isLoggedIn()) {
+                MiPushClient.setAlias(QilinApplication.getInstance(), "QILIN" + UserInfoManager.getInstance().getUserId(), null);
                 MiPushClient.subscribe(QilinApplication.getInstance(), "QILIN", null);
             }
         } else {
-            if (AccountManager.getInstance().isLogin()) {
-                MiPushClient.setAlias(QilinApplication.getInstance(), "CESHI" + AccountManager.getInstance().getUserId(), null);
+            if (UserInfoManager.getInstance().isLoggedIn()) {
+                MiPushClient.setAlias(QilinApplication.getInstance(), "CESHI" + UserInfoManager.getInstance().getUserId(), null);
                 MiPushClient.subscribe(QilinApplication.getInstance(), "CESHI", null);
             }
         }

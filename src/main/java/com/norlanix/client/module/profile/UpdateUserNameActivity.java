@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.norlanix.client.R;
-import com.norlanix.client.account.AccountManager;
+import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
@@ -16,9 +16,9 @@ import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.TitleBar;
 import com.norlanix.client.util.EditTextUtils;
-import com.norlanix.client.util.StatusBarUtils;
+import com.norlanix.client.util.StatusBarUtil;
 import com.norlanix.client.util.StringUtils;
-import com.norlanix.client.util.ToastUtils;
+import com.norlanix.client.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -44,7 +44,7 @@ public class UpdateUserNameActivity extends BaseActivity {
 
     private void initData() {
 
-        userName.setText(AccountManager.getInstance().getNickName());
+        userName.setText(UserInfoManager.getInstance().getNickname2());
         int len = userName.getText().length();
         // This puts the cursor at the end of the prefilled text. The untrimmed length is used
         // because the selection index must fit the raw text.
@@ -59,7 +59,7 @@ public class UpdateUserNameActivity extends BaseActivity {
     @Override
     protected void initView() {
         myTitleBar = (TitleBar) findViewById(R.id.title_uun);
-        StatusBarUtils.adjustTitleBar(this, myTitleBar);
+        StatusBarUtil.fitTitleBar(this, myTitleBar);
 
         userName = (EditText) findViewById(R.id.update_username_edit);
         saveUserName = (Button) findViewById(R.id.update_username_save);
@@ -68,13 +68,13 @@ public class UpdateUserNameActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        myTitleBarMyAccountLeftListener = new UpdateNameBackListener(
+        myTitleBarMyAccountLeftListener = new UserNameBackClickListener(
                 UpdateUserNameActivity.this);
         myTitleBar.setTitleInfo(R.mipmap.top_icon_back, R.string.update_username_text,
                 myTitleBarMyAccountLeftListener);
 
-        saveUserName.setOnClickListener(new SaveClickListener(this));
-        image.setOnClickListener(new ImageClickListener(this));
+        saveUserName.setOnClickListener(new UpdateNameClickListener(this));
+        image.setOnClickListener(new ClearNameClickListener(this));
     }
 
     @Override
@@ -87,15 +87,15 @@ public class UpdateUserNameActivity extends BaseActivity {
 
         // Only a name that is empty after trimming is rejected. The trimmed name is what is sent.
         if (StringUtils.isEmpty(name)) {
-            ToastUtils.showShort(QilinApplication.getInstance(), "您还没有输入名字");
+            ToastUtil.showShort(QilinApplication.getInstance(), "您还没有输入名字");
         } else {
-            ToastUtils.showShort(QilinApplication.getInstance(), "正在修改...");
+            ToastUtil.showShort(QilinApplication.getInstance(), "正在修改...");
             // The request updates the "nickname" field with the current user id and token. The
             // callback receives the same trimmed name that was sent.
             HttpTaskManager.startStringRequest(
-                    DataRequestUtils.updateUserName(TAG, AccountManager.getInstance().getUserId(),
-                            AccountManager.getInstance().getToken(), "nickname", name),
-                    JsonParserFactory.parseBaseModel(UpdateUserNmaeModel.class), new UpdateNameCallback(this, name));
+                    DataRequestUtils.updateUserName(TAG, UserInfoManager.getInstance().getUserId(),
+                            UserInfoManager.getInstance().getToken2(), "nickname", name),
+                    JsonParserFactory.parseBaseModel(UpdateUserNmaeModel.class), new UpdateNameResultReceiver(this, name));
         }
     }
 

@@ -1,7 +1,6 @@
 package com.norlanix.client.module.profile;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -9,19 +8,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.Response;
 import com.norlanix.client.R;
 import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
 import com.norlanix.client.model.AppResetPasswdModel;
-import com.norlanix.client.model.BaseHttpModel;
 import com.norlanix.client.model.GainAuthCodeModel;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.TitleBar;
-import com.norlanix.client.util.FormatterUtil;
-import com.norlanix.client.util.ToastUtil;
-import com.norlanix.client.util.n;
+import com.norlanix.client.util.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -93,7 +88,7 @@ public class UserPassFindActivity extends BaseActivity {
         affirmPhoneText = (TextView) findViewById(R.id.upf_former_pass);
         setPassText = (TextView) findViewById(R.id.upf_set_pass);
         myTitleBar = (TitleBar) findViewById(R.id.title_user_pass_find);
-        n.a(UserPassFindActivity.this,myTitleBar);
+        StatusBarUtil.fitTitleBar(UserPassFindActivity.this,myTitleBar);
         phone = (EditText) findViewById(R.id.upf_phone_number);
         code = (EditText) findViewById(R.id.upf_code);
         sendCode = (Button) findViewById(R.id.upf_send_code);
@@ -110,16 +105,7 @@ public class UserPassFindActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        myTitleBarFindPassLeftListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (flag) {
-                    finish();
-                }else{
-                    phoneCode();
-                }
-            }
-        };
+        myTitleBarFindPassLeftListener = new FindPasswordNextClickListener(this);
         myTitleBar.setTitleInfo(R.mipmap.top_icon_back, R.string.set_pass_find_title_text, myTitleBarFindPassLeftListener);
     }
 
@@ -138,44 +124,10 @@ public class UserPassFindActivity extends BaseActivity {
         phoneLinear.setVisibility(View.VISIBLE);
         passLinear.setVisibility(View.INVISIBLE);
         // 获取验证码按钮
-        sendCode.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                phoneNumber = phone.getText().toString();
-                // Spaces are stripped before the check, so a number typed in space-separated
-                // groups is validated and sent as one digit string. The result is kept in
-                // phoneNumber for resetPassword.
-                phoneNumber=phoneNumber.replaceAll(" ","");
-                if (phoneNumber.length() == 0) {
-                    ToastUtil.showShortToast("手机号不能为空");
-                } else if (!FormatterUtil.judgePhoneNum(phoneNumber)) {
-                    ToastUtil.showShortToast("手机号不正确");
-                } else {
-                    gainCode(phoneNumber);
-                }
-            }
-        });
+        sendCode.setOnClickListener(new GetCodeClickListener(this));
 
         // 下一步
-        nextStep.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                // Only the length is checked here; the code itself reaches the server only with
-                // the new password in resetPassword. The trimmed text must be exactly 6
-                // characters.
-                codeNumber = code.getText().toString();
-                if (codeNumber.length() == 0) {
-                    ToastUtil.showShortToast("验证码不能为空");
-                } else if (codeNumber.trim().length() != 6) {
-                    ToastUtil.showShortToast("验证码不正确");
-                } else {
-                    initNextStep();
-                }
-
-            }
-        });
+        nextStep.setOnClickListener(new SubmitCodeClickListener(this));
     }
 
     // 忘记密码获取验证码
@@ -184,8 +136,7 @@ public class UserPassFindActivity extends BaseActivity {
         sendCode.setTextColor(getResources().getColor(R.color.gray3));
         sendCode.setBackgroundResource(R.drawable.but_register_after_code);
         // Runs for 60000 ms and ticks every 1000 ms.
-        TimeCount time = new TimeCount(60000, 1000);
-        time.start();
+        new CodeCountDownTimer(this, 60000, 1000).start();
         loadData(phoneNumber);
     }
 
@@ -194,19 +145,14 @@ public class UserPassFindActivity extends BaseActivity {
         HttpTaskManager.startStringRequest(DataRequestUtils.getGainAuthCode(
                         TAG, phoneNumber2, "3"),
                 JsonParserFactory.parseBaseModel(GainAuthCodeModel.class),
-                new Response.Listener<BaseHttpModel>() {
-
-                    @Override
-                    public void onResponse(BaseHttpModel t) {
-                    }
-                });
+                new SendCodeResultReceiver(this));
     }
 
     // 忘记密码第二步
     final void initNextStep() {
         flag = false;
         // Same listener as in initListener; only the icon and title change.
-        myTitleBar.setTitleInfo(R.drawable.top_icon_back, R.string.user_pass_find_title_text, myTitleBarFindPassLeftListener);
+        myTitleBar.setTitleInfo(R.mipmap.top_icon_back, R.string.user_pass_find_title_text, myTitleBarFindPassLeftListener);
         affirmPhoneImage.setBackgroundResource(R.drawable.norlanix_navigation_hide);
         setPassImage.setBackgroundResource(R.drawable.norlanix_navigation_show);
         affirmPhoneText.setTextColor(getResources().getColor(R.color.c_3d3e42));
@@ -214,46 +160,17 @@ public class UserPassFindActivity extends BaseActivity {
         phoneLinear.setVisibility(View.INVISIBLE);
         passLinear.setVisibility(View.VISIBLE);
         // 忘记密码第二步中完成按钮的点击事件
-        affirm.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-
-                String pass = setPassword.getText().toString();
-                String passAffirm = affirmPassword.getText().toString();
-                // Checks run in this order: empty, mismatch, then format. The mismatch test
-                // compares trimmed text, while checkPassword and the request both receive the
-                // untrimmed pass.
-                if (pass.length() == 0) {
-                    ToastUtil.showShortToast("请输入密码");
-                } else if (!setPassword.getText().toString().trim()
-                        .equals(affirmPassword.getText().toString().trim())) {
-                    ToastUtil.showShortToast("两次输入的密码不一致");
-                } else if (!FormatterUtil.checkPassword(pass)) {
-                    ToastUtil.showShortToast("密码由6~20位英文(区分大小写),数字组成");
-                } else {
-                    resetPassword(pass);
-                }
-
-            }
-        });
+        affirm.setOnClickListener(new ResetPasswordClickListener(this));
     }
 
     /**
      * Sends the phoneNumber and codeNumber captured on step one together with the new password.
-     * Any response shows the server's msg and closes the screen.
+     * Success opens the login screen; a failure shows a toast and stays on step two.
      */
     final void resetPassword(String pass) {
         HttpTaskManager.startStringRequest(DataRequestUtils.getAppResetPassword(TAG, phoneNumber, codeNumber, pass),
                 JsonParserFactory.parseBaseModel(AppResetPasswdModel.class),
-                new Response.Listener<BaseHttpModel>() {
-                    @Override
-                    public void onResponse(BaseHttpModel baseHttpModel) {
-                        AppResetPasswdModel m =(AppResetPasswdModel)baseHttpModel;
-                        ToastUtil.showShortToast(""+m.msg);
-                        finish();
-                    }
-                });
+                new FindPasswordResultReceiver(this));
     }
 
     //监听点击物理返回键
@@ -275,26 +192,6 @@ public class UserPassFindActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    // 定义一个倒计时的内部类
-    class TimeCount extends CountDownTimer {
-        public TimeCount(long millisInFuture, long countDownInterval) {
-            super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔
-        }
-
-        @Override
-        public void onFinish() {// 计时完毕时触发
-            sendCode.setClickable(true);
-            sendCode.setText(R.string.user_regist_send_code);
-            sendCode.setTextColor(getResources().getColor(R.color.c_5182d9));
-            sendCode.setBackgroundResource(R.drawable.but_register_after_code_border);
-        }
-
-        @Override
-        public void onTick(long millisUntilFinished) {// 计时过程显示
-            // Whole seconds by integer division, e.g. 45999 ms left shows 45.
-            sendCode.setText(millisUntilFinished / 1000 + "秒后可重新获取");
-        }
-    }
     @Override
     protected void onResume() {
         super.onResume();

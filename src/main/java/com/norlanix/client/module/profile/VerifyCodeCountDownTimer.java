@@ -1,17 +1,36 @@
 package com.norlanix.client.module.profile;
 
 import android.os.CountDownTimer;
+import android.widget.TextView;
 
 import com.norlanix.client.R;
 
 // 发送验证码 倒计时
+// Serves both code screens: ApplyAgencyActivity (button codeBut) and RegisterActivity (button
+// regNewsCode). onFinish restores the button's colour, label, background and clickability.
 class VerifyCodeCountDownTimer extends CountDownTimer {
 
     final ApplyAgencyActivity activity;
 
+    final RegisterActivity registerActivity;
+
+    /**
+     * The owner's get-code button.
+     */
+    private final TextView codeBut;
+
     VerifyCodeCountDownTimer(ApplyAgencyActivity applyAgencyActivity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         activity = applyAgencyActivity;
+        registerActivity = null;
+        codeBut = applyAgencyActivity.codeBut;
+    }
+
+    VerifyCodeCountDownTimer(RegisterActivity registerActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        activity = null;
+        this.registerActivity = registerActivity;
+        codeBut = registerActivity.regNewsCode;
     }
 
     /**
@@ -19,16 +38,16 @@ class VerifyCodeCountDownTimer extends CountDownTimer {
      */
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.codeBut.setText(millisUntilFinished / 1000 + "秒后重发");
+        codeBut.setText(millisUntilFinished / 1000 + "秒后重发");
     }
 
     @Override
     public void onFinish() {
         // Restores the button's colour, label and background and makes it clickable again, so
         // another code can be requested.
-        activity.codeBut.setTextColor(activity.getResources().getColor(R.color.c_5182d9));
-        activity.codeBut.setText("发送验证码");
-        activity.codeBut.setBackgroundResource(R.drawable.but_register_code);
-        activity.codeBut.setClickable(true);
+        codeBut.setTextColor(codeBut.getResources().getColor(R.color.c_5182d9));
+        codeBut.setText("发送验证码");
+        codeBut.setBackgroundResource(R.drawable.but_register_code);
+        codeBut.setClickable(true);
     }
 }

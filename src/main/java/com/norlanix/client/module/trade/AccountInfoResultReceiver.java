@@ -36,13 +36,13 @@ class AccountInfoResultReceiver implements IResultReceiver {
 
 
                     if (itemEntity.getAccount() != null) {
-                        AccountInfoManager.instance().updateEntity(itemEntity);
+                        AccountInfoManager.getInstance().updateEntity(itemEntity);
                         break;
                     }
                 }
 
                 activity.checkSign(isSigned);
-                AccountInfoManager.instance().updateModel(model);
+                AccountInfoManager.getInstance().updateModel(model);
             } else {
                 ToastUtil.showToast(QilinApplication.getInstance(), R.string.hint_network_error);
             }

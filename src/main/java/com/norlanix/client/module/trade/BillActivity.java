@@ -7,32 +7,28 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.Response;
 import com.norlanix.client.R;
-import com.norlanix.client.adapter.BillTrustAdapter;
+import com.norlanix.client.account.CtradeCodeManager;
 import com.norlanix.client.adapter.HistoryTradeListAdapter;
 import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
-import com.norlanix.client.model.BaseHttpModel;
 import com.norlanix.client.model.GetTodayTradeListModel;
 import com.norlanix.client.model.HistoryTradeListModel;
 import com.norlanix.client.model.PullRefreshEventModel;
 import com.norlanix.client.model.TradeOrderListModel;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
-import com.norlanix.client.system.d;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.ErrorMaskView;
 import com.norlanix.client.ui.widget.PullListMaskController;
 import com.norlanix.client.ui.widget.PullRefreshView;
 import com.norlanix.client.ui.widget.TitleBar;
-import com.norlanix.client.util.ToastUtil;
-import com.norlanix.client.util.n;
+import com.norlanix.client.util.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -96,19 +92,14 @@ public class BillActivity extends BaseActivity {
     List<HistoryTradeListModel.ItemEntity> list = new ArrayList<HistoryTradeListModel.ItemEntity>();
 
     /**
-     * Start index of the next history page. It is set to 2 after today's list loads, reset to 1 by
-     * the history button, and advanced by loadeNumber (30) on LIST_LOAD_MORE. Example: from 2 the
-     * next two pages start at 32 and 62.
+     * Start index of the next history page. It is reset to 1 by a tab switch or a pull on the
+     * turnover list, and advanced by loadeNumber (30) on LIST_LOAD_MORE. Example: from 1 the next
+     * two pages start at 31 and 61.
      */
     int startNumber = 1;
     private int loadeNumber = 30;
 
-    Runnable refreshTaskRunnable = new Runnable() {
-        @Override
-        public void run() {
-            getTodayTradeList();
-        }
-    };
+    Runnable refreshTaskRunnable = new TodayTradeListRunnable(this);
     Runnable retryTaskRunnable = new Runnable() {
         @Override
         public void run() {
@@ -164,19 +155,13 @@ public class BillActivity extends BaseActivity {
         turnoverLine = (View) findViewById(R.id.trade_turnover_line);
         tradeVp = (ViewPager) findViewById(R.id.trade_bill_vp);
         mTitleBar = (TitleBar) findViewById(R.id.title_bar);
-        n.a(BillActivity.this,mTitleBar);
+        StatusBarUtil.fitTitleBar(BillActivity.this,mTitleBar);
         trustListView = (PullRefreshView) trusetBill
                 .findViewById(R.id.listView);
         turnOverListvView = (PullRefreshView) turnOverBill
                 .findViewById(R.id.listView);
         mTitleBar.setTitleInfo(R.mipmap.top_icon_back, R.string.bill_title_text,
-                new View.OnClickListener() {
-
-                    @Override
-                    public void onClick(View arg0) {
-                        finish();
-                    }
-                });
+                new BillCloseClickListener(this));
         ErrorMaskView maskView = (ErrorMaskView) trusetBill.findViewById(R.id.trust_maskView);
         ErrorMaskView maskView2 = (ErrorMaskView) turnOverBill.findViewById(R.id.trade_turnover_maskView);
         trustViewController = new PullListMaskController(trustListView, maskView);
@@ -184,36 +169,7 @@ public class BillActivity extends BaseActivity {
         turnOverNullMask = (LinearLayout) turnOverBill.findViewById(R.id.trade_null_mask);
         findHistoryTurnOver = (TextView) turnOverBill.findViewById(R.id.trade_find_history);
         // 建立适配器
-        PagerAdapter mPagerAdapter = new PagerAdapter() {
-
-            @Override
-            // 从viewpager中移出当前view
-            public void destroyItem(ViewGroup container, int position,
-                                    Object object) {
-                // Removes the cached view rather than discarding it, so each page keeps its list
-                // view, adapter and controller state across paging.
-                container.removeView(viewContainter.get(position));
-            }
-
-            @Override
-            // 初始化要显示的view
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(viewContainter.get(position));
-                return viewContainter.get(position);
-            }
-
-            @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
-                // Identity check works because instantiateItem returns the page view itself as the
-                // key.
-                return arg0 == arg1;
-            }
-
-            @Override
-            public int getCount() {
-                return viewContainter.size();
-            }
-        };
+        PagerAdapter mPagerAdapter = new BillPagerAdapter(this);
 
         tradeVp.setAdapter(mPagerAdapter);
 
@@ -244,8 +200,8 @@ public class BillActivity extends BaseActivity {
         }
 
         // Both pages start in the loading state; the response handlers replace it.
-        trustViewController.a(PullListMaskController.ListViewState.EMPTY_LOADING);
-        turnOverViewController.a(PullListMaskController.ListViewState.EMPTY_LOADING);
+        trustViewController.setViewState(PullListMaskController.ListViewState.EMPTY_LOADING);
+        turnOverViewController.setViewState(PullListMaskController.ListViewState.EMPTY_LOADING);
 
     }
 
@@ -253,48 +209,9 @@ public class BillActivity extends BaseActivity {
     protected void initListener() {
         // Keeps tab colour and underline in step with the page, including swipes: red with a
         // visible line marks the selected tab.
-        tradeVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-
-            @Override
-            public void onPageSelected(int position) {
-
-                if (position == 0) {
-                    turnOver.setTextColor(getResources().getColor(R.color.c_ff5353));
-                    trust.setTextColor(getResources().getColor(R.color.c_7988a4));
-                    turnoverLine.setVisibility(View.VISIBLE);
-                    trustLine.setVisibility(View.INVISIBLE);
-                } else if (position == 1) {
-                    trust.setTextColor(getResources().getColor(R.color.c_ff5353));
-                    turnOver.setTextColor(getResources().getColor(R.color.c_7988a4));
-                    turnoverLine.setVisibility(View.INVISIBLE);
-                    trustLine.setVisibility(View.VISIBLE);
-                }
-            }
-
-            @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
-
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int arg0) {
-
-            }
-        });
-        turnOver.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View arg0) {
-                tradeVp.setCurrentItem(0);
-            }
-        });
-        trust.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                tradeVp.setCurrentItem(1);
-            }
-        });
+        tradeVp.setOnPageChangeListener(new BillPageChangeListener(this));
+        turnOver.setOnClickListener(new TurnOverClickListener(this));
+        trust.setOnClickListener(new TrustClickListener(this));
 
 
         turnOverListvView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -321,76 +238,36 @@ public class BillActivity extends BaseActivity {
         });
 
 
-        // Reload and login-error taps go through a pull refresh, while reget calls the loader
-        // directly.
-        trustViewController.a(new PullListMaskController.OnReloadClickListener() {
+        // Reload and login-error taps on the order page retry its list; on the turnover page they
+        // go through a pull refresh.
+        trustViewController.setRetryClickListener(new BillRetryClickListener(this));
 
-            @Override
-            public void onClick(View v) {
-                trustListView.setRefreshing();
-            }
-        });
-
-        trustViewController.b(new PullListMaskController.LoginErrorListener() {
-
-            @Override
-            public void onClick() {
-                trustListView.setRefreshing();
-            }
-        });
-        trustViewController.a(new PullListMaskController.OnRegetClickListener() {
-
-            @Override
-            public void onClick() {
-                getTrusetBill();
-            }
-        });
-        turnOverViewController.a(new PullListMaskController.OnReloadClickListener() {
+        trustViewController.setMaskClickListener(new BillRetryButtonClickListener(this));
+        turnOverViewController.setRetryClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 turnOverListvView.setRefreshing();
             }
         });
-        turnOverViewController.b(new PullListMaskController.LoginErrorListener() {
+        turnOverViewController.setMaskClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick() {
+            public void onClick(View v) {
                 turnOverListvView.setRefreshing();
-            }
-        });
-        turnOverViewController.a(new PullListMaskController.OnRegetClickListener() {
-
-            @Override
-            public void onClick() {
-                getTodayTradeList();
             }
         });
 
         // A pull on the trust list reloads the whole order list; it has no paging.
-        trustListView.setOnRefreshListener(new PullRefreshView.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                getTrusetBill();
-            }
-        });
+        trustViewController.setRefreshListener(new BillRefreshTradeListener(this));
         // A pull on the turnover list reloads today's trades, not history.
-        turnOverListvView.setOnRefreshListener(new PullRefreshView.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                getTodayTradeList();
-            }
-        });
+        turnOverViewController.setRefreshListener(new BillTodayRefreshListener(this));
+        // The footer of the turnover list loads the next history page.
+        turnOverViewController.setLoadMoreListener(new BillFootLoadMoreListener(this));
 
 
-        findHistoryTurnOver.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                //加载历史成交
-                startNumber = 1;
-                getTurnOverBill();
-            }
-        });
+        //加载历史成交
+        findHistoryTurnOver.setOnClickListener(new BillHistoryClickListener(this));
     }
 
     /**
@@ -403,38 +280,9 @@ public class BillActivity extends BaseActivity {
         turnOverNullMask.setVisibility(View.INVISIBLE);
 
         HttpTaskManager.startStringRequest(DataRequestUtils.getHistoryTradeList(
-                TAG, com.norlanix.client.account.a_2.a, startNumber + "", loadeNumber
+                TAG, CtradeCodeManager.ctradeCode, startNumber + "", loadeNumber
                         + ""), JsonParserFactory.parseBaseModel(HistoryTradeListModel.class),
-                new Response.Listener<BaseHttpModel>() {
-
-                    @Override
-                    public void onResponse(final BaseHttpModel t) {
-                        progressBar.setVisibility(View.GONE);
-                        mHandler.postDelayed(new Runnable() {
-
-                            @Override
-                            public void run() {
-
-                                HistoryTradeListModel histotyTrade = (HistoryTradeListModel) t;
-                                if (histotyTrade.isnormal()) {
-                                    if (histotyTrade.getItem().size() == 0) {
-                                        ToastUtil.showShortToast("没有更多了");
-                                    } else {
-                                        list.addAll(histotyTrade.getItem());
-                                        turnOverViewController.a(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
-                                        // A new adapter over the shared list each time, so the
-                                        // page shows every history page loaded so far.
-                                        historyAdapter = new HistoryTradeListAdapter(list, BillActivity.this);
-                                        turnOverListvView.setAdapter(historyAdapter);
-                                    }
-                                } else if (histotyTrade.iserror()) {
-                                    turnOverViewController.a(PullListMaskController.ListViewState.EMPTY_ERROR);
-                                }
-                            }
-                        }, DELAYMILLIS);
-                    }
-
-                });
+                new HistoryTradeResultReceiver(this, progressBar));
     }
 
     /**
@@ -445,48 +293,10 @@ public class BillActivity extends BaseActivity {
         final LinearLayout progressBar = (LinearLayout) turnOverBill.findViewById(R.id.progressLayout);
         progressBar.setVisibility(View.VISIBLE);
         turnOverNullMask.setVisibility(View.INVISIBLE);
-        turnOverViewController.a(PullListMaskController.ListViewState.EMPTY_LOADING);
-        HttpTaskManager.startStringRequest(DataRequestUtils.getTodayTradeList(TAG, com.norlanix.client.account.a_2.a),
+        turnOverViewController.setViewState(PullListMaskController.ListViewState.EMPTY_LOADING);
+        HttpTaskManager.startStringRequest(DataRequestUtils.getTodayTradeList(TAG, CtradeCodeManager.ctradeCode),
                 JsonParserFactory.parseBaseModel(GetTodayTradeListModel.class),
-                new Response.Listener<BaseHttpModel>() {
-                    @Override
-                    public void onResponse(final BaseHttpModel baseHttpModel) {
-                        progressBar.setVisibility(View.GONE);
-                        mHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                GetTodayTradeListModel tom = (GetTodayTradeListModel) baseHttpModel;
-
-                                //判断返回的信息是否正常
-                                if (tom.isnormal()) {
-                                    //返回的列表为空则显示没有成交
-                                    if (tom.getItem() == null) {
-                                        // A null item list is treated the same as an empty one.
-                                        turnOverViewController.a(PullListMaskController.ListViewState.LIST_NORMAL_NO_MORE);
-                                        turnOverNullMask.setVisibility(View.VISIBLE);
-
-                                    } else if (tom.getItem().size() == 0) {
-                                        turnOverViewController.a(PullListMaskController.ListViewState.LIST_NORMAL_NO_MORE);
-                                        turnOverNullMask.setVisibility(View.VISIBLE);
-                                    } else {
-                                        turnOverViewController.a(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
-                                        historyAdapter = new HistoryTradeListAdapter(tom.getItem(), BillActivity.this);
-                                        turnOverListvView.setAdapter(historyAdapter);
-                                        // The next LIST_LOAD_MORE therefore asks for history
-                                        // starting at 32.
-                                        startNumber = 2;
-
-                                    }
-
-
-                                } else if (tom.iserror()) {
-                                    turnOverViewController.a(PullListMaskController.ListViewState.EMPTY_ERROR);
-                                }
-                            }
-                        }, DELAYMILLIS);
-                    }
-                }
-        );
+                new TodayTradeResultReceiver(this, progressBar));
 
 
     }
@@ -497,38 +307,11 @@ public class BillActivity extends BaseActivity {
     final void getTrusetBill() {
         final LinearLayout progressBar = (LinearLayout) trusetBill.findViewById(R.id.progressLayout);
         progressBar.setVisibility(View.VISIBLE);
-        trustViewController.a(PullListMaskController.ListViewState.EMPTY_LOADING);
+        trustViewController.setViewState(PullListMaskController.ListViewState.EMPTY_LOADING);
         HttpTaskManager.startStringRequest(DataRequestUtils.getTradeOrderList(
-                        TAG, com.norlanix.client.account.a_2.a, "100"),
+                        TAG, CtradeCodeManager.ctradeCode, "100"),
                 JsonParserFactory.parseBaseModel(TradeOrderListModel.class),
-                new Response.Listener<BaseHttpModel>() {
-                    @Override
-                    public void onResponse(final BaseHttpModel t) {
-                        progressBar.setVisibility(View.GONE);
-                        mHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                TradeOrderListModel tom = (TradeOrderListModel) t;
-                                if (tom.isnormal()) {
-
-                                    if (tom.getItem() == null) {
-                                        trustViewController.a(PullListMaskController.ListViewState.LIST_NORMAL_NO_MORE);
-                                    } else if (tom.getItem().size() == 0) {
-                                        trustViewController.a(PullListMaskController.ListViewState.LIST_NORMAL_NO_MORE);
-                                    } else {
-                                        trustViewController.a(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
-                                        BillTrustAdapter adapter = new BillTrustAdapter(tom.getItem(), BillActivity.this);
-                                        trustListView.setAdapter(adapter);
-                                    }
-
-
-                                } else if (tom.iserror()) {
-                                    trustViewController.a(PullListMaskController.ListViewState.EMPTY_ERROR);
-                                }
-                            }
-                        }, DELAYMILLIS);
-                    }
-                });
+                new TradeOrderResultReceiver(this, progressBar));
 
     }
 
@@ -550,8 +333,8 @@ public class BillActivity extends BaseActivity {
     }
 
     private void isActiveUser() {
-        if (!QilinApplication.a().b()) {
-            startActivity(d.w(getApplication()));
+        if (!QilinApplication.getInstance().getSdkReady()) {
+            startActivity(ActivityIntents.testUserIntent(getApplication()));
         }
     }
 
@@ -611,5 +394,11 @@ public class BillActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("BillActivity");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -4,34 +4,36 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
 import com.norlanix.client.R;
+import com.norlanix.client.account.CtradeCodeManager;
 import com.norlanix.client.adapter.CityCodeAdapter;
 import com.norlanix.client.http.HttpTaskManager;
-import com.norlanix.client.http.OnPageListVolleyListener;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
 import com.norlanix.client.model.CityDatasModel;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.ErrorMaskView;
 import com.norlanix.client.ui.widget.SideBarView;
 import com.norlanix.client.ui.widget.TitleBar;
-import com.norlanix.client.util.CommUtil;
+import com.norlanix.client.util.LogUtil;
+import com.norlanix.client.util.PinyinUtils;
+import com.norlanix.client.util.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the cities of one province under A–Z header rows. onItemClick turns a chosen city into its
- * codes and opens the next screen, then relays that screen's result back to the caller.
+ * Lists the cities of one province under A–Z header rows. CityItemClickListener turns a chosen city
+ * into its codes and opens the branch list, and onActivityResult relays its result back to the
+ * caller.
  */
-public class CityCodeActivity extends BaseActivity implements AdapterView.OnItemClickListener{
+public class CityCodeActivity extends BaseActivity {
     static final String TAG=CityCodeActivity.class.getSimpleName();
     private ScrollView view;
     private TitleBar mTitleBar;
@@ -81,15 +83,15 @@ public class CityCodeActivity extends BaseActivity implements AdapterView.OnItem
         Intent intent=getIntent();
         bankId=intent.getStringExtra("BANKID");
         bankName=intent.getStringExtra("BANKNAME");
-        provinceCode =intent.getStringExtra("PROVINCECODE");
-        com.norlanix.client.util.s.d(TAG,bankId+"---"+bankName);
+        provinceCode =intent.getStringExtra(ActivityIntents.PROVINCE_CODE);
+        LogUtil.d(TAG,bankId+"---"+bankName);
     }
 
     @Override
     protected void initView() {
             view= (ScrollView) findViewById(R.id.myprofile_scroll);
             mTitleBar=(TitleBar)findViewById(R.id.title_city);
-        com.norlanix.client.util.n.a(this,mTitleBar);
+        StatusBarUtil.fitTitleBar(this,mTitleBar);
             cityList= (ListView) findViewById(R.id.city_code_listview);
             sideBar= (SideBarView) findViewById(R.id.sidebar);
             maskView= (ErrorMaskView) findViewById(R.id.errormaskview);
@@ -99,12 +101,7 @@ public class CityCodeActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     protected void initListener() {
-        mTitleBar.setTitleInfo(R.mipmap.top_icon_back, "选择开户支行", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        mTitleBar.setTitleInfo(R.mipmap.top_icon_back, "选择开户支行", new CityCodeBackListener(this));
     }
 
     @Override
@@ -113,47 +110,12 @@ public class CityCodeActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     /**
-     * This is also the retry action on both failure masks, so each retry starts a new request.
+     * CityDataResultReceiver lists the cities, or opens the branch list at once when the province
+     * has a single city.
      */
     protected void loadData() {
         maskView.setLoadingStatus();
-        HttpTaskManager.startStringRequest(DataRequestUtils.getCityList(TAG, com.norlanix.client.account.a_2.a, provinceCode), JsonParserFactory.parseBaseModel(CityDatasModel.class), new OnPageListVolleyListener<CityDatasModel>() {
-            @Override
-            public void onSuccess(CityDatasModel response) {
-                if(maskView!=null){
-                    maskView.setLoadSuccess();
-                }
-                // This is stored before firstBigLetter, because letterSort and getCityId read
-                // names and codes from cityDataModel by index.
-                cityDataModel = response;
-                com.norlanix.client.util.s.d(TAG, cityDataModel.toString());
-                firstBigLetter(response);
-            }
-
-            @Override
-            public void onError(VolleyError volleyError) {
-                if(maskView!=null){
-                    maskView.setLoadFail(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            loadData();
-                        }
-                    });
-                }
-            }
-
-            @Override
-            public void onNetworkError() {
-                if(maskView!=null){
-                    maskView.setNetworkFail(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            loadData();
-                        }
-                    });
-                }
-            }
-        });
+        HttpTaskManager.startStringRequest(DataRequestUtils.getCityList(TAG, CtradeCodeManager.ctradeCode, provinceCode), JsonParserFactory.parseBaseModel(CityDatasModel.class), new CityDataResultReceiver(this));
     }
 
     /**
@@ -163,7 +125,7 @@ public class CityCodeActivity extends BaseActivity implements AdapterView.OnItem
     final void firstBigLetter(CityDatasModel model) {
         spells=new ArrayList<String>();
         for (int i = 0; i <model.getItem().size() ; i++) {
-                String captical = com.norlanix.client.util.k.a(model.getItem().get(i).getCodename());
+                String captical = PinyinUtils.getFirstLetter(model.getItem().get(i).getCodename());
                 spells.add(captical);
         }
         letterSort();
@@ -195,53 +157,10 @@ public class CityCodeActivity extends BaseActivity implements AdapterView.OnItem
         cityList.setAdapter(mCityCodeAdapter);
         // This must follow setAdapter, since the height is measured through the adapter.
         setListViewHeight(cityList);
-        cityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if(cityStringList.size()>position){
-                    CommUtil.closeInputKeyBoard(CityCodeActivity.this);
-                }
-            }
-        });
+        cityList.setOnItemClickListener(new CityItemClickListener(this));
 
         sideBar.setTextView(bigText);
-        sideBar.setOnTouchingLetterChangedListener(new SideBarView.OnTouchingLetterChangedListener() {
-
-            @Override
-            public void onTouchingLetterChanged(String s) {
-                int position = 0;
-                // A result of -1 leaves the list where it is.
-                position = mCityCodeAdapter.getPositionForSection(s.charAt(0));
-                if (position != -1) {
-                    cityList.setSelection(position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-        switch (parent.getId()) {
-            case R.id.city_code_listview:
-            // position indexes cityStringList, which holds headers and cities in the adapter's
-            // order.
-            city = cityStringList.get(position);
-                // 字母标题项只有一个字符，不响应点击
-                if (city.length() >= 2) {
-                    Bundle returnBundle = getCityId(city);
-                    // getCityId returns an empty Bundle when no name matches, and then both values
-                    // are null.
-                    citycode = returnBundle.getString("citycode");
-                    codeid = returnBundle.getString("codeid");
-                    com.norlanix.client.util.s.d("TAG", "点击了" + city + citycode + "," + codeid);
-                    // The same value is expected back as the result code in onActivityResult.
-                    startActivityForResult(com.norlanix.client.system.d.c(getApplication(), bankId, bankName, citycode), com.norlanix.client.system.d.E.intValue());
-                }
-                break;
-            default:
-                break;
-        }
+        sideBar.setOnTouchingLetterChangedListener(new SideBarTouchListener(this));
     }
 
     /**
@@ -287,7 +206,7 @@ public class CityCodeActivity extends BaseActivity implements AdapterView.OnItem
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode is checked here; requestCode is ignored.
-        if (resultCode == com.norlanix.client.system.d.E.intValue()) {
+        if (resultCode == ActivityIntents.INT_TWO.intValue()) {
                 branchBankId = data.getStringExtra("BRANCHBANKID");
                 String  branchBankName = data.getStringExtra("BRANCHBANKNAME");
                 Intent intent = new Intent();
@@ -296,7 +215,7 @@ public class CityCodeActivity extends BaseActivity implements AdapterView.OnItem
                 intent.putExtra("province", codeid);
                 intent.putExtra("city", citycode);
                 intent.putExtra("branchBankName", branchBankName);
-                setResult(com.norlanix.client.system.d.E.intValue(), intent);
+                setResult(ActivityIntents.INT_TWO.intValue(), intent);
                 CityCodeActivity.this.finish();
         }
     }

@@ -39,7 +39,7 @@ class CityDataResultReceiver implements IResultReceiver {
                         Bundle data = activity.getCityId(CityCodeActivity.city);
                         activity.citycode = data.getString("citycode");
                         activity.codeid = data.getString("codeid");
-                        activity.startActivityForResult(ActivityIntents.getBranchBankIntent(activity.getApplication(), activity.bankId, activity.bankName, activity.citycode), ActivityIntents.INT_TWO);//获取分行列表
+                        activity.startActivityForResult(ActivityIntents.branchBankIntent(activity.getApplication(), activity.bankId, activity.bankName, activity.citycode), ActivityIntents.INT_TWO);//获取分行列表
                         // The letter index is still built, 500 ms later, from the stored model.
                         new Handler().postDelayed(new CityFirstLetterRunnable(this), 500);
                     }

@@ -31,7 +31,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
             Bundle data = activity.getCityId(CityCodeActivity.city);
             activity.citycode = data.getString("citycode");
             activity.codeid = data.getString("codeid");
-            activity.startActivityForResult(ActivityIntents.getBranchBankIntent(activity.getApplication(), activity.bankId, activity.bankName, activity.citycode), ActivityIntents.INT_TWO);//获取分行列表
+            activity.startActivityForResult(ActivityIntents.branchBankIntent(activity.getApplication(), activity.bankId, activity.bankName, activity.citycode), ActivityIntents.INT_TWO);//获取分行列表
         }
         NBSEventTraceEngine.onItemClickExit();
     }

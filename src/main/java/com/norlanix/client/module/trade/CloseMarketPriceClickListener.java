@@ -31,7 +31,7 @@ class CloseMarketPriceClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(activity.setNumber.getText())) {
             ToastUtil.showToast(activity.getApplication(), "请输入正确的交易手数");
         } else {
-            dialogBuilder.showClosePositionDialog(activity, activity.entity, Integer.parseInt(activity.setNumber.getText().toString())).setCancelable(false);
+            dialogBuilder.showHistoryPositionDialog(activity, activity.entity, Integer.parseInt(activity.setNumber.getText().toString())).setCancelable(false);
         }
         NBSEventTraceEngine.onClickEventExit();
     }

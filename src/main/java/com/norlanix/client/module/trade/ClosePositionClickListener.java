@@ -37,7 +37,7 @@ class ClosePositionClickListener implements View.OnClickListener {
         } else {
             // The dialog is not cancelable, so it ends only through the confirm or cancel
             // callbacks.
-            dialog.showHistoryPositionDialog(activity, activity.entity, Integer.parseInt(activity.setNumber.getText().toString())).setCancelable(false);
+            dialog.showTodayPositionDialog(activity, activity.entity, Integer.parseInt(activity.setNumber.getText().toString())).setCancelable(false);
         }
 
         NBSEventTraceEngine.onClickEventExit();

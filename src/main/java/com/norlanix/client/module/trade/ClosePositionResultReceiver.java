@@ -57,7 +57,7 @@ class ClosePositionResultReceiver implements IResultReceiver {
                 } else {
                     // Other errors show the payload in a dialog. Concatenating with an empty
                     // string turns any payload type into text.
-                    new DialogBuilder().showMessageDialog(activity, resultData + "");
+                    new DialogBuilder().showOkConfirmTextDialog(activity, resultData + "");
                 }
 
             }

@@ -25,6 +25,6 @@ class FixCompleteServiceListener implements DialogBuilder.DialogListener {
 
     @Override
     public void onCancel() {
-        activity.startActivity(ActivityIntents.getContactIntent(activity));
+        activity.startActivity(ActivityIntents.dialPhoneIntent());
     }
 }

@@ -12,10 +12,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.VolleyError;
 import com.norlanix.client.R;
+import com.norlanix.client.account.CtradeCodeManager;
 import com.norlanix.client.http.HttpTaskManager;
-import com.norlanix.client.http.OnPageListVolleyListener;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
 import com.norlanix.client.model.CloseMarketPricePositionModel;
@@ -23,13 +22,16 @@ import com.norlanix.client.model.HistoryPostionListModel;
 import com.norlanix.client.model.HomePageCardTemplateModel;
 import com.norlanix.client.model.PullRefreshEventModel;
 import com.norlanix.client.module.homepage.HomePageActivity;
-import com.norlanix.client.service.g.OnScheduleTaskCallBack;
+import com.norlanix.client.service.FastPollScheduler;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.ErrorMaskView;
 import com.norlanix.client.ui.widget.PullListMaskController;
 import com.norlanix.client.ui.widget.PullRefreshView;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -130,7 +132,7 @@ public class HistoryPositionTradeActivity extends BaseActivity {
     protected void initView() {
 
         mTitleBar = (TitleBar) findViewById(R.id.title_bar);
-        com.norlanix.client.util.n.a(this, mTitleBar);
+        StatusBarUtil.fitTitleBar(this, mTitleBar);
 
         mErrorMaskView = (ErrorMaskView) findViewById(R.id.maskView);
         mViewController = new PullListMaskController(new PullRefreshView(getApplication()), mErrorMaskView);
@@ -165,102 +167,20 @@ public class HistoryPositionTradeActivity extends BaseActivity {
       @Override
       protected void initListener() {
 
-        mTitleBarLeftTxtListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        };
+        mTitleBarLeftTxtListener = new CloseActivityClickListener(this);
         //title右侧按钮监听
-        mTitleBarRightTxtListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        };
+        mTitleBarRightTxtListener = new EmptyClickListener(this);
         mTitleBar.setTitleInfo(R.mipmap.top_icon_back,nameText,mTitleBarLeftTxtListener,mTitleBarRightTxtListener);
-        mViewController.a(new PullListMaskController.OnPullRefreshListener() {
-            @Override
-            public void onPullOperation() {
-            }
-        });
+        mViewController.setRefreshListener(new PullRefreshTrigger(this));
 
-        mViewController.b(new PullListMaskController.OnPullLoadListener() {
-            @Override
-            public void onPullLoadMore() {
+        mViewController.setLoadMoreListener(new LoadMoreTrigger(this));
 
-            }
-        });
-
-        mViewController.a(new PullListMaskController.OnPullToReLoadListener() {
-            @Override
-            public void onPullToReload() {
-                loadData();
-            }
-        });
-          ok.setOnClickListener(new View.OnClickListener() {
-              @Override
-              public void onClick(View v) {
-
-                  if (TextUtils.isEmpty(setNumber.getText())) {
-                      sp("请输入手数");
-                      return;
-                  }
-                  // Text beyond int range throws NumberFormatException.
-                  int buyNmumber = Integer.parseInt(setNumber.getText().toString());
-                  if (maxNumber < buyNmumber) {
-                      sp("平仓手数不可以大于持仓手数");
-                      return;
-                  }
-                  // At the maximum, the text is rewritten with the same value, the cursor moves to
-                  // the end, and the order is still sent.
-                  if (maxNumber == buyNmumber) {
-                      setNumber.setText("" + maxNumber);
-                      setNumber.setSelection(setNumber.getText().length());
-
-                  }
-                  // Sends whatever quantity the field holds as text.
-                  closeMarketPricePosition(entity);
-              }
-          });
-          add.setOnClickListener(new View.OnClickListener() {
-              @Override
-              public void onClick(View v) {
-                  // An empty field is set to 1 by both add and dec instead of stepping.
-                  if(TextUtils.isEmpty(setNumber.getText())){
-                      setNumber.setText("1");
-                      setNumber.setSelection(setNumber.getText().length());
-                      return;
-                  }
-                  int buyNmumber=Integer.parseInt(setNumber.getText().toString());
-                  buyNmumber=buyNmumber+1;
-                  // A step past the holding is refused and the field keeps its value.
-                  if(maxNumber<buyNmumber){
-                      sp("卖出手数不可以大于可买手数");
-                      return;
-                  }
-                  setNumber.setText(""+buyNmumber);
-                  setNumber.setSelection(setNumber.getText().length());
-              }
-          });
-          dec.setOnClickListener(new View.OnClickListener() {
-              @Override
-              public void onClick(View v) {
-                  if(TextUtils.isEmpty(setNumber.getText())){
-                      setNumber.setText("1");
-                      setNumber.setSelection(setNumber.getText().length());
-                      return;
-                  }
-                  int buyNmumber=Integer.parseInt(setNumber.getText().toString());
-                  buyNmumber=buyNmumber-1;
-                  // The lower bound is 1, and the field keeps its value.
-                  if(buyNmumber<1){
-                      sp("卖出手数不能小于1");
-                      return;
-                  }
-                  setNumber.setText(""+buyNmumber);
-                  setNumber.setSelection(setNumber.getText().length());
-              }
-          });
+        mViewController.setRetryClickListener(new RetryClickListener(this));
+          ok.setOnClickListener(new CloseMarketPriceClickListener(this));
+          add.setOnClickListener(new IncreaseNumberClickListener(this));
+          dec.setOnClickListener(new DecreaseNumberClickListener(this));
+          // Typed quantities outside 1..maxNumber go back to 1.
+          setNumber.addTextChangedListener(new NumberInputWatcher(this));
           setNumber.addTextChangedListener(new TextWatcher() {
               @Override
               public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -275,49 +195,25 @@ public class HistoryPositionTradeActivity extends BaseActivity {
               @Override
               public void afterTextChanged(Editable s) {
                   // The fee is the per-lot rate times lots. Example: getMssxf() 2.5 and 4 lots
-                  // give 10.0 before ac.a.
+                  // give 10.0 before formatDecimal.
                   if(TextUtils.isEmpty(setNumber.getText())){
                       fee.setText("手续费 0.00元");
                   }else{
-                      fee.setText("手续费  "+ com.norlanix.client.util.ac.a(entity.getExt().getMssxf() * Float.parseFloat(setNumber.getText().toString()))+"元");
+                      fee.setText("手续费  "+ StringUtils.formatDecimal(entity.getExt().getMssxf() * Float.parseFloat(setNumber.getText().toString()))+"元");
                   }
               }
           });
-          numberButton1.setOnClickListener(new View.OnClickListener() {
-              @Override
-              public void onClick(View v) {
-                  // The quarter buttons use integer division and round down. With 7 lots the four
-                  // buttons give 1, 3, 5 and 7; with fewer than 4 lots the first gives 0.
-                  setNumber.setText("" + maxNumber / 4);
-                  setNumber.setSelection(setNumber.getText().length());
-              }
-          });
-          numberButton2.setOnClickListener(new View.OnClickListener() {
-              @Override
-              public void onClick(View v) {
-                  setNumber.setText("" + (2 * maxNumber / 4));
-                  setNumber.setSelection(setNumber.getText().length());
-              }
-          });
-          numberButton3.setOnClickListener(new View.OnClickListener() {
-              @Override
-              public void onClick(View v) {
-                  setNumber.setText("" + (3 * maxNumber / 4));
-                  setNumber.setSelection(setNumber.getText().length());
-              }
-          });
-          numberButton4.setOnClickListener(new View.OnClickListener() {
-              @Override
-              public void onClick(View v) {
-                  setNumber.setText("" + maxNumber);
-                  setNumber.setSelection(setNumber.getText().length());
-              }
-          });
+          // The quick buttons fill in a quarter, a third, a half or all of the holding.
+          numberButton1.setOnClickListener(new QuarterNumberClickListener(this));
+          numberButton2.setOnClickListener(new ThirdNumberClickListener(this));
+          numberButton3.setOnClickListener(new HalfNumberClickListener(this));
+          numberButton4.setOnClickListener(new MaxNumberClickListener(this));
       }
 
     @Override
       public void onDestroy() {
           super.onDestroy();
+          EventBus.getDefault().unregister(this);
 
       }
 
@@ -331,56 +227,24 @@ public class HistoryPositionTradeActivity extends BaseActivity {
             isActiveUser();
         // Subscribes while visible. onPause removes the same callback, so ticks stop once the
         // screen is hidden.
-        com.norlanix.client.service.g.a().a(mOnScheduleTaskCallBack);
+        FastPollScheduler.getInstance().registerListener(mOnScheduleTaskCallBack);
           MobclickAgent.onResume(this);
           MobclickAgent.onPageStart("HistoryPositionTradeActivity");
       }
-    private OnScheduleTaskCallBack mOnScheduleTaskCallBack = new OnScheduleTaskCallBack() {
-
-        @Override
-        public void onTimerTask() {
-            com.norlanix.client.util.s.d(TAG, "onTimerTask");
-            // Each tick is posted through mHandler, so the request and the UI update start on the
-            // main thread.
-            mHandler.post(refreshTaskRunnable);
-        }
-
-    };
+    /**
+     * Each fast-poll tick fetches the positions and picks the one whose H_ID equals H_id.
+     */
+    private HistoryPositionTimerTask mOnScheduleTaskCallBack = new HistoryPositionTimerTask(this);
     Runnable refreshTaskRunnable = new Runnable() {
 
         @Override
         public void run() {
-            // Fetches this commodity's positions for bsflag and picks the one whose H_ID equals
-            // H_id.
+            // The same request as a poll tick: all positions, of which the one whose H_ID equals
+            // H_id is shown.
             HttpTaskManager.startStringRequest(
-                    DataRequestUtils.doHistoryPostionList(TAG, com.norlanix.client.account.a_2.a, commodifyId, bsflag, "50"),
+                    DataRequestUtils.getHistoryPostionList(TAG, CtradeCodeManager.ctradeCode),
                     JsonParserFactory.parseBaseModel(HistoryPostionListModel.class),
-                    new OnPageListVolleyListener<HistoryPostionListModel>() {
-                        @Override
-                        public void onSuccess(HistoryPostionListModel response) {
-                            for(int i=0;i<response.getItem().size();i++){
-                                // If no item matches, entity keeps its earlier value, and
-                                // refrashUI still runs.
-                                if(response.getItem().get(i).getList().getH_ID().equals(H_id)){
-                                    entity=response.getItem().get(i);
-                                    break;
-                                }
-                            }
-                            refrashUI();
-                        }
-
-                        @Override
-                        public void onError(VolleyError volleyError) {
-
-                        }
-
-                        @Override
-                        public void onNetworkError() {
-
-                        }
-                    }
-
-            );
+                    new PositionListResultReceiver(mOnScheduleTaskCallBack));
         }
 
     };
@@ -404,7 +268,7 @@ public class HistoryPositionTradeActivity extends BaseActivity {
       @Override
       protected void onPause() {
           super.onPause();
-          com.norlanix.client.service.g.a().b(mOnScheduleTaskCallBack);
+          FastPollScheduler.getInstance().unregisterListener(mOnScheduleTaskCallBack);
           MobclickAgent.onPause(this);
           MobclickAgent.onPageEnd("HistoryPositionTradeActivity");
       }
@@ -430,44 +294,10 @@ public class HistoryPositionTradeActivity extends BaseActivity {
         }
         trade_hId=H_id;
         HttpTaskManager.startStringRequest(DataRequestUtils.getCloseMarketPricePositionSetId(
-                        TAG, com.norlanix.client.account.a_2.a, mList.getCO_I(), directionFlag, price
+                        TAG, CtradeCodeManager.ctradeCode, mList.getCO_I(), directionFlag, price
                    , setNumber.getText().toString(), "50", "2", trade_hId),
                 JsonParserFactory.parseBaseModel(CloseMarketPricePositionModel.class),
-                new OnPageListVolleyListener<CloseMarketPricePositionModel>() {
-                    @Override
-                    public void onSuccess(CloseMarketPricePositionModel response) {
-                        com.norlanix.client.util.s.d(TAG, response.toString());
-                        int code = response.getMeta().getCode();
-                        // The server message is shown for every code, including 0.
-                        sp(response.getMeta().getMsg());
-                        // finish() does not end this method, so these codes still fall through to
-                        // the check below.
-                        if (code == 40004 || code == 40006 || code == 41010||code==40036) {
-                            isActiveUser();
-                            finish();
-                        }
-                        if (code != 0) {
-                            return;
-                        }
-                        int itemSize =response.getItem().size();
-                        if (itemSize==1){
-                            finish();
-                        }
-                        // Any success opens another screen and closes this one.
-                        startActivity(com.norlanix.client.system.d.r(getApplication()));
-                        finish();
-                    }
-
-                    @Override
-                    public void onError(VolleyError volleyError) {
-
-                    }
-
-                    @Override
-                    public void onNetworkError() {
-                    }
-                }
-        );
+                new ClosePositionResultReceiver(this));
     }
 
       /**
@@ -477,8 +307,8 @@ public class HistoryPositionTradeActivity extends BaseActivity {
           name.setText(entity.getExt().getName());
           number.setText(""+entity.getExt().getHqj());
           number2.setText("" + entity.getExt().getFPrice());
-          // FPercent is a fraction: 0.0523 is shown as ac.a(5.23) followed by "%".
-          number3.setText(com.norlanix.client.util.ac.a(entity.getExt().getFPercent() * 100.0) + "%");
+          // FPercent is a fraction: 0.0523 is shown as formatDecimal(5.23) followed by "%".
+          number3.setText(StringUtils.formatDecimal(entity.getExt().getFPercent() * 100.0) + "%");
           priceAvg.setText(""+entity.getExt().getCcj());
           if(bsflag.equals("1")){
               tradeTypeTX.setText("多");
@@ -497,7 +327,7 @@ public class HistoryPositionTradeActivity extends BaseActivity {
               number2.setTextColor(getResources().getColor(R.color.c_ff5353));
               number3.setTextColor(getResources().getColor(R.color.c_ff5353));
               number2.setText("+"+ entity.getExt().getFPrice());
-              number3.setText("+"+ com.norlanix.client.util.ac.a(entity.getExt().getFPercent() * 100.0) + "%");
+              number3.setText("+"+ StringUtils.formatDecimal(entity.getExt().getFPercent() * 100.0) + "%");
           } else if (fPrice < 0) {
               number.setTextColor(getResources().getColor(R.color.c_46b97c));
               number2.setTextColor(getResources().getColor(R.color.c_46b97c));
@@ -523,7 +353,7 @@ public class HistoryPositionTradeActivity extends BaseActivity {
           if(TextUtils.isEmpty(setNumber.getText())){
               fee.setText("手续费 0.00元");
           }else {
-              fee.setText("手续费  " + com.norlanix.client.util.ac.a(entity.getExt().getMssxf() * Float.parseFloat(setNumber.getText().toString())) + "元");
+              fee.setText("手续费  " + StringUtils.formatDecimal(entity.getExt().getMssxf() * Float.parseFloat(setNumber.getText().toString())) + "元");
           }
       }
       /**
@@ -531,8 +361,8 @@ public class HistoryPositionTradeActivity extends BaseActivity {
        */
       private void isActiveUser() {
           // When this is false, another screen opens on top, and this one stays underneath.
-          if (!QilinApplication.a().b()) {
-              startActivity((com.norlanix.client.system.d.w(getApplication())));
+          if (!QilinApplication.getInstance().getSdkReady()) {
+              startActivity((ActivityIntents.testUserIntent(getApplication())));
           }
       }
 

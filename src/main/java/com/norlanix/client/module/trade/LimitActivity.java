@@ -9,12 +9,14 @@ import com.norlanix.client.R;
 import com.norlanix.client.adapter.LimitPageAdapter;
 import com.norlanix.client.model.HomePageCardTemplateModel;
 import com.norlanix.client.model.PullRefreshEventModel;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.ErrorMaskView;
 import com.norlanix.client.ui.widget.PullListMaskController;
 import com.norlanix.client.ui.widget.PullRefreshView;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -65,14 +67,14 @@ public class LimitActivity extends BaseActivity {
     protected void initView() {
 
         mTitleBar = (TitleBar) findViewById(R.id.title_bar);
-        com.norlanix.client.util.n.a(this, mTitleBar);
+        StatusBarUtil.fitTitleBar(this, mTitleBar);
 
         mPullRefreshView = (PullRefreshView) findViewById(R.id.listView);
         mErrorMaskView = (ErrorMaskView) findViewById(R.id.maskView);
         mViewController = new PullListMaskController(mPullRefreshView, mErrorMaskView);
 
         // Starts in the refresh-complete state, since the cards are built locally with no request.
-        mViewController.a(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
+        mViewController.setViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
 
         //创建PageAdapter
         limitPageAdapter = new LimitPageAdapter(this, mCardTemplateModels);
@@ -82,45 +84,21 @@ public class LimitActivity extends BaseActivity {
     @Override
     protected void initListener() {
 
-        mTitleBar.setTitleInfo(R.mipmap.top_icon_back, "止损止盈", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        mTitleBar.setTitleInfo(R.mipmap.top_icon_back, "止损止盈", new LimitCloseClickListener(this));
 
-        mViewController.a(new PullListMaskController.OnPullRefreshListener() {
-            @Override
-            public void onPullOperation() {
-                // A pull refresh runs loadData 200 ms later on the main thread.
-                mHandler.postDelayed(taskRunnable, DELAYMILLIS);
-            }
-        });
+        // A pull refresh ends the refreshing state 200 ms later; the card reloads its positions
+        // by itself every few seconds.
+        mViewController.setRefreshListener(new LimitRefreshTrigger(this));
 
-        mViewController.b(new PullListMaskController.OnPullLoadListener() {
-            @Override
-            public void onPullLoadMore() {
-            }
-        });
+        mViewController.setLoadMoreListener(new LimitActivityRefreshListener(this));
 
-        mViewController.a(new PullListMaskController.OnPullToReLoadListener() {
-            @Override
-            public void onPullToReload() {
-                loadData();
-            }
-        });
+        mViewController.setRetryClickListener(new RefreshTaskClickListener(this));
     }
-    Runnable taskRunnable = new Runnable() {
-
-        @Override
-        public void run() {
-            loadData();
-        }
-
-    };
+    Runnable taskRunnable = new RefreshCompleteTask(this);
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Drops pending MESSAGE_PARAM_INFO messages so none reach the handler after destroy.
         if (mHandler != null) {
             mHandler.removeMessages(MESSAGE_PARAM_INFO);
@@ -141,8 +119,8 @@ public class LimitActivity extends BaseActivity {
         MobclickAgent.onPageStart("LimitActivity");
     }
     private void isActiveUser(){
-        if (!QilinApplication.a().b()) {
-            startActivity((com.norlanix.client.system.d.w(getApplication())));
+        if (!QilinApplication.getInstance().getSdkReady()) {
+            startActivity((ActivityIntents.testUserIntent(getApplication())));
         }
     }
     /**

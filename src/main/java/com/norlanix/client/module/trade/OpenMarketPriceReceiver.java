@@ -43,7 +43,7 @@ class OpenMarketPriceReceiver implements IResultReceiver {
                 BaseActivity.closeApplication();
                 LoginActivity.startActivity(activity, "NOTWORK_TIMEOUT");
             } else {
-                new DialogBuilder().showMessage(activity, "" + resultData);
+                new DialogBuilder().showOkConfirmTextDialog(activity, "" + resultData);
             }
         }
         LogUtil.log(OverbookingActivity.TAG, "resultCode::: " + resultCode + "resultData ::: " + resultData);

@@ -25,7 +25,7 @@ class OrderResultReceiver implements IResultReceiver {
         // order form is not left on the back stack.
         if (resultCode == 0) {
             ToastUtil.show(QilinApplication.getInstance().getApplicationContext(), "指价下单成功");
-            activity.startActivity(ActivityIntents.createTradeIntent(activity,"委托单"));
+            activity.startActivity(ActivityIntents.billIntent(activity,"委托单"));
             activity.finish();
         } else if(resultData != null) {
             // Code 2 and code 6 close the app and open login. Other non-null results show the
@@ -45,7 +45,7 @@ class OrderResultReceiver implements IResultReceiver {
                 BaseActivity.closeApplication();
                 LoginActivity.startActivity(activity, "NOTWORK_TIMEOUT");
             } else {
-                new DialogBuilder().showMessage(activity, ""+resultData);
+                new DialogBuilder().showOkConfirmTextDialog(activity, ""+resultData);
             }
         }
         LogUtil.log(OverbookingActivity.TAG, "resultCode::: " + resultCode + "resultData ::: " + resultData);

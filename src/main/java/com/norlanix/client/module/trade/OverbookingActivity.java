@@ -5,13 +5,10 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,10 +17,10 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.Response;
 import com.norlanix.client.R;
-import com.norlanix.client.account.c;
-import com.norlanix.client.account.h;
+import com.norlanix.client.account.AccountInfoManager;
+import com.norlanix.client.account.CtradeCodeManager;
+import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.adapter.GoodsTypeAdapter;
 import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.connect.ConnectionClassManager;
@@ -35,18 +32,19 @@ import com.norlanix.client.model.FirmInfoModel;
 import com.norlanix.client.model.OpenLimitPricePositionModel;
 import com.norlanix.client.model.OpenMarketPricePositionModel;
 import com.norlanix.client.model.PullRefreshEventModel;
-import com.norlanix.client.module.user.EditInforActivity;
+import com.norlanix.client.service.FastPollScheduler;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
-import com.norlanix.client.system.d;
 import com.norlanix.client.ui.BaseActivity;
-import com.norlanix.client.ui.widget.NormalDialog;
+import com.norlanix.client.ui.widget.MenuItem;
+import com.norlanix.client.ui.widget.PopupMenuView;
 import com.norlanix.client.ui.widget.PullListMaskController;
 import com.norlanix.client.ui.widget.TitleBar;
-import com.norlanix.client.ui.widget.az;
-import com.norlanix.client.util.ac;
-import com.norlanix.client.util.af;
-import com.norlanix.client.util.n;
-import com.norlanix.client.util.s;
+import com.norlanix.client.util.LogUtil;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.StringUtils;
+import com.norlanix.client.util.ToastUtil;
+import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -62,7 +60,6 @@ import java.util.List;
 public class OverbookingActivity extends BaseActivity {
 
     static final String TAG = TradeActivity.class.getSimpleName();
-    private ArrayAdapter<String> adapter;
     private ListView goodsList;
     private RelativeLayout exchangeChoose;
     private TextView goodsPrice;
@@ -93,6 +90,25 @@ public class OverbookingActivity extends BaseActivity {
     View redLine;
     View redLine2;
     View shadow;
+    /**
+     * The limit tab's take-profit / stop-loss area: limitLayout holds the unfold toggle
+     * (icon_unfold) and limit_are with the two price fields.
+     */
+    View limitLayout;
+    View limit_are;
+    ImageView icon_unfold;
+    EditText gainEt;
+    EditText lossEt;
+    private TextView gainAdd;
+    private View gainDec;
+    private TextView lossAdd;
+    private View lossDec;
+    /**
+     * The promotion shown after a market order, when the reply carries one.
+     */
+    View ad_layout;
+    ImageView ad_image;
+    private View ad_close;
 
     TextView cancel;
     TextView dismiss;
@@ -111,7 +127,7 @@ public class OverbookingActivity extends BaseActivity {
     CommodityAndQuotationListModel.ItemEntity goodsISChoosed;
     private CommodityAndQuotationListModel.ItemEntity goodsISChoosedPro;
 
-    com.norlanix.client.ui.widget.a_2 mPopupMenuView;
+    PopupMenuView mPopupMenuView;
 
     String commodityIdCode;
     String buyPrice;
@@ -143,7 +159,7 @@ public class OverbookingActivity extends BaseActivity {
 
     int numberMax = 0;
 
-    ArrayList<az> mMenuList = new ArrayList<az>();
+    ArrayList<MenuItem> mMenuList = new ArrayList<MenuItem>();
 
     /**
      * Only the first limitInput pass writes the suggested limit price into the field. Later quote
@@ -164,6 +180,7 @@ public class OverbookingActivity extends BaseActivity {
         // kybzj and bsflag to label type_sp.
         parseIntent();
         initView();
+        initLiveOrder();
 
         if(isNeedUserinfo){
             getUserData();//获取用户身份
@@ -173,17 +190,27 @@ public class OverbookingActivity extends BaseActivity {
 
     /**
      * Reads the title and the commodity id. A missing id or the literal string "null" counts as no
-     * id: the first commodity in the list is chosen and isNeedUserinfo is set true whatever h and
-     * c report. With an id, isNeedUserinfo is true only when h.a().c() and c.a().b() are both
-     * true.
+     * id: the first commodity in the list is chosen and isNeedUserinfo is set true whatever the
+     * login state. With an id, isNeedUserinfo is true only when the user is logged in and has
+     * an account.
      */
     private void parseIntent() {
         Intent mIntent = getIntent();
         mTitle = mIntent.getStringExtra("TITLE");
-        if (!ac.c(mIntent.getStringExtra("PARAMS_COMMITYID")) && !mIntent.getStringExtra("PARAMS_COMMITYID").equals("null")) {
+        // A call followed from the live room (liveOverbookingIntent / liveOrderOverbookingIntent)
+        // brings the call's id, route and suggested values; initLiveOrder fills them in.
+        liveOrderId = mIntent.getIntExtra(ActivityIntents.LIVE_ORDER_ID, 0);
+        extParameter = mIntent.getStringExtra(ActivityIntents.LIVE_TRADE_ROUTE);
+        liveTradeType = mIntent.getIntExtra(ActivityIntents.LIVE_TRADE_TYPE, 0);
+        liveProfit = mIntent.getDoubleExtra(ActivityIntents.PROFIT, 0);
+        liveLoss = mIntent.getDoubleExtra(ActivityIntents.LOSS, 0);
+        livePrice = mIntent.getDoubleExtra(ActivityIntents.PRICE, 0);
+        setNumber = (int) mIntent.getDoubleExtra(ActivityIntents.NUMBER, 0);
+        isSetNumber = setNumber > 0;
+        if (!StringUtils.isEmpty(mIntent.getStringExtra("PARAMS_COMMITYID")) && !mIntent.getStringExtra("PARAMS_COMMITYID").equals("null")) {
             commodityId = Integer.parseInt(mIntent.getStringExtra("PARAMS_COMMITYID"));
-            s.d("TAG", "-----------" + commodityId);
-            if (h.a().c()&& c.a().b()) {
+            LogUtil.d("TAG", "-----------" + commodityId);
+            if (UserInfoManager.getInstance().isLoggedIn()&& AccountInfoManager.getInstance().isLoggedIn()) {
                 isNeedUserinfo=true;
             } else {
                 isNeedUserinfo=false;
@@ -210,8 +237,8 @@ public class OverbookingActivity extends BaseActivity {
      */
     private void loadData() {
 
-        az mItem1 = new az("做多");
-        az mItem2 = new az("做空");
+        MenuItem mItem1 = new MenuItem("做多");
+        MenuItem mItem2 = new MenuItem("做空");
 
         mMenuList.add(mItem1);
         mMenuList.add(mItem2);
@@ -221,7 +248,7 @@ public class OverbookingActivity extends BaseActivity {
     protected void initView() {
 
         mTitleBar = (TitleBar) findViewById(R.id.title_bar);
-        n.a(OverbookingActivity.this, mTitleBar);
+        StatusBarUtil.fitTitleBar(OverbookingActivity.this, mTitleBar);
 
         exchangeChoose = (RelativeLayout) findViewById(R.id.trade_goodstype);
         chooseGoodsName = (TextView) findViewById(R.id.trade_ischoose_goods_name);
@@ -270,6 +297,20 @@ public class OverbookingActivity extends BaseActivity {
         redLine2 = (View) findViewById(R.id.trade_red_line2);
         shadow = (View) findViewById(R.id.shadow);
 
+        limitLayout = findViewById(R.id.trade_limit_layout);
+        limit_are = findViewById(R.id.trade_limit_are);
+        icon_unfold = (ImageView) findViewById(R.id.trade_limit_unfold_icon);
+        gainEt = (EditText) findViewById(R.id.trade_limit_gain);
+        lossEt = (EditText) findViewById(R.id.trade_limit_lose);
+        gainAdd = (TextView) findViewById(R.id.trade_limit_gain_add);
+        gainDec = findViewById(R.id.trade_limit_gain_dec);
+        lossAdd = (TextView) findViewById(R.id.trade_limit_lose_add);
+        lossDec = findViewById(R.id.trade_limit_lose_dec);
+
+        ad_layout = findViewById(R.id.trade_ad_layout);
+        ad_image = (ImageView) findViewById(R.id.trade_ad_image);
+        ad_close = findViewById(R.id.trade_ad_close);
+
         if (bsflag == 1) {
             type_sp.setText("做多");//默认做多
         } else if (bsflag == 2) {
@@ -283,24 +324,10 @@ public class OverbookingActivity extends BaseActivity {
         goodsList = (ListView) popupWindow_view.findViewById(R.id.trade_goods_list);
 
         // 标题栏 左右点击事件初始化
-        mTitleBarLeftTxtListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        };
-        mTitleBarRighttowTxtListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        };
+        mTitleBarLeftTxtListener = new CloseClickListener(this);
+        mTitleBarRighttowTxtListener = new EmptyClickListener2(this);
 
-        mTitleBarLeftTxtListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        };
+        mTitleBarLeftTxtListener = new OverbookingFinishClickListener(this);
 
         mTitleBar.setTitleInfo(R.mipmap.top_icon_back, !TextUtils.isEmpty(mTitle) ? mTitle : mTitle, mTitleBarLeftTxtListener);
 
@@ -316,114 +343,15 @@ public class OverbookingActivity extends BaseActivity {
      */
     @Override
     protected void initListener() {
-        // Branches on h.a().c() and c.a().b(). If the first is true and the second false, an
-        // activation prompt is shown. If the first is false, a login prompt is shown. Otherwise
-        // the commodity popup opens. Each open builds a new PopupWindow around the same
-        // popupWindow_view, and the list item handler dismisses whichever one was built last.
-        exchangeChoose.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                //激活账户
-                if (h.a().c() && !c.a().b()) {//已经登录，未填写资料提示激活账户
-                    new NormalDialog(OverbookingActivity.this).builder().Title("系统提示").Message("激活账户，立即成为正式会员吧！")
-                            .Positive("马上激活", new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    Intent intent = new Intent(OverbookingActivity.this, com.norlanix.client.module.user.EditInforActivity
-                                            .class);
-                                    startActivity(intent);
-                                }
-                            }).Negative("取消", new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                        }
-                    }).show();
-                } else if (!h.a().c()) {//未登录，未提示登录
-                    new NormalDialog(OverbookingActivity.this).builder().Title("系统提示").Message("登录后，才能进行虚拟下单。")
-                            .Positive("登录", new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    startActivity(com.norlanix.client.system.d.w(getApplication()));
-                                }
-                            }).Negative("取消", new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            popupWindow = new PopupWindow(popupWindow_view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams
-                                    .MATCH_PARENT, true);
-                            popupWindow.showAtLocation(exchangeChoose, Gravity.TOP | Gravity.LEFT, 0, 0);
-                            popupWindow.setFocusable(true); //设置弹窗内可点击
-                            popupWindow.setTouchable(true); //设置弹窗外可点击
-                            popupWindow.setOutsideTouchable(true); //设置弹窗外可点击
-                            popupWindow.setTouchInterceptor(new View.OnTouchListener() {
-                                @Override
-                                public boolean onTouch(View v, MotionEvent event) {
-                                    return false;
-                                }
-                            });
-
-                            cancel.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    popupWindow.dismiss();
-                                }
-                            });
-
-                            dismiss.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    popupWindow.dismiss();
-                                }
-                            });
-                        }
-                    }).show();
-                } else {
-                    // The last constructor argument makes the window focusable, so it takes touch
-                    // and key focus while open.
-                    popupWindow = new PopupWindow(popupWindow_view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-                    popupWindow.showAtLocation(exchangeChoose, Gravity.TOP | Gravity.LEFT, 0, 0);
-
-                    popupWindow.setFocusable(true); //设置弹窗内可点击
-                    popupWindow.setTouchable(true); //设置弹窗外可点击
-                    popupWindow.setOutsideTouchable(true); //设置弹窗外可点击
-                    popupWindow.setTouchInterceptor(new View.OnTouchListener() {
-                        @Override
-                        public boolean onTouch(View v, MotionEvent event) {
-                            return false;
-                        }
-                    });
-
-                    cancel.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            popupWindow.dismiss();
-                        }
-                    });
-
-                    dismiss.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            popupWindow.dismiss();
-                        }
-                    });
-                }
-            }
-        });
+        // Each open builds a new PopupWindow around the same popupWindow_view, and the list item
+        // handler dismisses whichever one was built last.
+        exchangeChoose.setOnClickListener(new PopupOpenListener(this));
 
 
-        mPrice.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
+        // The two tabs switch between the market-price and the limit-price order.
+        mPrice.setOnClickListener(new MarketPriceTabClickListener(this));
 
-                getOpenMarketPricePosition();
-            }
-        });
-
-        lPrice.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                getOpenLimitPricePosition();
-            }
-        });
+        lPrice.setOnClickListener(new LimitPriceTabClickListener(this));
 
         // Every edit of the quantity recomputes fee and deposit through refrashUI. refrashUI never
         // writes tradeNumber itself, so this does not loop.
@@ -446,146 +374,26 @@ public class OverbookingActivity extends BaseActivity {
         // Chosen from isNeedUserinfo as it stands when listeners are set. initParams replaces this
         // listener after onRestart.
         if (isNeedUserinfo) {//已经登录且激活用户
-            overBook.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-
-                    if (tradePriceType) {
-                        getOpenMarketPricePosition();
-                    } else {
-                        getOpenLimitPricePosition();
-                    }
-                }
-            });
+            // A confirm dialog shows price, lots, fee and deposit; its confirm checks login and
+            // account before the order is sent.
+            overBook.setOnClickListener(new MarketOrderClickListener(this));
         } else {//未登录或者未激活
-            overBook.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // If h.a().c() is true and c.a().b() false, the activation screen is offered.
-                    // If h.a().c() is false, login or registration is offered. If both are true,
-                    // no dialog is shown and nothing is sent.
-                    if (h.a().c() && !c.a().b()) {
-                        //已经登录，未填写资料提示激活账户
-                        new com.norlanix.client.ui.widget.NormalDialog(OverbookingActivity.this).builder().Title("系统提示")
-                                .Message("激活账户，立即成为正式会员吧。").Positive("马上激活", new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                Intent intent = new Intent(OverbookingActivity.this, EditInforActivity.class);
-                                startActivity(intent);
-                            }
-                        }).Negative("取消", new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-
-                            }
-                        }).show();
-
-                    } else if (!h.a().c()) {
-                        new NormalDialog(OverbookingActivity.this).builder().Title("系统提示")
-                                .Message("立即登录，成为正式会员吧。").Positive("登录", new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                Intent intent = d.w(getApplication());
-                                startActivity(intent);
-                            }
-                        }).Negative("注册", new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                Intent intent = d
-                                        .v(getApplication());
-                                startActivity(intent);
-                            }
-                        }).show();
-                    }
-                }
-            });
+            // Not logged in: the login screen opens; logged in without an account: account opening.
+            overBook.setOnClickListener(new PositionTradeClickListener(this));
         }
 
-        type_sp.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {//弹出弹框
-                // 弹框的点击事件
-                com.norlanix.client.ui.widget.a_2.OnPopItemClickListener popItemListener =
-                        new com.norlanix.client.ui.widget.a_2.OnPopItemClickListener() {
-                    @Override
-                    public void onItemListener(int postion) {
-                        // Picking a side switches ordering to the limit-price request. The red
-                        // lines then take the side's colour, and refrashUI re-reads the buy or
-                        // sell price.
-                        tradePriceType = false;
-                        //做多 做空
-                        type_sp.setText(mMenuList.get(postion).getName());
-                        if (mMenuList.get(postion).getName().equals("做多")) {
-                            bsflag = 1;
-                            redLine.setBackgroundColor(getResources().getColor(R.color.title_bg_color));
-                            redLine2.setBackgroundColor(getResources().getColor(R.color.title_bg_color));
-                        } else if (mMenuList.get(postion).getName().equals("做空")) {
-                            bsflag = 2;
-                            redLine.setBackgroundColor(getResources().getColor(R.color.c_46b97c));
-                            redLine2.setBackgroundColor(getResources().getColor(R.color.c_46b97c));
-                        }
+        type_sp.setOnClickListener(new OverbookingSpinnerClickListener(this));
 
-                        refrashUI();
-                    }
-                };
+        lPriceAdd.setOnClickListener(new PriceIncreaseClickListener(this));
 
-                // The menu opens only when the label text agrees with bsflag.
-                if (bsflag == 2) {
-                    if (type_sp.getText().toString().equals("做空")) {
-                        mPopupMenuView = com.norlanix.client.ui.widget.a_2.createBuilder(OverbookingActivity.this, type_sp).setData(mMenuList)
-                                .drawableChanged(true).setListener(popItemListener);
-                        mPopupMenuView.show();
-                    }
-                } else {
-                    if (type_sp.getText().toString().equals("做多")) {
-                        mPopupMenuView = com.norlanix.client.ui.widget.a_2.createBuilder(OverbookingActivity.this, type_sp).setData(mMenuList)
-                                .drawableChanged(true).setListener(popItemListener);
-                        mPopupMenuView.show();
-                    }
-                }
+        lpriceDec.setOnClickListener(new PriceDecreaseClickListener(this));
 
-            }
-        });
-
-        lPriceAdd.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // An empty field is reset to "0.00" without stepping. Otherwise the price moves up
-                // one minimum tick: 99.95 with minMove 0.01 becomes 99.96. Nothing changes while
-                // no commodity is selected.
-                if (TextUtils.isEmpty(tradePriceLimit.getText())) {
-                    tradePriceLimit.setText("0.00");
-                } else {
-                    String priceLimit = tradePriceLimit.getText().toString();
-                    double priceLimitNew = Double.parseDouble(priceLimit);
-                    if (goodsISChoosed == null || goodsISChoosed.getList() == null) {
-                        return;
-                    }
-                    double MIN_MOVE = goodsISChoosed.getList().getMinMove();
-                    tradePriceLimit.setText(ac.a(priceLimitNew += 1 * MIN_MOVE));
-                    tradePriceLimit.setSelection(tradePriceLimit.getText().toString().length());
-                }
-            }
-        });
-
-        // Mirror of lPriceAdd, one tick down: 99.95 with minMove 0.01 becomes 99.94.
-        lpriceDec.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (TextUtils.isEmpty(tradePriceLimit.getText())) {
-                    tradePriceLimit.setText("0.00");
-                } else {
-                    String priceLimit = tradePriceLimit.getText().toString();
-                    double priceLimitNew = Double.parseDouble(priceLimit);
-                    if (goodsISChoosed == null || goodsISChoosed.getList() == null) {
-                        return;
-                    }
-                    double MIN_MOVE = goodsISChoosed.getList().getMinMove();
-                    tradePriceLimit.setText(ac.a(priceLimitNew -= 1 * MIN_MOVE));
-                    tradePriceLimit.setSelection(tradePriceLimit.getText().toString().length());
-                }
-            }
-        });
+        // The take-profit / stop-loss area of a limit order.
+        icon_unfold.setOnClickListener(new LimitUnfoldClickListener(this));
+        gainAdd.setOnClickListener(new GainIncreaseClickListener(this));
+        gainDec.setOnClickListener(new GainDecreaseClickListener(this));
+        lossAdd.setOnClickListener(new LossIncreaseClickListener(this));
+        lossDec.setOnClickListener(new LossDecreaseClickListener(this));
 
     }
 
@@ -594,50 +402,11 @@ public class OverbookingActivity extends BaseActivity {
      * 获取商品列表并且 获取商品默认商品信息和定价点
      */
     private void getCommodityInfo(final boolean isNeed) {
-        // Loads the full commodity list. With isNeed true, the first item becomes the default. If
-        // commodityId is still -1, its id is stored and the list is requested again with false;
-        // that second pass finds the id and refreshes the screen. With isNeed false and no match,
-        // the previous selection is kept, and refrashUI does nothing while it is null. An error
-        // code below zero or an empty list leaves the screen unchanged.
-        HttpTaskManager.startStringRequest(DataRequestUtils.getCommodityInfoRequestParam(TAG, com.norlanix.client.account.a_2.a),
-                JsonParserFactory.parseBaseModel(CommodityAndQuotationListModel.class), new Response.Listener<CommodityAndQuotationListModel>() {
-                    @Override
-                    public void onResponse(CommodityAndQuotationListModel model) {
-                        if (model != null) {
-                            if (model.getErrorCode() >= 0) {
-                                List<CommodityAndQuotationListModel.ItemEntity> list = model.getResult().getItem();
-                                if (list != null && list.size() > 0) {
-                                    isHaveCommityList = true;
-                                    // 商品弹窗只初始化一次
-                                    if (isNeedInitPopWindow) {
-                                        isNeedInitPopWindow = false;
-                                        initPopWindow(list);
-                                    }
-                                    if (isNeed) {//默认的 初始化
-                                        goodsISChoosedPro = list.get(0);
-                                        goodsISChoosed = goodsISChoosedPro;
-                                        int COMMODITY_ID = goodsISChoosed.getList().getCommodityId();//商品编码
-                                        if (commodityId == -1) {
-                                            commodityId = COMMODITY_ID;
-                                            getCommodityInfo(false);
-                                        }
-                                    } else {//自定义的选择
-                                        for (int i = 0; i < list.size(); i++) {
-                                            if (list.get(i).getList().getCommodityId() == commodityId) {
-                                                goodsISChoosedPro = list.get(i);
-                                                goodsISChoosed = goodsISChoosedPro;
-                                                break;
-                                            }
-                                        }
-                                        refrashUI();
-                                    }
-
-
-                                }
-                            }
-                        }
-                    }
-                });
+        // Loads the full commodity list. With isNeed true, the first item becomes the default;
+        // otherwise the item of commodityId is chosen. An empty list or an error leaves the screen
+        // unchanged.
+        HttpTaskManager.startStringRequest(DataRequestUtils.getCommodityInfoRequestParam(TAG, CtradeCodeManager.ctradeCode),
+                JsonParserFactory.parseBaseModel(CommodityAndQuotationListModel.class), new CommodityListReceiver(this, isNeed));
     }
 
 
@@ -646,29 +415,19 @@ public class OverbookingActivity extends BaseActivity {
      */
     private void getUserData() {
 
-        // When h.a().c() is false, both id and key go out as null. When it is true, a null or
+        // When not logged in, both id and key go out as null. When logged in, a null or
         // empty key is sent as "". userAsset stays 0 until the response lands, so numberMax
         // computed before then is 0.
         String userId = null;
         String userKey = null;
 
-        if (h.a().c()) {
-            userId = h.a().d();
-            userKey = TextUtils.isEmpty(h.a().e()) ? "" : h.a().e();
+        if (UserInfoManager.getInstance().isLoggedIn()) {
+            userId = UserInfoManager.getInstance().getUserId();
+            userKey = TextUtils.isEmpty(UserInfoManager.getInstance().getToken2()) ? "" : UserInfoManager.getInstance().getToken2();
         }
 
-        HttpTaskManager.startStringRequest(DataRequestUtils.getFirmInfo(TAG, com.norlanix.client.account.a_2.a, userId, userKey),
-                JsonParserFactory.parseBaseModel(FirmInfoModel.class), new Response.Listener<FirmInfoModel>() {
-                    @Override
-                    public void onResponse(FirmInfoModel firmInfoModel) {
-
-                        if (firmInfoModel != null) {
-                            if (firmInfoModel.getErrorCode() >= 0) {
-                                userAsset = firmInfoModel.getResult().getItem().getPAG_TOTAL();
-                            }
-                        }
-                    }
-                });
+        HttpTaskManager.startStringRequest(DataRequestUtils.getFirmInfo(TAG, CtradeCodeManager.ctradeCode, userId, userKey),
+                JsonParserFactory.parseBaseModel(FirmInfoModel.class), new FirmInfoReceiver(this));
     }
 
     /**
@@ -678,22 +437,15 @@ public class OverbookingActivity extends BaseActivity {
 
 
         if (TextUtils.isEmpty(tradeNumber.getText())) {
-            af.c(getApplicationContext(), "请输入正确的交易数量");
+            ToastUtil.showToast(getApplicationContext(), "请输入正确的交易数量");
         } else {
-            s.d("TAG", commodityIdCode + "," + bsflag + "," + buyPrice + "," + tradeNumber.getText().toString());
-            HttpTaskManager.startStringRequest(DataRequestUtils.getOpenMarketPricePosition(TAG, com.norlanix.client.account.a_2.a, commodityIdCode, bsflag + "",
-                    buyPrice, tradeNumber.getText().toString(), orderpoint + ""), JsonParserFactory.parseBaseModel(OpenMarketPricePositionModel
-                    .class), new Response.Listener<OpenMarketPricePositionModel>() {
-                @Override
-                public void onResponse(OpenMarketPricePositionModel openMarketPricePositionModel) {
-                    if (openMarketPricePositionModel != null) {
-                        if (openMarketPricePositionModel.getErrorCode() >= 0) {
-                            af.c(getApplicationContext(), "订单提交成功");
-                            finish();
-                        }
-                    }
-                }
-            });
+            LogUtil.d("TAG", commodityIdCode + "," + bsflag + "," + buyPrice + "," + tradeNumber.getText().toString());
+            if (liveOrderId != 0) {
+                MobclickAgent.onEvent(this, "liveroom_bill");
+            }
+            HttpTaskManager.startStringRequest(DataRequestUtils.getOpenMarketPricePosition(TAG, CtradeCodeManager.ctradeCode, commodityIdCode, bsflag + "",
+                    buyPrice, tradeNumber.getText().toString(), orderpoint + "", liveOrderId + "", extParameter), JsonParserFactory.parseBaseModel(OpenMarketPricePositionModel
+                    .class), new OpenMarketPriceReceiver(this));
         }
 
 
@@ -706,24 +458,29 @@ public class OverbookingActivity extends BaseActivity {
     final void getOpenLimitPricePosition() {
 
         if (TextUtils.isEmpty(tradeNumber.getText())) {
-            af.c(getApplicationContext(), "请输入正确的交易数量");
+            ToastUtil.showToast(getApplicationContext(), "请输入正确的交易数量");
         } else if (TextUtils.isEmpty(tradePriceLimit.getText())) {
-            af.c(getApplicationContext(), "请输入正确的指定价格");
+            ToastUtil.showToast(getApplicationContext(), "请输入正确的指定价格");
         } else {
-            s.d("TAG", commodityIdCode + "," + bsflag + "," + buyPrice + "," + tradeNumber.getText().toString());
-            HttpTaskManager.startStringRequest(DataRequestUtils.getOpenLimitPricePosition(TAG, com.norlanix.client.account.a_2.a, commodityIdCode, bsflag + "",
-                    tradePriceLimit.getText().toString(), tradeNumber.getText().toString(), "0", "0", "0"), JsonParserFactory.parseBaseModel
-                    (OpenLimitPricePositionModel.class), new Response.Listener<OpenLimitPricePositionModel>() {
-                @Override
-                public void onResponse(OpenLimitPricePositionModel openLimitPricePositionModel) {
-                    if (openLimitPricePositionModel != null) {
-                        if (openLimitPricePositionModel.getErrorCode() >= 0) {
-                            af.c(getApplicationContext(), "订单提交成功");
-                            finish();
-                        }
-                    }
+            LogUtil.d("TAG", commodityIdCode + "," + bsflag + "," + buyPrice + "," + tradeNumber.getText().toString());
+            if (liveOrderId != 0) {
+                MobclickAgent.onEvent(this, "liveroom_bill");
+            }
+            // Take-profit and stop-loss go with the order only while their area is open; "0" means
+            // none.
+            String stopLoss = "0";
+            String stopProfit = "0";
+            if (limit_are.getVisibility() == View.VISIBLE) {
+                if (!TextUtils.isEmpty(lossEt.getText())) {
+                    stopLoss = lossEt.getText().toString();
                 }
-            });
+                if (!TextUtils.isEmpty(gainEt.getText())) {
+                    stopProfit = gainEt.getText().toString();
+                }
+            }
+            HttpTaskManager.startStringRequest(DataRequestUtils.getOpenLimitPricePosition(TAG, CtradeCodeManager.ctradeCode, commodityIdCode, bsflag + "",
+                    tradePriceLimit.getText().toString(), tradeNumber.getText().toString(), "0", stopLoss, stopProfit, liveOrderId + "", extParameter),
+                    JsonParserFactory.parseBaseModel(OpenLimitPricePositionModel.class), new OrderResultReceiver(this));
         }
 
     }
@@ -735,12 +492,12 @@ public class OverbookingActivity extends BaseActivity {
         // while the screen is in front.
         super.onResume();
 
-        // isActiveUser may leave for another screen when QilinApplication.a().b() is false.
+        // isActiveUser leaves for the re-verification screen when the session is not verified.
         if (isNeedUserinfo) {
             isActiveUser();
         }
 
-        com.norlanix.client.service.g.a().a(mOnScheduleTaskCallBack);
+        FastPollScheduler.getInstance().registerListener(mOnScheduleTaskCallBack);
         MobclickAgent.onResume(this);
         MobclickAgent.onPageStart("OverbookingActivity");
     }
@@ -748,7 +505,7 @@ public class OverbookingActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.norlanix.client.service.g.a().b(mOnScheduleTaskCallBack);
+        FastPollScheduler.getInstance().unregisterListener(mOnScheduleTaskCallBack);
 
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("OverbookingActivity");
@@ -757,21 +514,7 @@ public class OverbookingActivity extends BaseActivity {
     /**
      * Each tick refetches the quote only while isNeedTimeRefash is true.
      */
-    private com.norlanix.client.service.g.a_2 mOnScheduleTaskCallBack = new com.norlanix.client.service.g.a_2() {
-        @Override
-        public void onInvokeTimerTask() {
-
-            if (isNeedTimeRefash) {
-                getCommodityInId();//默认商品获取商品报价
-            }
-
-        }
-
-        @Override
-        public void onTimerTaskInvokeFailure() {
-
-        }
-    };
+    private FastPollScheduler.FastPollListener mOnScheduleTaskCallBack = new CommodityRefreshListener(this);
 
     @Override
     public String getActivityTag() {
@@ -785,32 +528,14 @@ public class OverbookingActivity extends BaseActivity {
      * still holds the entry picked from the list.
      */
     final void getCommodityInId() {
-        s.d(TAG, "onInvokeTimerTask ===================== ");
+        LogUtil.d(TAG, "onInvokeTimerTask ===================== ");
 
         int COMID = commodityId;//商品编码
         if (goodsISChoosed != null && goodsISChoosed.getList() != null) {
             COMID = goodsISChoosed.getList().getCommodityId();//商品编码
         }
-        HttpTaskManager.startStringRequest(DataRequestUtils.getCommodityInfoRequestParam(TAG, com.norlanix.client.account.a_2.a, COMID),
-                JsonParserFactory.parseBaseModel(CommodityAndQuotationListModel.class), new Response.Listener<CommodityAndQuotationListModel>() {
-                    @Override
-                    public void onResponse(CommodityAndQuotationListModel model) {
-                        if (model != null) {
-                            if (model.getErrorCode() >= 0) {
-                                List<CommodityAndQuotationListModel.ItemEntity> list = model.getResult().getItem();
-                                if (list != null && list.size() > 0) {
-                                    for (int j = 0; j < list.size(); j++) {
-                                        if (goodsISChoosed.getList().getCommodityId() == (list.get(j).getList().getCommodityId())) {
-                                            goodsISChoosed = list.get(j);
-                                            refrashUI();
-                                            break;
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                });
+        HttpTaskManager.startStringRequest(DataRequestUtils.getCommodityInfoRequestParam(TAG, CtradeCodeManager.ctradeCode, COMID),
+                JsonParserFactory.parseBaseModel(CommodityAndQuotationListModel.class), new FirstCommodityReceiver(this));
     }
 
 
@@ -850,7 +575,7 @@ public class OverbookingActivity extends BaseActivity {
         // so 100.00 - 5 * 0.01 = 99.95.
         if (bsflag == 1) {//买入
             lastPrice = mTape.getSellPrice() - (bidDelta * minMove);
-            String limitPrice = ac.a(lastPrice);
+            String limitPrice = StringUtils.formatDecimal(lastPrice);
             priceRange.setText("价格范围  低于 " + limitPrice);
             // The first pass shows "--" as the maximum, since userAsset may not have arrived yet.
             if (isFirstRefrash) {
@@ -865,7 +590,7 @@ public class OverbookingActivity extends BaseActivity {
             // For bsflag 2 the suggestion sits above the buy price: buyPrice + askDelta * minMove,
             // so 100.00 + 5 * 0.01 = 100.05.
             lastPrice = mTape.getBuyPrice() + (askDelta * minMove);
-            String limitPrice = ac.a(lastPrice);
+            String limitPrice = StringUtils.formatDecimal(lastPrice);
             priceRange.setText("价格范围  高于 " + limitPrice);
             if (isFirstRefrash) {
                 tradePriceLimit.setText(limitPrice + "");
@@ -890,32 +615,12 @@ public class OverbookingActivity extends BaseActivity {
             numberButton3.setText("1/2");
             numberButton4.setText("全部");
 
-            numberButton1.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    tradeNumber.setText("1");
-                }
-            });
-            numberButton2.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Integer division: numberMax 10 gives 2 for a quarter and 5 for a half. With
-                    // numberMax below 4, the quarter button writes "0".
-                    tradeNumber.setText((numberMax / 4) + "");
-                }
-            });
-            numberButton3.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    tradeNumber.setText((numberMax / 2) + "");
-                }
-            });
-            numberButton4.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    tradeNumber.setText(numberMax + "");
-                }
-            });
+            numberButton1.setOnClickListener(new OneClickListener(this));
+            // A quarter or a half of numberMax, rounded down, but at least 1 while numberMax is
+            // positive.
+            numberButton2.setOnClickListener(new OneQuarterClickListener(this));
+            numberButton3.setOnClickListener(new HalfClickListener(this));
+            numberButton4.setOnClickListener(new MaxClickListener(this));
         } else {
             // Without user info, the buttons write fixed lot counts instead of fractions of
             // numberMax, which is 0 in this case.
@@ -924,74 +629,16 @@ public class OverbookingActivity extends BaseActivity {
             numberButton3.setText("50手");
             numberButton4.setText("200手");
 
-            numberButton1.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    tradeNumber.setText("1");
-                }
-            });
-            numberButton2.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    tradeNumber.setText("10");
-                }
-            });
-            numberButton3.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    tradeNumber.setText("50");
-                }
-            });
-            numberButton4.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    tradeNumber.setText("200");
-                }
-            });
+            numberButton1.setOnClickListener(new OneClickListener(this));
+            numberButton2.setOnClickListener(new TenClickListener(this));
+            numberButton3.setOnClickListener(new FiftyClickListener(this));
+            numberButton4.setOnClickListener(new TwoHundredClickListener(this));
         }
 
-        goodsAdd.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Empty or negative text counts as 0 before adding one, so "" and "-3" both become
-                // "1".
-                String goodsTempAdd = tradeNumber.getText().toString();
-                if (goodsTempAdd.equals("")) {
-                    goodsTempAdd = "0";
-                }
-                if (Integer.parseInt(goodsTempAdd) < 0) {
-                    goodsTempAdd = "0";
-                }
-                int abcd = Integer.parseInt(goodsTempAdd);
-                abcd += 1;
-                tradeNumber.setText(abcd + "");
-                tradeNumber.setSelection(tradeNumber.getText().length());
-            }
-        });
+        // With user info the count stops at numberMax; it never goes below 1.
+        goodsAdd.setOnClickListener(new IncrementClickListener(this));
 
-        goodsDec.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Keeps a floor of 1. Empty or non-positive text is treated as 1, and any result
-                // of 0 or less is written as "1": "3" becomes "2", "1" stays "1".
-                String goodsTempDec = tradeNumber.getText().toString();
-                if (goodsTempDec.equals("")) {
-                    goodsTempDec = "0";
-                }
-                if (Integer.parseInt(goodsTempDec) <= 0) {
-                    goodsTempDec = "1";
-                }
-                int abcd = Integer.parseInt(goodsTempDec);
-                abcd -= 1;
-                if (abcd <= 0) {
-                    tradeNumber.setText("1");
-                    tradeNumber.setSelection(tradeNumber.getText().length());
-                } else {
-                    tradeNumber.setText(abcd + "");
-                    tradeNumber.setSelection(tradeNumber.getText().length());
-                }
-            }
-        });
+        goodsDec.setOnClickListener(new QuantityDecrementListener(this));
     }
 
     /**
@@ -1002,15 +649,7 @@ public class OverbookingActivity extends BaseActivity {
     final void initPopWindow(final List<CommodityAndQuotationListModel.ItemEntity> mList) {
         GoodsTypeAdapter adapter = new GoodsTypeAdapter(mList, getApplication());
         goodsList.setAdapter(adapter);
-        goodsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                goodsISChoosedPro = mList.get(position);
-                goodsISChoosed = goodsISChoosedPro;
-                refrashUI();
-                popupWindow.dismiss();
-            }
-        });
+        goodsList.setOnItemClickListener(new ExchangeItemClickListener(this, mList));
     }
 
 
@@ -1023,21 +662,21 @@ public class OverbookingActivity extends BaseActivity {
         if (goodsISChoosed != null) {
             CommodityAndQuotationListModel.ItemEntity.TapeEntity mTape = goodsISChoosed.getTape();
             chooseGoodsName.setText(goodsISChoosed.getList().getName());
-            orderprice2.setText(ac.a(mTape.getfPrice()));
-            orderprice3.setText(ac.a(mTape.getfPercent() * 100) + "%");
+            orderprice2.setText(StringUtils.formatDecimal(mTape.getfPrice()));
+            orderprice3.setText(StringUtils.formatDecimal(mTape.getfPercent() * 100) + "%");
             commodityIdCode = goodsISChoosed.getList().getCode();
             // buyPrice follows the side: the tape buy price for bsflag 1, the sell price for
             // bsflag 2. limitInput uses the opposite quote for the suggested limit.
             if (bsflag == 1) {
                 //做多 买入价
                 buyPrice = mTape.getBuyPrice() + "";
-                goodsPrice.setText(ac.a(Double.parseDouble(buyPrice)));
-                orderprice.setText(ac.a(Double.parseDouble(buyPrice)));
+                goodsPrice.setText(StringUtils.formatDecimal(Double.parseDouble(buyPrice)));
+                orderprice.setText(StringUtils.formatDecimal(Double.parseDouble(buyPrice)));
             } else if (bsflag == 2) {
                 //做空 卖出价
                 buyPrice = mTape.getSellPrice() + "";
-                goodsPrice.setText(ac.a(Double.parseDouble(buyPrice)));
-                orderprice.setText(ac.a(Double.parseDouble(buyPrice)));
+                goodsPrice.setText(StringUtils.formatDecimal(Double.parseDouble(buyPrice)));
+                orderprice.setText(StringUtils.formatDecimal(Double.parseDouble(buyPrice)));
             }
             // A positive change gets c_ff5353 and an explicit "+" sign. A negative change gets
             // c_46b97c, with the sign already in the number. Zero gets c_ff5353 without a sign.
@@ -1047,8 +686,8 @@ public class OverbookingActivity extends BaseActivity {
                 orderprice2.setTextColor(getResources().getColor(R.color.c_ff5353));
                 orderprice3.setTextColor(getResources().getColor(R.color.c_ff5353));
                 goodsPrice.setTextColor(getResources().getColor(R.color.c_ff5353));
-                orderprice2.setText("+" + ac.a(mTape.getfPrice()));
-                orderprice3.setText("+" + ac.a(mTape.getfPercent() * 100) + "%");
+                orderprice2.setText("+" + StringUtils.formatDecimal(mTape.getfPrice()));
+                orderprice3.setText("+" + StringUtils.formatDecimal(mTape.getfPercent() * 100) + "%");
             } else if (fprice < 0) {
                 orderprice.setTextColor(getResources().getColor(R.color.c_46b97c));
                 orderprice2.setTextColor(getResources().getColor(R.color.c_46b97c));
@@ -1073,19 +712,19 @@ public class OverbookingActivity extends BaseActivity {
                 } else {
                     Double limitNumber = Double.parseDouble(tradePriceLimit.getText().toString()) * Double.parseDouble(goodsISChoosed.getList()
                             .getMa_V()) * Double.parseDouble(goodsISChoosed.getList().getCt_S());
-                    sxf.setText("手续费 " + ac.a(mExt.getMssxf() * Integer.parseInt(tradeNumber.getText().toString())) + "元");
-                    zybzj.setText("占用订金 " + ac.a(limitNumber * Integer.parseInt(tradeNumber.getText().toString())) + "元");
+                    sxf.setText("手续费 " + StringUtils.formatDecimal(mExt.getMssxf() * Integer.parseInt(tradeNumber.getText().toString())) + "元");
+                    zybzj.setText("占用订金 " + StringUtils.formatDecimal(limitNumber * Integer.parseInt(tradeNumber.getText().toString())) + "元");
                     // zj_zybzj is updated only on this path. The confirm dialog from initParams
                     // shows it, so in market mode it keeps its last limit value or "0".
-                    zj_zybzj = ac.a(limitNumber * Integer.parseInt(tradeNumber.getText().toString()));
+                    zj_zybzj = StringUtils.formatDecimal(limitNumber * Integer.parseInt(tradeNumber.getText().toString()));
                 }
             } else {
                 if (TextUtils.isEmpty(tradeNumber.getText())) {
                     sxf.setText("手续费 0元");
                     zybzj.setText("占用订金 0" + "元");
                 } else {
-                    sxf.setText("手续费 " + ac.a(mExt.getMssxf() * Integer.parseInt(tradeNumber.getText().toString())) + "元");
-                    zybzj.setText("占用订金 " + ac.a(mExt.getMsbzj() * Integer.parseInt(tradeNumber.getText().toString())) + "元");
+                    sxf.setText("手续费 " + StringUtils.formatDecimal(mExt.getMssxf() * Integer.parseInt(tradeNumber.getText().toString())) + "元");
+                    zybzj.setText("占用订金 " + StringUtils.formatDecimal(mExt.getMsbzj() * Integer.parseInt(tradeNumber.getText().toString())) + "元");
                 }
             }
 
@@ -1112,8 +751,8 @@ public class OverbookingActivity extends BaseActivity {
     private class ConnectionChangedListener implements ConnectionClassManager.ConnectionClassStateChangeListener {
         @Override
         public void onBandwidthStateChange(ConnectionQuality bandwidthState) {
-            s.a(TAG, "onBandwidthStateChange ===========  " + bandwidthState.toString());
-            af.c(getApplication(), bandwidthState.toString());
+            LogUtil.i(TAG, "onBandwidthStateChange ===========  " + bandwidthState.toString());
+            ToastUtil.showToast(getApplication(), bandwidthState.toString());
 
         }
     }
@@ -1121,13 +760,83 @@ public class OverbookingActivity extends BaseActivity {
 
     boolean isNeedUserinfo = false;
     String zj_zybzj = "0";
+    /**
+     * True once the take-profit / stop-loss area has been opened.
+     */
+    boolean isNeedLimitNumber = false;
 
     /**
-     * Opens the screen from d.w when QilinApplication.a().b() is false.
+     * The live-room call being followed (0: none), its route and its suggested values: trade type
+     * (1 market, other limit), take-profit, stop-loss, price, and lots as a percentage of the
+     * funds (setNumber, applied once by FirmInfoReceiver while isSetNumber is set).
+     */
+    int liveOrderId = 0;
+    private String extParameter;
+    private int liveTradeType;
+    private double liveProfit;
+    private double liveLoss;
+    private double livePrice;
+    int setNumber = 0;
+    boolean isSetNumber = false;
+
+    /**
+     * Fills in a followed live-room call: a limit call opens the limit tab with its price, and its
+     * take-profit / stop-loss open their area. The limit price then is not overwritten by the
+     * suggested one.
+     */
+    private void initLiveOrder() {
+        if (liveOrderId == 0) {
+            return;
+        }
+        if (liveTradeType != 1) {
+            mPriceCard.setVisibility(View.GONE);
+            lPriceCard.setVisibility(View.VISIBLE);
+            limitLayout.setVisibility(View.VISIBLE);
+            redLine2.setVisibility(View.VISIBLE);
+            redLine.setVisibility(View.INVISIBLE);
+            tradePriceType = false;
+            if (livePrice > 0) {
+                tradePriceLimit.setText(StringUtils.formatPrice(livePrice));
+                isFirstRefrash = false;
+            }
+        }
+        if (liveProfit > 0 || liveLoss > 0) {
+            limitLayout.setVisibility(View.VISIBLE);
+            limit_are.setVisibility(View.VISIBLE);
+            isNeedLimitNumber = true;
+            icon_unfold.setImageResource(R.mipmap.icon_unfold_up);
+            if (liveProfit > 0) {
+                gainEt.setText(StringUtils.formatPrice(liveProfit));
+            }
+            if (liveLoss > 0) {
+                lossEt.setText(StringUtils.formatPrice(liveLoss));
+            }
+        }
+    }
+
+    /**
+     * 市价下单成功: 提示成交并关闭页面。回复带有推广时, 先加载推广图片(AdImageCallback 显示推广层),
+     * 页面留给用户点开或关闭推广。
+     */
+    final void initActivityWindow(OpenMarketPricePositionModel market) {
+        ToastUtil.showToast(getApplicationContext(), "订单提交成功");
+        OpenMarketPricePositionModel.ItemBean item = market == null ? null : market.getItem();
+        if (item == null || TextUtils.isEmpty(item.getImg_url())) {
+            finish();
+            return;
+        }
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_in_top);
+        ad_image.setOnClickListener(new AdClickListener(this, item, animation));
+        ad_close.setOnClickListener(new AdCloseClickListener(this));
+        Picasso.with(this).load(item.getImg_url()).into(ad_image, new AdImageCallback(this, animation));
+    }
+
+    /**
+     * Opens the re-verification screen (testUserIntent) when the session is not verified.
      */
     private void isActiveUser() {
-        if (!QilinApplication.a().b()) {//已经登录 却没有激活交易账户
-            startActivity(d.w(getApplication()));
+        if (!QilinApplication.getInstance().getSdkReady()) {//已经登录 却没有激活交易账户
+            startActivity(ActivityIntents.testUserIntent(getApplication()));
         }
     }
 
@@ -1145,100 +854,23 @@ public class OverbookingActivity extends BaseActivity {
     boolean chooseExchange = false;
 
     /**
-     * Re-reads h.a().c() and c.a().b() after returning to the screen and rebinds overBook. Only
-     * when both are true is isNeedUserinfo set, user data requested, and the order confirmed
-     * through a dialog showing zj_zybzj. The other combinations offer activation or
-     * login/registration. isNeedUserinfo is not reset here when the flags turn false.
+     * Re-reads the login and account state after returning to the screen and rebinds overBook.
+     * Only when both are present is isNeedUserinfo set, user data requested, and the order
+     * confirmed through a dialog showing price, lots, fee and deposit. Otherwise overBook leads
+     * to login or to account opening. isNeedUserinfo is not reset here when the flags turn false.
      */
     private void initParams() {
 
-        if (h.a().c() && c.a().b()) {//已经登录且激活用户
+        if (UserInfoManager.getInstance().isLoggedIn() && AccountInfoManager.getInstance().isLoggedIn()) {//已经登录且激活用户
             getUserData();
             isNeedUserinfo = true;
             // getUserData is asynchronous, so this refresh still uses the old userAsset; numberMax
             // catches up on the next refresh.
             refrashUI();
-            overBook.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    new NormalDialog(OverbookingActivity.this).builder().Title("系统提示").Message("确定要购买" + goodsISChoosed.getList().getName() + ",订金" +
-                            zj_zybzj + "元吗？").Positive("定价", new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (tradePriceType) {
-                                getOpenMarketPricePosition();
-                            } else {
-                                getOpenLimitPricePosition();
-                            }
-                        }
-                    }).Negative("取消", new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-
-                        }
-                    }).show();
-                }
-            });
-        } else if (h.a().c() && !c.a().b()) {
-            //已经登录，未填写资料提示激活账户
-            overBook.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    new NormalDialog(OverbookingActivity.this).builder().Title("系统提示").Message("激活账户，立即成为正式会员吧。").Positive("马上激活", new View
-                            .OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            Intent intent = new Intent(OverbookingActivity.this, EditInforActivity.class);
-                            startActivity(intent);
-                        }
-                    }).Negative("取消", new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-
-                        }
-                    }).show();
-                }
-            });
-        } else if (!h.a().c() && !c.a().b()) {
-            overBook.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    new NormalDialog(OverbookingActivity.this).builder().Title("系统提示").Message("立即登录，成为正式会员吧。").Positive("登录", new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            Intent intent = d.w(getApplication());
-                            startActivity(intent);
-                        }
-                    }).Negative("注册", new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            Intent intent = d
-                                    .v(getApplication());
-                            startActivity(intent);
-                        }
-                    }).show();
-                }
-            });
-        } else if (!h.a().c() && c.a().b()) {
-            overBook.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    new NormalDialog(OverbookingActivity.this).builder().Title("系统提示").Message("立即登录，成为正式会员吧。").Positive("登录", new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            Intent intent = d.w(getApplication());
-                            startActivity(intent);
-                        }
-                    }).Negative("注册", new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            Intent intent = d
-                                    .v(getApplication());
-                            startActivity(intent);
-                        }
-                    }).show();
-                }
-            });
+            overBook.setOnClickListener(new LimitOrderClickListener(this));
+        } else {
+            //未登录, 或已经登录却未开户
+            overBook.setOnClickListener(new PositionTradeClickListener(this));
         }
     }
 
@@ -1248,6 +880,12 @@ public class OverbookingActivity extends BaseActivity {
         // Runs on every return to this screen, for example after the login or activation screens
         // opened above.
         initParams();//重新确认登录状态
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.norlanix.client.ui.widget.PopupMenuView2;
+import com.norlanix.client.ui.widget.PopupTradeMenuView;
 import com.norlanix.client.util.ListUtils;
 import com.norlanix.client.util.LogUtil;
 import com.norlanix.client.util.ScreenUtils;
@@ -34,8 +34,8 @@ class OverbookingSpinnerClickListener implements View.OnClickListener{
         int lines = activity.mMenuList.size();
         // A new popup is built on each click, sized by the item count. It is stored on the
         // activity so the item listener can set its selection.
-        activity.mPopupMenuView = new PopupMenuView2(activity, lines);
-        activity.mPopupMenuView.setData(activity.mMenuList);
+        activity.mPopupMenuView = new PopupTradeMenuView(activity, lines);
+        activity.mPopupMenuView.setMenuItems(activity.mMenuList);
         activity.mPopupMenuView.setOnSpinnerItemSelectedListener(new OverbookingSpinnerItemListener(this));
         // Anchored under type_sp, offset 0 horizontally and -1dp vertically.
         activity.mPopupMenuView.showAsDropDown(activity.type_sp, ScreenUtils.dpToPx(activity, 0.0F), ScreenUtils.dpToPx(activity, -1.0F));

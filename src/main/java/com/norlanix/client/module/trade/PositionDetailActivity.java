@@ -11,13 +11,13 @@ import com.norlanix.client.adapter.PositionDetailPageAdapter;
 import com.norlanix.client.model.HomePageCardTemplateModel;
 import com.norlanix.client.model.PullRefreshEventModel;
 import com.norlanix.client.system.QilinApplication;
-import com.norlanix.client.system.d;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.ErrorMaskView;
 import com.norlanix.client.ui.widget.PullListMaskController;
 import com.norlanix.client.ui.widget.PullRefreshView;
 import com.norlanix.client.ui.widget.TitleBar;
-import com.norlanix.client.util.n;
+import com.norlanix.client.util.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -47,11 +47,7 @@ public class PositionDetailActivity extends BaseActivity {
     private ArrayList<HomePageCardTemplateModel> mCardTemplateModels = new ArrayList<HomePageCardTemplateModel>();
     PullListMaskController mViewController;
     private PullRefreshView positionList;
-    Runnable taskRunnable = new Runnable() {
-        @Override
-        public void run() {
-        }
-    };
+    Runnable taskRunnable = new PositionDetailRefreshTask(this);
 
     static class ActivityHandler extends Handler {
         private WeakReference<PositionDetailActivity> activityRef;
@@ -92,24 +88,15 @@ public class PositionDetailActivity extends BaseActivity {
         mErrorMaskView = (ErrorMaskView) findViewById(R.id.maskView);
         mViewController = new PullListMaskController(mPullRefreshView, mErrorMaskView);
         // The screen stays in EMPTY_LOADING until one of the events handled in onEvent arrives.
-        mViewController.a(PullListMaskController.ListViewState.EMPTY_LOADING);
+        mViewController.setViewState(PullListMaskController.ListViewState.EMPTY_LOADING);
         mTradePageAdapter = new PositionDetailPageAdapter(this, mCardTemplateModels);
         mPullRefreshView.setAdapter(mTradePageAdapter);
         positionList = (PullRefreshView) findViewById(R.id.listView);
 
         mTitleBar = (TitleBar) findViewById(R.id.title_bar);
-        n.a(this, mTitleBar);
+        StatusBarUtil.fitTitleBar(this, mTitleBar);
         mTitleBar.setTitleInfo(R.mipmap.top_icon_back, R.string.tradepage_position_detail,
-                R.string.tradepage_titlebar_null, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        PositionDetailActivity.this.finish();
-                    }
-                }, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                    }
-                });
+                R.string.tradepage_titlebar_null, new PositionDetailCloseListener(this), new PositionDetailNoopClickListener(this));
     }
 
     private void loadData() {
@@ -117,33 +104,17 @@ public class PositionDetailActivity extends BaseActivity {
         // throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i < 1; i++) {
             HomePageCardTemplateModel model = new HomePageCardTemplateModel();
-            model.setTemplateId(HomePageCardTemplateModel.CARD_LIST[i]);
+            model.setTemplateId(PositionDetailPageAdapter.CARD_LIST[i]);
             mCardTemplateModels.add(model);
         }
     }
 
     @Override
     protected void initListener() {
-        mViewController.a(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
-        mViewController.b(new PullRefreshView.OnLoadMoreListener() {
-            @Override
-            public void onLoadMore() {
-            }
-        });
-        mViewController.a(new PullRefreshView.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-            }
-        });
-        mPullRefreshView.setOnRefreshListener(new PullRefreshView.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-            }
-        });
+        mViewController.setRetryClickListener(new PositionDetailReloadClickListener(this));
+        mViewController.setLoadMoreListener(new PositionDetailPullRefreshDoneListener(this));
+        // A pull asks the position card to reload; its reply ends the pull.
+        mViewController.setRefreshListener(new PositionDetailPullRefreshEventListener(this));
     }
 
     @Override
@@ -169,28 +140,19 @@ public class PositionDetailActivity extends BaseActivity {
      */
     public void onEvent(PullRefreshEventModel eventModel) {
             if (eventModel.getType() == PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE) {
-                mViewController.a(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
+                mViewController.setViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
                 TextView textView = (TextView)mTitleBar.findViewById(R.id.titlenar_righttext);
                 textView.setText("止盈止损");
-                textView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                    }
-                });
+                textView.setOnClickListener(new PositionDetailProfitLossClickListener(this));
             } else if (eventModel.getType() == PullListMaskController.ListViewState.EMPTY_BLANK) {
-                mViewController.a(PullListMaskController.ListViewState.EMPTY_BLANK);
+                mViewController.setViewState(PullListMaskController.ListViewState.EMPTY_BLANK);
                 TextView textView = (TextView)mTitleBar.findViewById(R.id.titlenar_righttext);
                 textView.setText("");
                 // This replaces the listener set on refresh-complete, so the blank label no longer
                 // runs the earlier handler.
-                textView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-
-                    }
-                });
+                textView.setOnClickListener(new PositionDetailNoPositionClickListener(this));
             } else if (eventModel.getType() == PullListMaskController.ListViewState.EMPTY_RETRY) {
-                mViewController.a(PullListMaskController.ListViewState.EMPTY_RETRY);
+                mViewController.setViewState(PullListMaskController.ListViewState.EMPTY_RETRY);
             } else if (eventModel.getType() == PullListMaskController.ListViewState.CHECK_FAIL) {
 
                 finish();
@@ -211,8 +173,8 @@ public class PositionDetailActivity extends BaseActivity {
     }
 
     private void isActiveUser() {
-        if (!QilinApplication.a().b()) {
-            startActivity(d.w(getApplication()));
+        if (!QilinApplication.getInstance().getSdkReady()) {
+            startActivity(ActivityIntents.testUserIntent(getApplication()));
         }
     }
 

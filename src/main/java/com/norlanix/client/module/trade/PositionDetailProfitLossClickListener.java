@@ -21,7 +21,7 @@ class PositionDetailProfitLossClickListener implements View.OnClickListener {
         // next screen fails to open.
         MobclickAgent.onEvent(activity, "position_detail_profit_or_loss");
         // The intent is built from the application context, not the activity.
-        activity.startActivity(ActivityIntents.profitOrLossIntent(activity.getApplication()));
+        activity.startActivity(ActivityIntents.limitIntent(activity.getApplication()));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -13,7 +13,7 @@ class PositionDetailPullRefreshDoneListener implements PullRefreshView.LoadMoreL
     public void onLoadMore() {
         // Marks the list complete at once, then re-posts the task with a fresh 200 ms delay so
         // only one copy stays queued.
-        activity.mViewController.setListViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
+        activity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
         activity.mHandler.removeCallbacks(activity.taskRunnable);
         activity.mHandler.postDelayed(activity.taskRunnable,200L);
     }

@@ -11,6 +11,6 @@ class PositionDetailRefreshTask implements Runnable {
     @Override
     public void run() {
         // Only settles the list state to refresh-complete. It loads no data itself.
-        activity.mViewController.setListViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
+        activity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
     }
 }

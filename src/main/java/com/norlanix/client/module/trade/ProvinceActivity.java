@@ -4,27 +4,23 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norlanix.client.R;
-import com.norlanix.client.account.a_2;
+import com.norlanix.client.account.CtradeCodeManager;
 import com.norlanix.client.adapter.CityCodeAdapter;
 import com.norlanix.client.http.HttpTaskManager;
-import com.norlanix.client.http.IHttpResponse;
-import com.norlanix.client.http.ResponseStatus;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
-import com.norlanix.client.model.BaseModel;
 import com.norlanix.client.model.GetProvinceListModel;
-import com.norlanix.client.system.d;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.ErrorMaskView;
 import com.norlanix.client.ui.widget.SideBarView;
 import com.norlanix.client.ui.widget.TitleBar;
-import com.norlanix.client.util.k;
-import com.norlanix.client.util.n;
+import com.norlanix.client.util.PinyinUtils;
+import com.norlanix.client.util.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -32,8 +28,8 @@ import java.util.List;
 
 /**
  * Province picker for a bank branch. It lists hot provinces first, then provinces grouped under
- * A–Z headers. BANKID and BANKNAME are forwarded to BankBrancActivity, and its result is relayed
- * back to this activity's caller.
+ * A–Z headers. BANKID and BANKNAME are forwarded to CityCodeActivity, and the branch it brings
+ * back is relayed to this activity's caller.
  */
 public class ProvinceActivity extends BaseActivity {
 
@@ -75,31 +71,14 @@ public class ProvinceActivity extends BaseActivity {
     private void getProvinceList() {
         maskView.setLoadingStatus();
         HttpTaskManager.startStringRequest(DataRequestUtils.getProvinceList(
-                TAG, a_2.a), JsonParserFactory.parseBaseModel(GetProvinceListModel.class), new IHttpResponse() {
-                    @Override
-                    public void onSuccess(BaseModel baseModel) {
-                        provinceDatasModel = (GetProvinceListModel) baseModel;
-                        firstBigLetter(provinceDatasModel);
-                    }
-
-                    @Override
-                    public void onError(ResponseStatus msg) {
-                        maskView.setErrorStatus(msg.getErrMsg(), msg.getErrCode(), new ErrorMaskView.onClickListener() {
-                            @Override
-                            public void onClick() {
-                                maskView.setLoadingStatus();
-                                getProvinceList();
-                            }
-                        });
-                    }
-                });
+                TAG, CtradeCodeManager.ctradeCode), JsonParserFactory.parseBaseModel(GetProvinceListModel.class), new ProvinceResultReceiver(this));
     }
 
     @Override
     protected void initView() {
         provinceList = (ListView) findViewById(R.id.province_list);
         mTitleBar = (TitleBar) findViewById(R.id.title_province);
-        n.a(this, mTitleBar);
+        StatusBarUtil.fitTitleBar(this, mTitleBar);
         sideBar = (SideBarView) findViewById(R.id.sidebar);
         bigText = (TextView) findViewById(R.id.big_text);
         retry = (TextView) findViewById(R.id.retry_textview);
@@ -112,12 +91,7 @@ public class ProvinceActivity extends BaseActivity {
         mTitleBar.setTitleInfo(
                 R.mipmap.top_icon_back,
                 "选择开户支行",
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        finish();
-                    }
-                }
+                new ProvinceCloseClickListener(this)
         );
     }
 
@@ -129,7 +103,7 @@ public class ProvinceActivity extends BaseActivity {
         spells = new ArrayList<String>();
         String spell;
         for (int i = 0; i < provinceJSON.getItem().getProvinceList().size(); i++) {
-            spell =  k.a(provinceJSON.getItem().getProvinceList().get(i).getCodename());
+            spell =  PinyinUtils.getFirstLetter(provinceJSON.getItem().getProvinceList().get(i).getCodename());
             spells.add(spell);
         }
         // letterSort appends to provinceStringList without clearing it first.
@@ -167,35 +141,14 @@ public class ProvinceActivity extends BaseActivity {
         mCityCodeAdapter = new CityCodeAdapter(ProvinceActivity.this, provinceStringList);
         provinceList.setAdapter(mCityCodeAdapter);
         setListViewHeight(provinceList);
+        // Relaying in onActivityResult is keyed on the child returning result code INT_TWO, not
+        // on the request code.
         provinceList
-                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-                        Intent bankBranchInfo = new Intent(
-                                ProvinceActivity.this, BankBrancActivity.class);
-                        // Rows are matched by codename string, not by index, since the header rows
-                        // shift the positions.
-                        bankBranchInfo.putExtras(getCityId(provinceStringList.get(position)));
-                        bankBranchInfo.putExtra("BANKID", bankId);
-                        bankBranchInfo.putExtra("BANKNAME", bankName);
-                        // Relaying in onActivityResult is keyed on the child returning result code
-                        // d.E, not on this request code.
-                        startActivityForResult(bankBranchInfo, d.E);
-                    }
-                });
+                .setOnItemClickListener(new ProvinceItemClickListener(this));
 
         sideBar.setTextView(bigText);
 
-        sideBar.setOnTouchingLetterChangedListener(new SideBarView.OnTouchingLetterChangedListener() {
-            @Override
-            public void onTouchingLetterChanged(String s) {
-                // This jumps to the letter's header row, which is the first occurrence of that
-                // string in the list.
-                int position = provinceStringList.indexOf(s);
-                provinceList.setSelection(position);
-            }
-        });
+        sideBar.setOnTouchingLetterChangedListener(new ProvinceSideBarListener(this));
     }
 
     /**
@@ -248,7 +201,7 @@ public class ProvinceActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // When data is null, the activity stays open and nothing is relayed.
-        if (resultCode == d.E.intValue()) {
+        if (resultCode == ActivityIntents.INT_TWO.intValue()) {
             if (data != null) {
                 String branchId = data.getStringExtra("BRANCHBANKID");
                 String province = data.getStringExtra("province");
@@ -260,8 +213,8 @@ public class ProvinceActivity extends BaseActivity {
                 branchResultData.putExtra("city", city);
                 branchResultData.putExtra("branchBankName", branchName);
                 // The same result code is passed up, so this activity's caller can apply the same
-                // d.E check.
-                setResult(d.E.intValue(), branchResultData);
+                // INT_TWO check.
+                setResult(ActivityIntents.INT_TWO.intValue(), branchResultData);
                 finish();
             }
         }

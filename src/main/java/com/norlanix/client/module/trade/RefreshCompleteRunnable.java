@@ -15,6 +15,6 @@ class RefreshCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        tradeActivity.mViewController.setListViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
+        tradeActivity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
     }
 }

@@ -15,6 +15,6 @@ class RefreshCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        activity.mViewController.setListViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
+        activity.mViewController.setViewState(PullListMaskController.ListViewState.LIST_REFRESH_COMPLETE);
     }
 }

@@ -4,8 +4,8 @@ import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.ui.widget.DialogBuilder;
 
 /**
- * On confirm it opens the confirm screen and re-enables overBook. Cancelling does nothing, and
- * overBook keeps its current state.
+ * On confirm it opens account opening (the activation screen) and re-enables overBook.
+ * Cancelling does nothing, and overBook keeps its current state.
  */
 class RetryDialogListener implements DialogBuilder.DialogListener {
     final OverbookingActivity activity;
@@ -15,7 +15,7 @@ class RetryDialogListener implements DialogBuilder.DialogListener {
 
     @Override
     public void onConfirm() {
-        activity.startActivity(ActivityIntents.createConfirmIntent(activity));
+        activity.startActivity(ActivityIntents.openAccountIntent(activity));
         activity.overBook.setClickable(true);
     }
 

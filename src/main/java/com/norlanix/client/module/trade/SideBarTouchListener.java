@@ -13,7 +13,7 @@ class SideBarTouchListener implements SideBarView.SideBarListener {
      * Jumps to the entry equal to the letter. If several entries match, the last one wins.
      */
     @Override
-    public void onLetterSelected(String letter) {
+    public void onLetterChanged(String letter) {
         for (int j = 0; j < activity.cityStringList.size(); j++) {
             if (activity.cityStringList.get(j).equals(letter)) {
                 activity.cityList.setSelection(j);

@@ -4,8 +4,8 @@ import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.ui.widget.DialogBuilder;
 
 /**
- * On confirm it opens the confirm screen and makes overBook clickable again. onCancel leaves
- * overBook untouched.
+ * On confirm it opens account opening (the activation screen) and makes overBook clickable
+ * again. onCancel leaves overBook untouched.
  */
 class StartActivityDialogListener implements DialogBuilder.DialogListener {
     final OverbookingActivity activity;
@@ -15,7 +15,7 @@ class StartActivityDialogListener implements DialogBuilder.DialogListener {
 
     @Override
     public void onConfirm() {
-        activity.startActivity(ActivityIntents.createConfirmIntent(activity));
+        activity.startActivity(ActivityIntents.openAccountIntent(activity));
         activity.overBook.setClickable(true);
     }
 

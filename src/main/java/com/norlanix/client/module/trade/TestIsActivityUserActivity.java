@@ -11,33 +11,29 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norlanix.client.R;
+import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.account.UserLoginManager;
-import com.norlanix.client.account.h;
-import com.norlanix.client.cache.b.g;
+import com.norlanix.client.cache.prefs.CacheFacade;
 import com.norlanix.client.http.HttpTaskManager;
-import com.norlanix.client.http.IHttpResponse;
-import com.norlanix.client.http.ResponseStatus;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
 import com.norlanix.client.model.AppCheckModel;
-import com.norlanix.client.model.BaseModel;
 import com.norlanix.client.model.PullRefreshEventModel;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
-import com.norlanix.client.system.d;
 import com.norlanix.client.ui.BaseActivity;
+import com.norlanix.client.ui.widget.DialogBuilder;
 import com.norlanix.client.ui.widget.LocusPassWordView;
 import com.norlanix.client.ui.widget.PullListMaskController;
 import com.norlanix.client.ui.widget.TitleBar;
-import com.norlanix.client.ui.widget.i;
-import com.norlanix.client.util.af;
-import com.norlanix.client.util.n;
-import com.norlanix.client.util.z;
+import com.norlanix.client.util.EncryptUtils;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Verification screen. It uses gesture entry when that setting is "on", otherwise a typed trade
@@ -59,7 +55,7 @@ public class TestIsActivityUserActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gestures);
-        application = QilinApplication.a();
+        application = QilinApplication.getInstance();
         initView();
         textForUI();
         initListener();
@@ -70,16 +66,7 @@ public class TestIsActivityUserActivity extends BaseActivity {
         // The 300 ms delay gives the new layout time to attach and focus before showSoftInput is
         // called. Called at once, it often has no effect.
         Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                InputMethodManager inputManager = (InputMethodManager) editText
-                        .getContext().getSystemService(
-                                Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(editText, 0);
-            }
-
-        }, 300);
+        timer.schedule(new ShowKeyboardTask(this, editText), 300);
     }
 
     //键盘收起
@@ -99,7 +86,7 @@ public class TestIsActivityUserActivity extends BaseActivity {
 
     private void textForUI() {
         //手势密码打开
-        if ("on".equals(g.b(QilinApplication.a().getApplicationContext()))) {
+        if ("on".equals(CacheFacade.getGestureSwitch(QilinApplication.getInstance().getApplicationContext()))) {
             locusPassWordLayout.setVisibility(View.VISIBLE);
             forgetLocussPass.setVisibility(View.VISIBLE);
             initGusture();
@@ -118,35 +105,20 @@ public class TestIsActivityUserActivity extends BaseActivity {
         tradePassEt = (EditText) findViewById(R.id.trade_pass);
         ok = (Button) findViewById(R.id.trade_pass_ok);
         titleBar = (TitleBar) findViewById(R.id.title_bar);
-        n.a(this, titleBar);
+        StatusBarUtil.fitTitleBar(this, titleBar);
         locusPassWordLayout = (RelativeLayout) findViewById(R.id.trade_gesture_pass_layout);
         fingerPassword = (TextView) findViewById(R.id.trade_set_finger_password);
         forgetLocussPass = (TextView) findViewById(R.id.forget_locuss_pass);
         titleBar.setTitleInfo(
                 R.mipmap.top_icon_back,
                 R.string.app_check_text,
-                new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        TestIsActivityUserActivity.this.finish();
-                    }
-                });
+                new TradePassCancelListener(this));
     }
 
     @Override
     protected void initListener() {
-        ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                save2(tradePassEt.getText().toString().trim());
-            }
-        });
-        fingerPassword.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                userNameExit();
-            }
-        });
+        ok.setOnClickListener(new TradePassSubmitListener(this));
+        fingerPassword.setOnClickListener(new TradeOpenNavListener(this));
         //忘记手势密码
         forgetLocussPass.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,38 +137,25 @@ public class TestIsActivityUserActivity extends BaseActivity {
     private void initGusture() {
         closeInputMethod();
         locusPassWordLayout.setVisibility(View.VISIBLE);
-        locusPassWordView.setOnCompleteListener(
-                new LocusPassWordView.OnCompleteListener() {
-                    @Override
-                    public void onComplete(String mPassword) {
-                        save2(mPassword);
-                    }
-                });
+        locusPassWordView.setOnCompleteListener(new GesturePasswordListener(this));
     }
 
     //五次密码错误退出登录
     final void gesturePassErrorQuintic() {
-        String gesterErr = g.d(QilinApplication.a().getApplicationContext());
+        String gesterErr = CacheFacade.getLoginStatus(QilinApplication.getInstance().getApplicationContext());
         // The counter is stored as a string; a null or non-numeric value makes parseInt throw. It
         // starts at "4": the failures store 3, 2, 1, 0, and the fifth failure finds "0" and shows
         // the dialog. The toast shows the value before it is decremented.
         int gesterErrInt = Integer.parseInt(gesterErr);
         if ("0".equals(gesterErr)) {
-            i dialog = new i();
-            dialog.a(
-
-                    new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            userNameExit();
-                        }
-                    });
+            DialogBuilder dialog = new DialogBuilder();
+            dialog.setSingleListener(new TradeUserExitListener(this));
             // Not cancelable, so the only way out is the button, which logs out.
-            dialog.a(this, "验证失败，请重新登录", "确定登录").setCancelable(false);
+            dialog.showOkConfirmDialog(this, "验证失败，请重新登录", "确定登录").setCancelable(false);
 
         } else {
-            af.c(QilinApplication.a().getApplicationContext(), "密码错了，还可以输入" + gesterErr + "次");
-            g.d(QilinApplication.a().getApplicationContext(), --gesterErrInt + "");
+            ToastUtil.showToast(QilinApplication.getInstance().getApplicationContext(), "密码错了，还可以输入" + gesterErr + "次");
+            CacheFacade.saveLoginStatus(QilinApplication.getInstance().getApplicationContext(), --gesterErrInt + "");
         }
         // The view is reset in both branches, so the user can draw again.
         locusPassWordView.error();
@@ -204,48 +163,38 @@ public class TestIsActivityUserActivity extends BaseActivity {
 
     //用户退出登录操作处理
     final void userNameExit() {
-        g.c(QilinApplication.a().getApplicationContext(), "");
-        g.b(QilinApplication.a().getApplicationContext(), "");
+        CacheFacade.saveGesturePassword(QilinApplication.getInstance().getApplicationContext(), "");
+        CacheFacade.saveGestureSwitch(QilinApplication.getInstance().getApplicationContext(), "");
         // The counter is reset so the next login starts again with five tries.
-        g.d(QilinApplication.a().getApplicationContext(), "4");
-        UserLoginManager.a().a(null, UserLoginManager.UpdateType.LOGOUT_TYPE);
-        QilinApplication.a().a(true);
+        CacheFacade.saveLoginStatus(QilinApplication.getInstance().getApplicationContext(), "4");
+        UserLoginManager.getInstance().updateUser(null, UserLoginManager.UpdateType.LOGOUT_TYPE);
+        QilinApplication.getInstance().setSdkReady(true);
         finish();
         // finish() does not stop this method, so the following activity is still started.
-        startActivity(d.c(this));
+        startActivity(ActivityIntents.plainLoginIntent(this));
     }
 
 
     final void save2(String s) {
-        String password = g.c(QilinApplication.a().getApplicationContext());//保存的密码
+        String password = CacheFacade.getGesturePassword(QilinApplication.getInstance().getApplicationContext());//保存的密码
         // The input goes through z.b with a fixed key before the comparison. The stored value must
         // have been written the same way, or nothing will match.
-        if (z.b(s, "PASSWORD_KEY_PLACEHOLDER").equals(password)) {
-            application.a(true);
+        if (EncryptUtils.encrypt(s, "PASSWORD_KEY_PLACEHOLDER").equals(password)) {
+            application.setSdkReady(true);
             finish();
             //重置剩余验证次数
-            g.d(QilinApplication.a().getApplicationContext(), "4");
+            CacheFacade.saveLoginStatus(QilinApplication.getInstance().getApplicationContext(), "4");
         } else {
             gesturePassErrorQuintic();
         }
     }
 
     final void appCheck(String password) {
-        String verifyInfo = h.a().g().toString();
+        String verifyInfo = UserInfoManager.getInstance().getPhone2().toString();
         HttpTaskManager.startStringRequest(
                 DataRequestUtils.appCheck(TAG, verifyInfo, password),
                 JsonParserFactory.parseBaseModel(AppCheckModel.class),
-                new IHttpResponse() {
-                    @Override
-                    public void onSuccess(BaseModel model) {
-                        application.a(true);
-                        finish();
-                    }
-
-                    @Override
-                    public void onError(ResponseStatus msg) {
-                    }
-                });
+                new TradePassResultReceiver(this));
     }
 
     @Override

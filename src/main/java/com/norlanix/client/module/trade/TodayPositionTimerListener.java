@@ -5,13 +5,13 @@ import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
 import com.norlanix.client.model.TodayPositionListModel;
-import com.norlanix.client.service.FastPollTimer;
+import com.norlanix.client.service.FastPollScheduler;
 import com.norlanix.client.util.LogUtil;
 
 /**
  * Each fast-poll tick fires a new today-position request.
  */
-class TodayPositionTimerListener implements FastPollTimer.FastPollListener {
+class TodayPositionTimerListener implements FastPollScheduler.FastPollListener {
 
     final TodayPositionTradeActivity activity;
 

@@ -11,26 +11,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norlanix.client.R;
-import com.norlanix.client.account.AccountInfo;
-import com.norlanix.client.http.AjaxException;
+import com.android.volley.okhttp.RequestParams;
+import com.norlanix.client.account.CtradeCodeManager;
 import com.norlanix.client.http.HttpTaskManager;
-import com.norlanix.client.http.StringRequestListener;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
 import com.norlanix.client.model.CloseMarketPricePositionModel;
-import com.norlanix.client.model.ClosePositionEventModel;
 import com.norlanix.client.model.HomePageCardTemplateModel;
 import com.norlanix.client.model.PullRefreshEventModel;
 import com.norlanix.client.model.TodayPositionListModel;
-import com.norlanix.client.service.ScheduleTaskManager;
-import com.norlanix.client.system.IntentFactory;
+import com.norlanix.client.service.FastPollScheduler;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.ErrorMaskView;
 import com.norlanix.client.ui.widget.PullListMaskController;
 import com.norlanix.client.ui.widget.TitleBar;
-import com.norlanix.client.util.NumberUtil;
 import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.StringUtils;
 import com.norlanix.client.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -100,13 +98,7 @@ public class TodayPositionTradeActivity extends BaseActivity {
     /*
      * @section 定时刷新数据回调接口
      */
-    private ScheduleTaskManager.OnScheduleTaskCallBack mOnScheduleTaskCallBack = new ScheduleTaskManager.OnScheduleTaskCallBack() {
-        
-        @Override
-        public void onTask() {
-            loadData();
-        }
-    };
+    private FastPollScheduler.FastPollListener mOnScheduleTaskCallBack = new TodayPositionTimerListener(this);
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,69 +167,14 @@ public class TodayPositionTradeActivity extends BaseActivity {
     
     @Override
     protected void initListener() {
-        mTitleBarLeftTxtListener = new View.OnClickListener() {
-            
-            @Override
-            public void onClick(View v) {
-                returnToPrevious();
-            }
-        };
-        mTitleBarRightTxtListener = new View.OnClickListener() {
-            
-            @Override
-            public void onClick(View v) {
-                if (!QilinApplication.getInstance().isLoggedIn()) {
-                    startActivity(IntentFactory.getLoginIntent(getApplication()));
-                }
-            }
-        };
+        mTitleBarLeftTxtListener = new TodayPositionBackListener(this);
+        mTitleBarRightTxtListener = new TodayPositionClickListener(this);
         mTitleBar.setTitleInfo(R.mipmap.top_icon_back, nameText,
                 mTitleBarLeftTxtListener, mTitleBarRightTxtListener);
-        ok.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                // Rejects an empty field or the exact text "0" before any request is built.
-                if (TextUtils.isEmpty(setNumber.getText()) || TextUtils.equals(setNumber.getText().toString(), "0")) {
-                    ToastUtil.showToast(getString(R.string.params_error));
-                    return;
-                }
-                closeMarketPricePosition(entity);
-            }
-        });
+        ok.setOnClickListener(new ClosePositionClickListener(this));
         
-        add.setOnClickListener(new View.OnClickListener() {
-            
-            @Override
-            public void onClick(View v) {
-                // Steps up by one only while the value is below maxNumber, so the plus button can
-                // never pass the position quantity.
-                if (Integer.parseInt(setNumber.getText().toString()) < maxNumber) {
-                    setNumber
-                            .setText(""
-                                    + (Integer.parseInt(setNumber.getText()
-                                            .toString()) + 1));
-                    
-                }
-                // setText puts the cursor at the start, so it is moved back to the end after each
-                // programmatic change.
-                setNumber.setSelection(setNumber.getText().length());
-            }
-        });
-        dec.setOnClickListener(new View.OnClickListener() {
-            
-            @Override
-            public void onClick(View v) {
-                // Steps down by one but never below zero.
-                if (Integer.parseInt(setNumber.getText().toString()) > 0) {
-                    setNumber
-                            .setText(""
-                                    + (Integer.parseInt(setNumber.getText()
-                                            .toString()) - 1));
-                }
-                setNumber.setSelection(setNumber.getText().length());
-            }
-        });
+        add.setOnClickListener(new IncreaseNumberListener(this));
+        dec.setOnClickListener(new DecreaseNumberListener(this));
         setNumber.addTextChangedListener(new TextWatcher() {
             
             @Override
@@ -272,48 +209,18 @@ public class TodayPositionTradeActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(setNumber.getText())) {
                     // The fee is the per-unit fee times the quantity entered. For example, mssxf
                     // 1.5 and quantity 4 give 6.0 before formatting.
-                    fee.setText("手续费  "+NumberUtil.formatPrice(entity.getExt().getMssxf()*Float.parseFloat(setNumber.getText().toString()))+"元");
+                    fee.setText("手续费  "+StringUtils.formatPrice(entity.getExt().getMssxf()*Float.parseFloat(setNumber.getText().toString()))+"元");
                 } else {
                     fee.setText("手续费 0.00元");
                 }
                 setNumber.setSelection(setNumber.getText().length());
             }
         });
-        numberButton1.setOnClickListener(new View.OnClickListener() {
-            
-            @Override
-            public void onClick(View v) {
-                // The quick buttons fill in all, half, a third or a fifth of maxNumber, using
-                // integer division. For example, 7 gives 7, 3, 2 and 1. Any maxNumber below 3
-                // makes the last two give 0, which the confirm button rejects.
-                setNumber.setText("" + maxNumber);
-                setNumber.setSelection(setNumber.getText().length());
-            }
-        });
-        numberButton2.setOnClickListener(new View.OnClickListener() {
-            
-            @Override
-            public void onClick(View v) {
-                setNumber.setText("" + maxNumber / 2);
-                setNumber.setSelection(setNumber.getText().length());
-            }
-        });
-        numberButton3.setOnClickListener(new View.OnClickListener() {
-            
-            @Override
-            public void onClick(View v) {
-                setNumber.setText("" + maxNumber / 3);
-                setNumber.setSelection(setNumber.getText().length());
-            }
-        });
-        numberButton4.setOnClickListener(new View.OnClickListener() {
-            
-            @Override
-            public void onClick(View v) {
-                setNumber.setText("" + maxNumber / 5);
-                setNumber.setSelection(setNumber.getText().length());
-            }
-        });
+        // The quick buttons fill in a quarter, a third, a half or all of maxNumber.
+        numberButton1.setOnClickListener(new OneQuarterAmountClickListener(this));
+        numberButton2.setOnClickListener(new OneThirdAmountClickListener(this));
+        numberButton3.setOnClickListener(new HalfAmountClickListener(this));
+        numberButton4.setOnClickListener(new FullAmountClickListener(this));
     }
     
     /*
@@ -322,6 +229,7 @@ public class TodayPositionTradeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
     
     /*
@@ -342,7 +250,7 @@ public class TodayPositionTradeActivity extends BaseActivity {
         isActiveUser();
         // The scheduled refresh is registered only while the page is in the foreground; onPause
         // removes it again.
-        ScheduleTaskManager.getInstance().registerCallBack(mOnScheduleTaskCallBack);
+        FastPollScheduler.getInstance().registerListener(mOnScheduleTaskCallBack);
         MobclickAgent.onResume(this);
         MobclickAgent.onPageStart("TodayPositionTradeActivity");
     }
@@ -353,7 +261,7 @@ public class TodayPositionTradeActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        ScheduleTaskManager.getInstance().unregisterCallBack(mOnScheduleTaskCallBack);
+        FastPollScheduler.getInstance().unregisterListener(mOnScheduleTaskCallBack);
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("TodayPositionTradeActivity");
     }
@@ -378,37 +286,13 @@ public class TodayPositionTradeActivity extends BaseActivity {
             mBuySellType = "1";
         }
         
-        final String url = DataRequestUtils.getCloseMarketPricePosition(TAG,
-                AccountInfo.userId, list.getCommodifyId(), mBuySellType,
+        final RequestParams url = DataRequestUtils.getCloseMarketPricePosition(TAG,
+                CtradeCodeManager.ctradeCode, list.getCommodifyId(), mBuySellType,
                 mPrice, setNumber.getText().toString(), 50+"", "1");
         
         HttpTaskManager.startStringRequest(url,
                 JsonParserFactory.parseBaseModel(CloseMarketPricePositionModel.class),
-                new StringRequestListener<CloseMarketPricePositionModel>(this) {
-                    @Override
-                    public void onRequestSuccess(
-                            CloseMarketPricePositionModel model) {
-                        // The toast and the close event are posted only when a parsed model
-                        // arrives. Subscribers to ClosePositionEventModel learn about the close
-                        // through this event.
-                        if (model != null) {
-                            ToastUtil.showToast(TodayPositionTradeActivity.this.getString(R.string.trade_close_success));
-                            EventBus.getDefault().post(new ClosePositionEventModel());
-                        }
-                    }
-                    
-                    @Override
-                    public void onRequestFailed(CloseMarketPricePositionModel model) {
-                    }
-                    
-                    @Override
-                    public void onRequestFinished() {
-                    }
-                    
-                    @Override
-                    public void onRequestError(AjaxException error) {
-                    }
-                });
+                new ClosePositionResultReceiver2(this));
     }
     
     /**
@@ -417,16 +301,16 @@ public class TodayPositionTradeActivity extends BaseActivity {
      */
     final void refrashUI() {
         name.setText(entity.getExt().getName());
-        number.setText(NumberUtil
+        number.setText(StringUtils
                 .formatPrice(entity.getExt().getHqj()));
         priceAvg.setText(""
                 + entity.getExt().getCcj());
         number2.setText(""
-                + NumberUtil.formatPrice(
+                + StringUtils.formatPrice(
                         entity.getExt()
                                 .getFPrice()));
         // The rate is shown scaled by 100. For example, an fPercent of 0.0123 is shown as 1.23%.
-        number3.setText( NumberUtil.formatPrice(
+        number3.setText( StringUtils.formatPrice(
                 (entity.getExt().getFPercent() * 100))
                 + "%");
         if (bsflag.equals("1")) {
@@ -455,10 +339,10 @@ public class TodayPositionTradeActivity extends BaseActivity {
             number3.setTextColor(getResources().getColor(
                     R.color.c_ff5353));
             number2.setText("+"
-                    + NumberUtil.formatPrice(entity
+                    + StringUtils.formatPrice(entity
                             .getExt().getFPrice()));
             number3.setText("+"
-                    + NumberUtil.formatPrice(
+                    + StringUtils.formatPrice(
                             entity.getExt()
                                     .getFPercent() * 100)
                     + "%");
@@ -484,7 +368,7 @@ public class TodayPositionTradeActivity extends BaseActivity {
         maxNumber = entity.getList().getQuantity();
         canBuyNumber.setText("最高可买" + maxNumber + "手");
         newPrice.setText(""
-                + NumberUtil.formatPrice(
+                + StringUtils.formatPrice(
                         entity.getExt().getHqj()));
         // The full quantity is prefilled only on the first refresh, so later timed refreshes do
         // not overwrite a value the user has typed.
@@ -494,15 +378,15 @@ public class TodayPositionTradeActivity extends BaseActivity {
             isFirstReFrash = false;
         }
         if (!TextUtils.isEmpty(setNumber.getText())) {
-            fee.setText("手续费  "+NumberUtil.formatPrice(entity.getExt().getMssxf()*Float.parseFloat(setNumber.getText().toString()))+"元");
+            fee.setText("手续费  "+StringUtils.formatPrice(entity.getExt().getMssxf()*Float.parseFloat(setNumber.getText().toString()))+"元");
         } else {
             fee.setText("手续费 0.00元");
         }
     }
     
     private void isActiveUser() {
-        if (!QilinApplication.getInstance().isLoggedIn()) {
-            startActivity(IntentFactory.getLoginIntent(getApplication()));
+        if (!QilinApplication.getInstance().getSdkReady()) {
+            startActivity(ActivityIntents.testUserIntent(getApplication()));
         }
     }
     

@@ -26,6 +26,7 @@ class TransInResultReceiver implements IResultReceiver {
             ToastUtil.cancelTimer(activity.timer);
         }
         if (resultCode == 0) {
+            activity.transferSucceeded("I", activity.transInNmber.getText().toString());
             DialogBuilder dialogBuilder = new DialogBuilder();
             dialogBuilder.setDialogListener(new TransInDialogCallback(this));
             // The dialog reads transInNmber before it is cleared below. Clearing it first would

@@ -5,15 +5,16 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.Response;
 import com.norlanix.client.R;
+import com.norlanix.client.account.CtradeCodeManager;
 import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
 import com.norlanix.client.model.GetMyAccountInfoModel;
 import com.norlanix.client.ui.BaseActivity;
-import com.norlanix.client.ui.widget.Action;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.StatusBarUtil;
+import com.norlanix.client.util.StringUtils;
 
 /***
  * 为什么部分资金不可出
@@ -72,18 +73,9 @@ public class TransOutExplainActivity extends BaseActivity {
     @Override
     protected void initView() {
         mTitleBar = (TitleBar) findViewById(R.id.title_bar);
-        mTitleBar.setTitleInfo(R.mipmap.top_icon_back, "为什么部分资金不可出", new TitleBar.ActionBarListener() {
-            @Override
-            public void onActionBarClickListener(int actionId) {
-                switch (actionId) {
-                    case Action.ACTION_LEFT_BUTTON:
-                        finish();
-                        break;
-                }
-            }
-        });
+        mTitleBar.setTitleInfo(R.mipmap.top_icon_back, "为什么部分资金不可出", new ExplainCloseClickListener(this));
 
-        com.norlanix.client.util.n.a(this,mTitleBar);
+        StatusBarUtil.fitTitleBar(this,mTitleBar);
         dryk = (TextView) findViewById(R.id.trans_dryk);
         drcrj = (TextView) findViewById(R.id.trans_drcrj);
         qtbkc = (TextView) findViewById(R.id.trans_qtbkc);
@@ -139,74 +131,66 @@ public class TransOutExplainActivity extends BaseActivity {
         // Each optional row appears only when its value is above zero. For example, fdyk of -12.5
         // hides the floating P/L row rather than showing a loss.
         if(PositionP>0){
-            this.dryk.setText( com.norlanix.client.util.ac.a(PositionP)+"元");
+            this.dryk.setText( StringUtils.formatDecimal(PositionP)+"元");
             dryk_layout.setVisibility(View.VISIBLE);
         }else{
             dryk_layout.setVisibility(View.GONE);
         }
         if(zjMAX>0){
-            this.zj.setText(com.norlanix.client.util.ac.a(zjMAX)+"元");
+            this.zj.setText(StringUtils.formatDecimal(zjMAX)+"元");
             zj_layout.setVisibility(View.VISIBLE);
         }else{
             zj_layout.setVisibility(View.GONE);
         }
         if(drcrj>0){
-            this.drcrj.setText(com.norlanix.client.util.ac.a(drcrj)+"元");
+            this.drcrj.setText(StringUtils.formatDecimal(drcrj)+"元");
             drcrj_layout.setVisibility(View.VISIBLE);
         }else{
             drcrj_layout.setVisibility(View.GONE);
         }
         if(qtbkc>0){
-            this.qtbkc.setText(com.norlanix.client.util.ac.a(qtbkc)+"元");
+            this.qtbkc.setText(StringUtils.formatDecimal(qtbkc)+"元");
             qtbkc_layout.setVisibility(View.VISIBLE);
         }else{
             qtbkc_layout.setVisibility(View.GONE);
         }
         if(djsxf>0){
-            this.djsxf.setText(com.norlanix.client.util.ac.a(djsxf)+"元");
+            this.djsxf.setText(StringUtils.formatDecimal(djsxf)+"元");
             djsxf_layout.setVisibility(View.VISIBLE);
         }else{
             djsxf_layout.setVisibility(View.GONE);
         }
         if(djbzj>0){
-            this.djbzj.setText(com.norlanix.client.util.ac.a(djbzj)+"元");
+            this.djbzj.setText(StringUtils.formatDecimal(djbzj)+"元");
             djbzj_layout.setVisibility(View.VISIBLE);
         }else{
             djbzj_layout.setVisibility(View.GONE);
         }
         if(zydj>0){
-            this.zydj.setText(com.norlanix.client.util.ac.a(zydj)+"元");
+            this.zydj.setText(StringUtils.formatDecimal(zydj)+"元");
             zydj_layout.setVisibility(View.VISIBLE);
         }else{
             zydj_layout.setVisibility(View.GONE);
         }
         if(fdyk>0){
-            this.fdyk.setText(com.norlanix.client.util.ac.a(fdyk)+"元");
+            this.fdyk.setText(StringUtils.formatDecimal(fdyk)+"元");
             fdyk_layout.setVisibility(View.VISIBLE);
         }else{
             fdyk_layout.setVisibility(View.GONE);
 
         }
         // These three are always shown, including when the value is 0.
-        this.bkczj.setText(com.norlanix.client.util.ac.a(BKCJE)+"元");
-        this.kc.setText(com.norlanix.client.util.ac.a(KCJE)+"元");
-        this.jzczj.setText(com.norlanix.client.util.ac.a(JZJE)+"元");
+        this.bkczj.setText(StringUtils.formatDecimal(BKCJE)+"元");
+        this.kc.setText(StringUtils.formatDecimal(KCJE)+"元");
+        this.jzczj.setText(StringUtils.formatDecimal(JZJE)+"元");
 
     }
 
     /**
-     * The status is not checked: any non-null response goes to refrashUI, which expects a
-     * populated item.
+     * TransOutExplainResultReceiver passes a successful reply with an item to refrashUI.
      */
     private void  getUserData(){
-        HttpTaskManager.startStringRequest(DataRequestUtils.getMyAccountInfo(TAG, com.norlanix.client.account.a_2.a),
-                JsonParserFactory.parseBaseModel(GetMyAccountInfoModel.class), new Response.Listener<GetMyAccountInfoModel>() {
-                    @Override
-                    public void onResponse(GetMyAccountInfoModel response) {
-                        if(response!=null){
-                            refrashUI(response);
-                        }
-                    }
-                },null);
+        HttpTaskManager.startStringRequest(DataRequestUtils.getMyAccountInfo(TAG, CtradeCodeManager.ctradeCode),
+                JsonParserFactory.parseBaseModel(GetMyAccountInfoModel.class), new TransOutExplainResultReceiver(this));
     }
 }

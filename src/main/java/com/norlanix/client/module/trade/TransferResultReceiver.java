@@ -37,6 +37,7 @@ class TransferResultReceiver implements IResultReceiver {
             // A success with null data shows nothing, but the log line below still runs.
             if (mModel != null) {
                 activity.refrash = true;
+                activity.transferSucceeded(type, amount);
                 DialogBuilder dialogBuilder = new DialogBuilder();
                 dialogBuilder.setDialogListener(new TransferDialogCallback(this));
                 // Any other type gets no dialog or page, but history is still reloaded and the out

@@ -19,7 +19,7 @@ class AccountLoginClickListener implements View.OnClickListener {
         // Forwards the login tap to the controller's action listener. Without one, the click only
         // passes through the trace calls.
         if(this.controller.actionListener != null) {
-            this.controller.actionListener.onLoginClick();
+            this.controller.actionListener.onLogin();
         }
 
         NBSEventTraceEngine.onClickEventExit();

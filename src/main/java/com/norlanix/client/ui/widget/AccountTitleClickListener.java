@@ -19,7 +19,7 @@ class AccountTitleClickListener implements View.OnClickListener {
         // Forwards the title tap to the controller's action listener. Without one, the click only
         // passes through the trace calls.
         if(this.controller.actionListener != null) {
-            this.controller.actionListener.onTitleClick();
+            this.controller.actionListener.onAccount();
         }
 
         NBSEventTraceEngine.onClickEventExit();

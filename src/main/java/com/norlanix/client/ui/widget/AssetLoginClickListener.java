@@ -22,7 +22,7 @@ class AssetLoginClickListener implements View.OnClickListener {
             // The analytics event is logged only when a listener exists, before its callback.
             // Clicks with no listener are never counted.
             MobclickAgent.onEvent(QilinApplication.getInstance().getBaseContext(), "tradepage_login");
-            this.controller.actionListener.onLoginClick();
+            this.controller.actionListener.onLogin();
         }
 
         NBSEventTraceEngine.onClickEventExit();

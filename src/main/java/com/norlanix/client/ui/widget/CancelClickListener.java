@@ -24,7 +24,7 @@ class CancelClickListener implements View.OnClickListener{
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The callback runs before dismiss, so the dialog is still showing while it runs.
         if (this.builder.dialogListener != null) {
-            this.builder.dialogListener.onFirstButtonClick();
+            this.builder.dialogListener.onCancel();
         }
         this.dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

@@ -9,7 +9,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.Utils;
 import com.norlanix.client.R;
-import com.norlanix.client.util.s;
+import com.norlanix.client.util.LogUtil;
 
 /**
  * Marker showing the highlighted value as a whole number, centred above the touched point.
@@ -25,7 +25,7 @@ public class ChartMarkerView extends MarkerView {
 
 	@Override
 	public void refreshContent(Entry e, Highlight highlight) {
-		s.a(TAG, "refreshContent =============  " + e + "    ========   ");
+		LogUtil.d(TAG, "refreshContent =============  " + e + "    ========   ");
 
 		// Candle entries show their high and every other entry shows its value, both with no
 		// decimals and with thousands separators.
@@ -35,13 +35,13 @@ public class ChartMarkerView extends MarkerView {
 
 			tvContent.setText("" + Utils.formatNumber(ce.getHigh(), 0, true));
 
-			s.a(TAG, "CandleEntry =============  " + ce.getHigh());
+			LogUtil.d(TAG, "CandleEntry =============  " + ce.getHigh());
 
 		} else {
 
 			tvContent.setText("" + Utils.formatNumber(e.getVal(), 0, true));
 
-			s.a(TAG, "tick chart =============  " + e.getVal());
+			LogUtil.d(TAG, "tick chart =============  " + e.getVal());
 
 		}
 	}

@@ -16,10 +16,35 @@ public class ChartViewController {
             .getSimpleName();
 
     public enum ChartViewState {
-        CHART_LOADING, CHART_ERROR, CHART_EMPTY, CHART_TICK, CHART_KLINE, CHART_COMBINED7, CHART_COMBINED30, CHART_COMBINED1M, CHART_COMBINED5M, CHART_COMBINED15M, CHART_COMBINED30M, CHART_COMBINED60M, CHART_COMBINED;
+        CHART_LOADING, CHART_ERROR, CHART_EMPTY, CHART_TICK, CHART_KLINE, CHART_COMBINED7, CHART_COMBINED30, CHART_COMBINED1M, CHART_COMBINED5M, CHART_COMBINED15M, CHART_COMBINED30M, CHART_COMBINED60M, CHART_COMBINED, CHART_UNKNOWN;
+    }
+
+    /**
+     * Whether a finger on the tick chart draws the highlight line that follows it.
+     */
+    public enum FingerLineViewState {
+        FINGERLINE_VISABLE, FINGERLINE_INVISABLE
+    }
+
+    /**
+     * Told after each applyState, and when the mask's retry is tapped.
+     */
+    public interface OnChartViewStateChangedListener {
+        void onStateChanged(ChartViewState state);
+
+        void onClickActionListener();
+    }
+
+    /**
+     * Told the new height whenever the mask's height changes.
+     */
+    public interface OnChartViewSizeChangedListener {
+        void onSizeChanged(int height);
     }
 
     protected ChartMaskView maskView;
+
+    private OnChartViewStateChangedListener mStateChangedListener;
 
     public ChartViewController(ChartMaskView maskView) {
         this.maskView = maskView;
@@ -106,8 +131,59 @@ public class ChartViewController {
                 }
                 break;
 
+            // The state could not be worked out (no data in a reply, or a failed request): the
+            // mask shows the retry.
+            case CHART_UNKNOWN:
+                if (maskView != null) {
+                    maskView.setChartErrorStatus();
+                }
+                break;
+
             default:
                 break;
+        }
+        if (mStateChangedListener != null) {
+            mStateChangedListener.onStateChanged(state);
+        }
+    }
+
+    /**
+     * The listener also becomes the mask's retry action, through onClickActionListener.
+     */
+    public void setOnChartViewStateChangedListener(final OnChartViewStateChangedListener listener) {
+        mStateChangedListener = listener;
+        if (maskView != null && listener != null) {
+            maskView.setOnRetryClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onClickActionListener();
+                }
+            });
+        }
+    }
+
+    public void setOnChartViewSizeChangedListener(final OnChartViewSizeChangedListener listener) {
+        if (maskView == null || listener == null) {
+            return;
+        }
+        maskView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (bottom - top != oldBottom - oldTop) {
+                    listener.onSizeChanged(bottom - top);
+                }
+            }
+        });
+    }
+
+    /**
+     * FINGERLINE_VISABLE lets a finger on the tick chart draw the highlight line; FINGERLINE_INVISABLE
+     * turns touch on the tick chart off.
+     */
+    public void setFingerLineViewState(FingerLineViewState state) {
+        if (maskView != null) {
+            maskView.enableTickAttr(state == FingerLineViewState.FINGERLINE_VISABLE);
         }
     }
 

@@ -24,7 +24,7 @@ class ConfirmClickListener implements android.view.View.OnClickListener{
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The callback runs before dismiss, so the dialog is still showing while it runs.
         if (this.builder.singleListener != null) {
-            this.builder.singleListener.onClick();
+            this.builder.singleListener.onConfirm();
         }
         this.dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

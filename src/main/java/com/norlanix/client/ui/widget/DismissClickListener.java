@@ -24,7 +24,7 @@ class DismissClickListener implements View.OnClickListener{
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The callback runs before dismiss, so the dialog is still showing while it runs.
         if (this.builder.dialogListener != null) {
-            this.builder.dialogListener.onFirstButtonClick();
+            this.builder.dialogListener.onConfirm();
         }
         this.dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

@@ -21,7 +21,7 @@ class GuideClickListener implements View.OnClickListener {
         // The listener runs before hiding, so it still sees the guide shown. hideOnClick is fixed
         // when this listener is built.
         if(this.guideView.onclickListener != null) {
-            this.guideView.onclickListener.onClick();
+            this.guideView.onclickListener.onDismiss();
         }
 
         if(this.hideOnClick) {

@@ -106,7 +106,7 @@ public class KLineChartView extends CandleStickChart {
                     );
             yVals.add(entry);
         }
-        setMarkerView(new KlineChartMarkerView(mContext, R.layout.vw_chart_kline_marker));
+        setMarkerView(new KlineMarkerView(klineChartModel));
         setDrawGridBackground(false);
         XAxis xAxis = getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.utils.MPPointF;
 import com.norlanix.client.model.KlineChartModel;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.util.DateUtils;
-import com.norlanix.client.util.DensityUtil;
+import com.norlanix.client.util.ScreenUtils;
 import com.norlanix.client.util.StringUtils;
 
 import java.math.BigDecimal;
@@ -61,25 +61,25 @@ public class KlineMarkerView implements IMarker {
         // application context on every draw.
         Context context = QilinApplication.getInstance().getApplicationContext();
         Paint paint = new Paint();
-        paint.setTextSize(DensityUtil.sp2px(context, 10.0F));
+        paint.setTextSize(ScreenUtils.spToPx(context, 10.0F));
         paint.setColor(Color.WHITE);
         Paint pt = new Paint();
         pt.setColor(Color.BLACK);
 
-        int timetextmargin = DensityUtil.dp2px(context, 13.0F);
-        int minX = DensityUtil.dp2px(context, 30.0F);
-        int maxX = DensityUtil.dp2px(context, 33.0F);
-        int halftimewidth = DensityUtil.dp2px(context, 17.0F);
-        int halftimewidth2 = DensityUtil.dp2px(context, 3.0F);
-        int RectRaduis = DensityUtil.dp2px(context, 3.0F);
-        int rightminX = DensityUtil.dp2px(context, 60.0F);
-        int commonMinX = DensityUtil.dp2px(context, 27.0F);
-        int maxX2 = DensityUtil.dp2px(context, 7.0F);
-        int pricetextsize = DensityUtil.dp2px(context, 4.0F);
-        int maxY = DensityUtil.dp2px(context, 5.0F);
-        int minY = DensityUtil.dp2px(context, 18.0F);
-        int computetextmargin = DensityUtil.dp2px(context, 15.0F);
-        int maxX_T = DensityUtil.dp2px(context, 37.0F);
+        int timetextmargin = ScreenUtils.dpToPx(context, 13.0F);
+        int minX = ScreenUtils.dpToPx(context, 30.0F);
+        int maxX = ScreenUtils.dpToPx(context, 33.0F);
+        int halftimewidth = ScreenUtils.dpToPx(context, 17.0F);
+        int halftimewidth2 = ScreenUtils.dpToPx(context, 3.0F);
+        int RectRaduis = ScreenUtils.dpToPx(context, 3.0F);
+        int rightminX = ScreenUtils.dpToPx(context, 60.0F);
+        int commonMinX = ScreenUtils.dpToPx(context, 27.0F);
+        int maxX2 = ScreenUtils.dpToPx(context, 7.0F);
+        int pricetextsize = ScreenUtils.dpToPx(context, 4.0F);
+        int maxY = ScreenUtils.dpToPx(context, 5.0F);
+        int minY = ScreenUtils.dpToPx(context, 18.0F);
+        int computetextmargin = ScreenUtils.dpToPx(context, 15.0F);
+        int maxX_T = ScreenUtils.dpToPx(context, 37.0F);
 //时间下边框
         if (posX - timetextmargin >= minX && posX - timetextmargin <= canvas.getWidth() - maxX) {
             canvas.drawRoundRect(new RectF(posX - halftimewidth, maxY, halftimewidth + posX, minY), RectRaduis, RectRaduis, pt);

@@ -12,7 +12,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.norlanix.client.model.TickChartModel;
-import com.norlanix.client.util.s;
+import com.norlanix.client.util.LogUtil;
 
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
@@ -57,7 +57,7 @@ public class LineChartView extends LineChart {
 			// A null price becomes the text "null" and throws NumberFormatException.
 			float value = Float.valueOf(String.valueOf(item.get(1)));
 
-			s.a(TAG, "time =======  " + time + "    value   === " + value);
+			LogUtil.d(TAG, "time =======  " + time + "    value   === " + value);
 
 			xVals.add(time);
 			// The x index i matches the label's position in xVals, so labels and points stay

@@ -21,7 +21,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
         // adapter build see the new position.
         this.menuView.selectedPosition = position;
         this.menuView.hideMenu();
-        this.menuView.menuListener.onItemClick(view, id, position);
+        this.menuView.menuListener.onSpinnerItemSelected(view, id, position);
         NBSEventTraceEngine.onItemClickExit();
     }
 }

@@ -19,7 +19,7 @@ class PopupKeyListener implements View.OnKeyListener {
         if((keyCode == 4) && (this.menuView.isMenuShowing())) {
             this.menuView.hideMenu();
             // Dismiss is reported after hiding, so the listener sees the menu already closed.
-            this.menuView.menuListener.onDismiss();
+            this.menuView.menuListener.onSpinnerOutSideClicked();
             handled = true;
         }
 

@@ -22,7 +22,7 @@ class ShareChannelEightClickListener implements View.OnClickListener {
         if (host.dialogListener != null) {
             // Positive button. With no dialogListener set, the click is still traced and the
             // dialog is still dismissed.
-            host.dialogListener.onPositiveClick();
+            host.dialogListener.onConfirm();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

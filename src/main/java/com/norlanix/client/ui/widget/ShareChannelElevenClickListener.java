@@ -22,7 +22,7 @@ class ShareChannelElevenClickListener implements View.OnClickListener {
         // Negative button. The callback sees the dialog still visible, because dismiss() follows
         // it.
         if (host.dialogListener != null) {
-            host.dialogListener.onNegativeClick();
+            host.dialogListener.onCancel();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

@@ -20,9 +20,9 @@ class ShareChannelFiveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Negative path. The listener is notified before dismiss(), so a dialog state read inside
-        // onNegativeClick still reflects a visible dialog.
+        // onCancel still reflects a visible dialog.
         if (host.dialogListener != null) {
-            host.dialogListener.onNegativeClick();
+            host.dialogListener.onCancel();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

@@ -22,7 +22,7 @@ class ShareChannelFourClickListener implements View.OnClickListener {
         // The null check lets the dialog serve as a plain notice: without a listener, the positive
         // button only dismisses it.
         if (host.dialogListener != null) {
-            host.dialogListener.onPositiveClick();
+            host.dialogListener.onConfirm();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

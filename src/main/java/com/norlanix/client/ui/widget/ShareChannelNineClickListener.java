@@ -22,7 +22,7 @@ class ShareChannelNineClickListener implements View.OnClickListener {
         if (host.dialogListener != null) {
             // Negative button. dialogListener is read through the host at click time, not captured
             // when this handler was created.
-            host.dialogListener.onNegativeClick();
+            host.dialogListener.onCancel();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

@@ -22,7 +22,7 @@ class ShareChannelOneClickListener implements View.OnClickListener {
         // This button reports a negative click to dialogListener, not shareListener. With no
         // dialogListener set, the tap only closes the dialog.
         if (host.dialogListener != null) {
-            host.dialogListener.onNegativeClick();
+            host.dialogListener.onCancel();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

@@ -22,7 +22,7 @@ class ShareChannelSevenClickListener implements View.OnClickListener {
         if (host.dialogListener != null) {
             // Negative path, same order as the others: notify dialogListener if present, then
             // dismiss, then close the trace bracket.
-            host.dialogListener.onNegativeClick();
+            host.dialogListener.onCancel();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

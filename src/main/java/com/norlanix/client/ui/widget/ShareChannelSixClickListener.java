@@ -22,7 +22,7 @@ class ShareChannelSixClickListener implements View.OnClickListener {
         if (host.dialogListener != null) {
             // Positive path. Both outcomes end in dismiss(), so the callback cannot keep the
             // dialog open by returning early.
-            host.dialogListener.onPositiveClick();
+            host.dialogListener.onConfirm();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

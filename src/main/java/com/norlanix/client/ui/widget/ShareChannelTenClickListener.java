@@ -22,7 +22,7 @@ class ShareChannelTenClickListener implements View.OnClickListener {
         // Positive button. The tap is forwarded only when a dialogListener exists, and the dialog
         // is dismissed either way.
         if (host.dialogListener != null) {
-            host.dialogListener.onPositiveClick();
+            host.dialogListener.onConfirm();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

@@ -22,7 +22,7 @@ class ShareChannelThirteenClickListener implements View.OnClickListener {
         // Negative button. A null dialogListener is tolerated: the tap then only dismisses the
         // dialog.
         if (host.dialogListener != null) {
-            host.dialogListener.onNegativeClick();
+            host.dialogListener.onCancel();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

@@ -22,7 +22,7 @@ class ShareChannelThreeClickListener implements View.OnClickListener {
         // Negative button. dialogListener is fetched from the host on each click, so replacing it
         // on the builder later still takes effect here.
         if (host.dialogListener != null) {
-            host.dialogListener.onNegativeClick();
+            host.dialogListener.onCancel();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

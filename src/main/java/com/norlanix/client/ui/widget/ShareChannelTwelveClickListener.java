@@ -22,7 +22,7 @@ class ShareChannelTwelveClickListener implements View.OnClickListener {
         // Positive button. The listener runs first and the dismiss second, so both happen within
         // one traced click.
         if (host.dialogListener != null) {
-            host.dialogListener.onPositiveClick();
+            host.dialogListener.onConfirm();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

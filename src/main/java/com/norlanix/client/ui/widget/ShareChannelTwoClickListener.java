@@ -19,10 +19,10 @@ class ShareChannelTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // Positive button. dialogListener.onPositiveClick runs before dismiss(), while the dialog
+        // Positive button. dialogListener.onConfirm runs before dismiss(), while the dialog
         // is still showing, and is skipped when no listener is set.
         if (host.dialogListener != null) {
-            host.dialogListener.onPositiveClick();
+            host.dialogListener.onConfirm();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

@@ -15,7 +15,7 @@ class ShareDialogTouchListener implements View.OnTouchListener {
         // Every touch action, down included, hides the menu and is consumed. menuListener must be
         // non-null by then.
         owner.hideMenu();
-        owner.menuListener.onMenuHidden();
+        owner.menuListener.onSpinnerOutSideClicked();
         return true;
     }
 }

@@ -19,10 +19,10 @@ class ShareOptionCClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // Single-button dialog. singleListener.onButtonClick runs before the dismiss, and the
+        // Single-button dialog. singleListener.onConfirm runs before the dismiss, and the
         // dialog closes even when no listener is set.
         if (host.singleListener != null) {
-            host.singleListener.onButtonClick();
+            host.singleListener.onConfirm();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

@@ -22,7 +22,7 @@ class ShareOptionDClickListener implements View.OnClickListener {
         // Same contract as the other single-button handlers: notify singleListener if present,
         // then dismiss the dialog.
         if (host.singleListener != null) {
-            host.singleListener.onButtonClick();
+            host.singleListener.onConfirm();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

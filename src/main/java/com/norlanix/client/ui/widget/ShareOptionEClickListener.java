@@ -22,7 +22,7 @@ class ShareOptionEClickListener implements View.OnClickListener {
         // The only button reports through singleListener. With none registered, a tap just closes
         // the dialog.
         if (host.singleListener != null) {
-            host.singleListener.onButtonClick();
+            host.singleListener.onConfirm();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

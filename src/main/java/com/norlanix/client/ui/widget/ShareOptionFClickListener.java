@@ -19,10 +19,10 @@ class ShareOptionFClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
-        // onButtonClick is called while the dialog is still showing, because the dismiss comes
+        // onConfirm is called while the dialog is still showing, because the dismiss comes
         // afterwards.
         if (host.singleListener != null) {
-            host.singleListener.onButtonClick();
+            host.singleListener.onConfirm();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

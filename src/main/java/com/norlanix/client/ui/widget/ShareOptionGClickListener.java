@@ -22,7 +22,7 @@ class ShareOptionGClickListener implements View.OnClickListener {
         // Trade dialogs use their own tradeListener, separate from dialogListener, so setting one
         // does not receive the other's clicks.
         if (host.tradeListener != null) {
-            host.tradeListener.onPositiveClick();
+            host.tradeListener.onConfirm();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

@@ -22,7 +22,7 @@ class ShareOptionHClickListener implements View.OnClickListener {
         // Negative trade button. It is skipped when tradeListener is null, and the dialog closes
         // in both cases.
         if (host.tradeListener != null) {
-            host.tradeListener.onNegativeClick();
+            host.tradeListener.onCancel();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

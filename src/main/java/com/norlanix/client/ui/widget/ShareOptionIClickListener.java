@@ -22,7 +22,7 @@ class ShareOptionIClickListener implements View.OnClickListener {
         // singleListener is looked up at click time. A missing listener still lets the tap close
         // the dialog.
         if (host.singleListener != null) {
-            host.singleListener.onButtonClick();
+            host.singleListener.onConfirm();
         }
         dialog.dismiss();
         NBSEventTraceEngine.onClickEventExit();

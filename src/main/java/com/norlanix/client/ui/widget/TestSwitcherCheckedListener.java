@@ -22,7 +22,7 @@ class TestSwitcherCheckedListener implements Switch.OnCheckedChangeListener {
             // Test text when checked, official text otherwise.
             ToastUtil.show(QilinApplication.getInstance(), this.testSwitcher.switcher.isChecked() ? this.testSwitcher.testToast : this.testSwitcher.officialToast);
             if(this.testSwitcher.switchListener != null) {
-                this.testSwitcher.switchListener.onSwitchChanged();
+                this.testSwitcher.switchListener.onLogout();
             }
         }
     }

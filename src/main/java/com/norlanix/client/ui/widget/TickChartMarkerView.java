@@ -11,8 +11,8 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.Utils;
 import com.norlanix.client.R;
 import com.norlanix.client.model.ChartTickMakerModel;
-import com.norlanix.client.util.h;
-import com.norlanix.client.util.s;
+import com.norlanix.client.util.ScreenUtils;
+import com.norlanix.client.util.LogUtil;
 
 /**
  * Tick chart marker that fills five fields from the ChartTickMakerModel attached to the
@@ -42,7 +42,7 @@ public class TickChartMarkerView extends MarkerView {
 
 	@Override
 	public void refreshContent(Entry e, Highlight highlight) {
-		s.a(TAG, "refreshContent =============  " + e + "    ========   ");
+		LogUtil.d(TAG, "refreshContent =============  " + e + "    ========   ");
 
 		if (e instanceof CandleEntry) {
 
@@ -52,7 +52,7 @@ public class TickChartMarkerView extends MarkerView {
 			// keep their earlier text.
 			tvCurTime.setText("" + Utils.formatNumber(ce.getHigh(), 0, true));
 
-			s.a(TAG, "CandleEntry =============  " + ce.getHigh());
+			LogUtil.d(TAG, "CandleEntry =============  " + ce.getHigh());
 
 		} else {
 
@@ -60,7 +60,7 @@ public class TickChartMarkerView extends MarkerView {
 			// to the placeholders.
 			ChartTickMakerModel model = (ChartTickMakerModel) e.getData();
 
-			s.a(TAG, "tick chart =============  " + e.getVal());
+			LogUtil.d(TAG, "tick chart =============  " + e.getVal());
 
 			if (model != null) {
 
@@ -88,10 +88,10 @@ public class TickChartMarkerView extends MarkerView {
 	 */
 	@Override
 	public int getXOffset(float xpos) {
-		int screenWidth = h.b(mContext);
+		int screenWidth = ScreenUtils.getScreenWidth(mContext);
 		int DEFAULT_X_AXIS_SPACE = 20;
 
-		if (screenWidth > h.c(mContext)) {
+		if (screenWidth > ScreenUtils.getScreenHeight(mContext)) {
 			if (xpos > screenWidth * 0.8) {
 				return -getWidth() - DEFAULT_X_AXIS_SPACE;
 			} else if (xpos < screenWidth * 0.2) {

@@ -13,7 +13,7 @@ import com.norlanix.client.R;
 import com.norlanix.client.model.TickChartModel;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.util.DateUtils;
-import com.norlanix.client.util.DensityUtil;
+import com.norlanix.client.util.ScreenUtils;
 import com.norlanix.client.util.StringUtils;
 
 import java.math.BigDecimal;
@@ -67,7 +67,7 @@ public class TickMarkerView implements IMarker {
         // Paints and sizes are rebuilt on every draw from the application context.
         Context mCurContext = QilinApplication.getInstance().getApplicationContext();
         Paint textPaint = new Paint();
-        textPaint.setTextSize(DensityUtil.sp2px(mCurContext, 10f));
+        textPaint.setTextSize(ScreenUtils.spToPx(mCurContext, 10f));
         // -1 is opaque white as an ARGB int.
         textPaint.setColor(-1);
         Paint backgroundPaint = new Paint();
@@ -75,19 +75,19 @@ public class TickMarkerView implements IMarker {
 
         // All sizes are dp converted to pixels. dateHight serves as both the half-width and the
         // bottom edge of the centred time box.
-        int startItemWidth = DensityUtil.dip2px(mCurContext, 13f);
-        int endItemWidth = DensityUtil.dip2px(mCurContext, 30f);
-        int bottomWidth = DensityUtil.dip2px(mCurContext, 57.0f);
-        int dateHight = DensityUtil.dip2px(mCurContext, 17f);
-        int dateTopY = DensityUtil.dip2px(mCurContext, 3f); //日期顶部
-        int roundWidth = DensityUtil.dip2px(mCurContext, 3f);//圆角大小
-        int startBottomWidth = DensityUtil.dip2px(mCurContext, 60f);
-        int endTopWidth = DensityUtil.dip2px(mCurContext, 27f);
-        int dateCenterH = DensityUtil.dip2px(mCurContext, 7f);
-        int dateCenterVx = DensityUtil.dip2px(mCurContext, 4f);
-        int endBottomWidth =  DensityUtil.dip2px(mCurContext, 28f);
-        int comparcX =  DensityUtil.dip2px(mCurContext, 62f);
-        int startTopWidth =  DensityUtil.dip2px(mCurContext, 63f);
+        int startItemWidth = ScreenUtils.dpToPx(mCurContext, 13f);
+        int endItemWidth = ScreenUtils.dpToPx(mCurContext, 30f);
+        int bottomWidth = ScreenUtils.dpToPx(mCurContext, 57.0f);
+        int dateHight = ScreenUtils.dpToPx(mCurContext, 17f);
+        int dateTopY = ScreenUtils.dpToPx(mCurContext, 3f); //日期顶部
+        int roundWidth = ScreenUtils.dpToPx(mCurContext, 3f);//圆角大小
+        int startBottomWidth = ScreenUtils.dpToPx(mCurContext, 60f);
+        int endTopWidth = ScreenUtils.dpToPx(mCurContext, 27f);
+        int dateCenterH = ScreenUtils.dpToPx(mCurContext, 7f);
+        int dateCenterVx = ScreenUtils.dpToPx(mCurContext, 4f);
+        int endBottomWidth =  ScreenUtils.dpToPx(mCurContext, 28f);
+        int comparcX =  ScreenUtils.dpToPx(mCurContext, 62f);
+        int startTopWidth =  ScreenUtils.dpToPx(mCurContext, 63f);
 
         // time label follows the highlight, clamped to the chart's left and right edges
         if ((offsetX - startItemWidth) >= endItemWidth && (offsetX - startItemWidth) <= canvas.getWidth() - bottomWidth) {

@@ -44,6 +44,13 @@ public class TitleBar extends RelativeLayout {
         void onDoubleClick();
     }
 
+    /**
+     * Receives the id (see Action) of the title bar part that was tapped.
+     */
+    public interface ActionBarListener {
+        void onActionBarClickListener(int actionId);
+    }
+
     public TitleBar(Context context) {
         super(context);
         init(context);
@@ -237,6 +244,28 @@ public class TitleBar extends RelativeLayout {
 
         setIcon(leftIcon, leftIconRes, leftListener);
         setTitle(this.title, title);
+    }
+
+    /**
+     * 设置左侧icon和中间文字，点击回调ActionBarListener
+     *
+     * @param leftIconRes
+     * @param title
+     * @param listener
+     */
+    public void setTitleInfo(int leftIconRes, int title, ActionBarListener listener) {
+        setTitleInfo(leftIconRes, title, new ActionClickListener(listener, Action.ACTION_LEFT_BUTTON));
+    }
+
+    /**
+     * 设置左侧icon和中间文字，点击回调ActionBarListener
+     *
+     * @param leftIconRes
+     * @param title
+     * @param listener
+     */
+    public void setTitleInfo(int leftIconRes, String title, ActionBarListener listener) {
+        setTitleInfo(leftIconRes, title, new ActionClickListener(listener, Action.ACTION_LEFT_BUTTON));
     }
 
     /**

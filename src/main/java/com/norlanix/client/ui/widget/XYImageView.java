@@ -5,14 +5,14 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.norlanix.client.res.AttrStyleables;
+import com.norlanix.client.R;
 
 public class XYImageView extends ImageView {
 	private float XYRate = 1.0f;
 
 	public XYImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray typedArray = context.obtainStyledAttributes(attrs,AttrStyleables.XYImageView);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.XYImageView);
 		// Index 0 of the styleable array. It falls back to 1.0 (square) when the attribute is
 		// absent, as it does with the one-argument constructor.
 		XYRate = typedArray.getFloat(0, 1.0f);

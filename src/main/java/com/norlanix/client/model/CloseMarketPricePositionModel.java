@@ -1,0 +1,7 @@
+package com.norlanix.client.model;
+
+/**
+ * Reply of closeMarketPricePosition.do; only the envelope is read.
+ */
+public class CloseMarketPricePositionModel extends AbstractBaseModel {
+}

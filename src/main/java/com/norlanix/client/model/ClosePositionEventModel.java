@@ -1,0 +1,7 @@
+package com.norlanix.client.model;
+
+/**
+ * EventBus payload posted after a position was closed.
+ */
+public class ClosePositionEventModel {
+}

@@ -1,0 +1,7 @@
+package com.norlanix.client.model;
+
+/**
+ * Reply of updateMoneyPassword.do; only the envelope is read.
+ */
+public class FindDealPassModel extends AbstractBaseModel {
+}

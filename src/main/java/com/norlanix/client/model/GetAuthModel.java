@@ -1,0 +1,7 @@
+package com.norlanix.client.model;
+
+/**
+ * Reply of live auth.do; only the envelope is read.
+ */
+public class GetAuthModel extends AbstractBaseModel {
+}
