@@ -3,7 +3,8 @@
  * Opening checks the name and the ID-card number (the app's IdCardUtils rule) and makes the
  * exchange account; signing binds a debit card to it after the SMS code sent by sendValCode.do;
  * transfers in and out move the balance through Trading (out only up to the available funds, with
- * the fund password, which is the user's login password) and are kept in each account's history;
+ * the fund password: the one set by UserEndpoints, else the user's login password) and are kept in
+ * each account's history;
  * banks, provinces, cities and branches come from data.json and are filtered by what is asked.
  * Paths and parameter names as DataRequestUtils builds them.
  */
@@ -438,7 +439,7 @@ final class FundsEndpoints {
     }
 
     /**
-     * transferMoney: type ("I" in, "O" out), password (the login password), bankId (the channel),
+     * transferMoney: type ("I" in, "O" out), password (the fund password), bankId (the channel),
      * amount, activity, extParameter.
      */
     Reply transferMoney(Req r) throws ApiException {
@@ -456,7 +457,7 @@ final class FundsEndpoints {
         }
         double amount = amount(r);
         String password = r.need("password", "请输入资金密码");
-        if (!st.users.checkPassword(st.users.byId(s.userId), password)) {
+        if (!UserEndpoints.checkFundPassword(st, a, s.userId, password)) {
             throw ApiException.fail("资金密码错误");
         }
         if ("I".equals(type)) {

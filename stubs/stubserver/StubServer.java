@@ -78,6 +78,7 @@ public final class StubServer {
         new ProfileEndpoints(state).register(this);
         new FundsEndpoints(state).register(this);
         new LiveEndpoints(state).register(this);
+        new HomeEndpoints(state).register(this);
     }
 
     public void route(String path, Handler handler) {

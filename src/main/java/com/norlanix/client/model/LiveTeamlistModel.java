@@ -117,7 +117,7 @@ public class LiveTeamlistModel extends AbstractBaseModel {
                 private String liveTime;
                 /**
                  * The user level the room asks for; userLevel is the caller's (0 visitor, 1 logged
-                 * in, 2 with a trading account, 3 with the room's balance). auth 1: the caller has
+                 * in, 2 with a trading account, 3 with the VIP balance on it). auth 1: the caller has
                  * opened the room (auth.do).
                  */
                 private int level;

@@ -352,16 +352,8 @@ public class HomePageActivity extends BaseActivity {
             }
         };
         mTitleBarRightTxtListener = new LoggedInClickListener(this);
-        giftListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (UserInfoManager.getInstance().isLoggedIn()) {
-                    startActivity(ActivityIntents.redPacketIntent(getApplication()));
-                } else {
-                    noLoginDialog(getString(R.string.no_login_info), true);
-                }
-            }
-        };
+        // The activity icon (shown after ACTIVITY_LIVE) opens the activity again.
+        giftListener = new PullRefreshClickListener(this);
         mTitleBar.setTitleInfo(R.string.homepage_titlebar_lefttitle, R.mipmap.icon_message, mTitleBarLeftTxtListener,
                 mTitleBarRightTxtListener, R.mipmap.icon_gift, giftListener);
         mTitleBar.findViewById(R.id.titlebar_lefticon).setVisibility(View.INVISIBLE);
@@ -716,8 +708,7 @@ public class HomePageActivity extends BaseActivity {
                     // otherwise the message is dropped, not requeued.
                     if (isAppInForeground()) {
                         Bundle bundle = (Bundle) msg.obj;
-                        // isNeedShow is true while a message view is up and is cleared when that
-                        // view removes its layout.
+                        // isNeedShow is set once a message view has been shown.
                         isNeedShow = true;
                         /*获取消息实体*/
                         InnerMsgModel.ItemEntity.ListEntity model = (InnerMsgModel.ItemEntity.ListEntity) bundle.getSerializable("KEY_INNER_MSG");

@@ -136,8 +136,9 @@ public class MyProfileActivity extends BaseActivity implements
 		loginFlag = UserInfoManager.getInstance().isLoggedIn();
 		
 		if(loginFlag){
-			// When f() is empty, g() is turned into a string and stored through a() as mobile,
-			// then shown as the name. The "" + form gives a String whatever g() returns.
+			// When the nickname is empty, the phone is turned into a string and stored as the
+			// nickname, then shown as the name. The "" + form gives a String whatever getPhone2()
+			// returns.
 			if (TextUtils.isEmpty(UserInfoManager.getInstance().getNickname2())) {
 				String mobile = "" + UserInfoManager.getInstance().getPhone2();
 				UserInfoManager.getInstance().updateNickname(mobile);
@@ -149,8 +150,8 @@ public class MyProfileActivity extends BaseActivity implements
 			// 统计
 			MobclickAgent.onProfileSignIn(""+UserInfoManager.getInstance().getPhone2());
 			MobclickAgent.setDebugMode(true);
-			// The avatar is loaded only when h() is non-empty. Otherwise the icon keeps whatever
-			// it already shows.
+			// The avatar is loaded only when its URL is non-empty. Otherwise the icon keeps
+			// whatever it already shows.
 			if(!TextUtils.isEmpty(UserInfoManager.getInstance().getHeadImageUrl())){
 				ImageLoader.getInstance().displayImage(UserInfoManager.getInstance().getHeadImageUrl(), userIcon, options);
 			}
@@ -198,8 +199,8 @@ public class MyProfileActivity extends BaseActivity implements
 			break;
 
 		case R.id.myprofile_fundlinear:// 我的资金
-			// The fund page needs both loginFlag and c().b(). Each failing check opens the dialog
-			// with a different flag, which decides where doFinish goes.
+			// The fund page needs both loginFlag and an exchange account. Each failing check opens
+			// the dialog with a different flag, which decides where its confirm button goes.
 			if(loginFlag){
 				if (AccountInfoManager.getInstance().isLoggedIn()) {
 					startActivity(ActivityIntents.accountDetailIntent(this));

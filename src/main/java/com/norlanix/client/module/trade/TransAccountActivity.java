@@ -156,7 +156,7 @@ public class TransAccountActivity extends BaseActivity implements GainCodeClickL
     }
 
     /**
-     * Wires the transfer-out page. Its bank row is filled later by initUserInfo.
+     * Wires the transfer-out page. Its bank row is filled later by initBankInfo.
      */
     private void initTransOut() {
         bankIconOut = (ImageView) transOutView.findViewById(R.id.trade_bankIcon_out);
@@ -431,6 +431,18 @@ public class TransAccountActivity extends BaseActivity implements GainCodeClickL
         MobclickAgent.onResume(this);
         // This page name must match the onPageEnd call in onPause.
         MobclickAgent.onPageStart("TransAccountActivity"); //统计页面
+    }
+
+    /**
+     * Back from another screen (the signing one, say): the channels are asked for again while none
+     * has loaded.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (dataModel == null || transInList.isEmpty()) {
+            initUserInfo();
+        }
     }
 
     @Override
