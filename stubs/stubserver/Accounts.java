@@ -38,6 +38,8 @@ public final class Accounts {
         /** The fund password set by modifyPassword.do / updateMoneyPassword.do; null: the login password counts (UserEndpoints.checkFundPassword). */
         public String fundPassword;
         public final List<Sign> signs = new ArrayList<>();
+        /** Money moved in and out (transferMoney.do, moneyQuickWithhold.do), oldest first. */
+        public final List<Transfer> transfers = new ArrayList<>();
 
         Account(int id, int userId, String environmentCode) {
             this.id = id;
@@ -55,6 +57,21 @@ public final class Accounts {
         public String provinceName, cityName, phone, remoteIp = "";
         public int isQuickPay;
         public Long quickPayDate;
+    }
+
+    /** One transfer of the history (getTransferHistoryListModel.ItemEntity): type "I" in or "O" out. */
+    public static final class Transfer {
+        public final String type;
+        public final double amount;
+        public final long date;
+        public final String status;
+
+        public Transfer(String type, double amount, long date, String status) {
+            this.type = type;
+            this.amount = amount;
+            this.date = date;
+            this.status = status;
+        }
     }
 
     private final Map<String, Account> accounts = new HashMap<>();

@@ -19,9 +19,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 final class FundsEndpoints {
     /** SmsCodes "type" of the codes sent by sendValCode.do (signing), moneyValCode.do (withholding a transfer in) and sendHoldValCode.do (authorising withholding). */
@@ -29,24 +27,7 @@ final class FundsEndpoints {
     /** The transfer channel that works by withholding (phone and SMS code): listed once withholding is authorised. */
     static final String WITHHOLD_CHANNEL = "007";
 
-    /** One transfer of the history (getTransferHistoryListModel.ItemEntity). */
-    static final class Transfer {
-        final String type;
-        final double amount;
-        final long date;
-        final String status;
-
-        Transfer(String type, double amount, long date, String status) {
-            this.type = type;
-            this.amount = amount;
-            this.date = date;
-            this.status = status;
-        }
-    }
-
     private final State st;
-    /** Transfers of each account (by Account.id), oldest first. */
-    private final Map<Integer, List<Transfer>> transfers = new HashMap<>();
 
     FundsEndpoints(State st) {
         this.st = st;
@@ -113,6 +94,7 @@ final class FundsEndpoints {
         String paper = r.str("papercode").toUpperCase();
         paperFree(env, paper, s.userId);
         st.accounts.open(s.userId, env, name, paper, st.users.byId(s.userId).phone, st);
+        st.agents.refer(r.str("refCode"), s.userId, r.now);
         return Reply.ok(null, "开户成功");
     }
 
@@ -181,6 +163,7 @@ final class FundsEndpoints {
         // Everything is checked (and the code used up) before the account is made.
         Accounts.Sign sign = newSign(r, null);
         Accounts.Account a = st.accounts.open(s.userId, env, name, paper, st.users.byId(s.userId).phone, st);
+        st.agents.refer(r.str("refCode"), s.userId, r.now);
         synchronized (st.accounts) {
             sign.accountName = a.customerName;
             sign.papersNum = a.paperCode;
@@ -513,9 +496,9 @@ final class FundsEndpoints {
                 throw ApiException.fail("参数错误: startTime");
             }
         }
-        List<Transfer> rows = new ArrayList<>();
-        synchronized (transfers) {
-            for (Transfer t : transfers.getOrDefault(a.id, Collections.emptyList())) {
+        List<Accounts.Transfer> rows = new ArrayList<>();
+        synchronized (st.accounts) {
+            for (Accounts.Transfer t : a.transfers) {
                 if (t.date >= from) {
                     rows.add(t);
                 }
@@ -527,7 +510,7 @@ final class FundsEndpoints {
         int skip = Math.max(0, r.integer("startNum", 0));
         JsonArray out = new JsonArray();
         for (int i = skip; i < rows.size(); i++) {
-            Transfer t = rows.get(i);
+            Accounts.Transfer t = rows.get(i);
             JsonObject o = new JsonObject();
             o.addProperty("type", t.type);
             o.addProperty("amount", t.amount);
@@ -581,8 +564,8 @@ final class FundsEndpoints {
     // ------------------------------------------------------------------ helpers
 
     private void record(Accounts.Account a, String type, double amount, long now) {
-        synchronized (transfers) {
-            transfers.computeIfAbsent(a.id, k -> new ArrayList<>()).add(new Transfer(type, Quotes.round2(amount), now, "成功"));
+        synchronized (st.accounts) {
+            a.transfers.add(new Accounts.Transfer(type, Quotes.round2(amount), now, "成功"));
         }
     }
 

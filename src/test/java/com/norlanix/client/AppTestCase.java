@@ -45,25 +45,32 @@ public abstract class AppTestCase {
         ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
     }
 
-    /** Lets the main looper and the network threads run for about the given real time. */
+    /**
+     * Lets the main looper and the network threads run for the given real time; the looper's clock
+     * moves with the real one, so the app's timers and its network replies keep their real order.
+     */
     protected static void run(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
+            step();
         }
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /** Runs the main looper (as run does) until the condition holds; fails after ten seconds. */
     protected static void runUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached in 10 s");
             }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
+            step();
         }
         ShadowLooper.shadowMainLooper().idle();
+    }
+
+    private static void step() throws InterruptedException {
+        long before = System.currentTimeMillis();
+        Thread.sleep(10);
+        ShadowLooper.idleMainLooper(System.currentTimeMillis() - before, TimeUnit.MILLISECONDS);
     }
 }

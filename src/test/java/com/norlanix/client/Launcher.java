@@ -2,12 +2,17 @@ package com.norlanix.client;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import android.support.v4.view.ViewPager;
+
+import com.norlanix.client.welcome.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +31,8 @@ import java.util.List;
  * The start command's host (README): runs the app as the system would start it, the manifest's
  * Application and then its launcher activity, lets it run on by itself, follows the activities it
  * starts, prints the screen that shows with its visible texts and saves a screenshot. Not a test:
- * surefire's default patterns skip it; `-Dtest=Launcher` runs it. `-Dlaunch.seconds=N` sets how
+ * surefire's default patterns skip it; `-Dtest=Launcher` runs it. On a first run the app shows its
+ * welcome pages; the host pages through them and taps their start button as a person would. `-Dlaunch.seconds=N` sets how
  * long the app runs (default 8), `-Dlaunch.png=FILE` where the screenshot goes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +46,27 @@ public class Launcher extends AppTestCase {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         Intent start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = startActivity(start);
+        List<Service> services = new ArrayList<Service>();
         long end = System.currentTimeMillis() + Long.getLong("launch.seconds", 8) * 1000;
         while (System.currentTimeMillis() < end) {
             run(200);
+            // The system runs the services that the app starts.
+            Intent service;
+            while ((service = Shadows.shadowOf(app).getNextStartedService()) != null) {
+                Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+                System.out.println("service: " + type.getName());
+                services.add(Robolectric.buildService(type, service).create().startCommand(0, services.size() + 1).get());
+            }
+            if (current instanceof WelcomeActivity) {
+                // First run: page through the guide as a person would and tap its start button.
+                ViewPager pager = (ViewPager) current.findViewById(R.id.welcome_viewpager);
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+                run(200);
+                View startButton = current.findViewById(R.id.welcome_image);
+                if (startButton != null && startButton.isShown()) {
+                    startButton.performClick();
+                }
+            }
             Intent next = Shadows.shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 current = startActivity(next);

@@ -76,7 +76,7 @@ public class TradeTimeUtil {
         if (AccountInfoManager.getInstance().getEntity() != null) {
             ctradeCode = AccountInfoManager.getInstance().getEntity().getEnvironmentCode();
             AccountInfosModel model = CacheFacade.getBourseNews(mContext);
-            if (model.getItem() != null) {
+            if (model != null && model.getItem() != null) {
                 List<AccountInfosModel.ItemEntity> list = model.getItem();
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getEnvironmentCode().equals(ctradeCode)) {
@@ -85,8 +85,6 @@ public class TradeTimeUtil {
                         } else {
                             return false;
                         }
-                    } else {
-                        return false;
                     }
                 }
             }

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.norlanix.client.R;
+import com.norlanix.client.account.AccountInfoManager;
 import com.norlanix.client.account.CtradeCodeManager;
 import com.norlanix.client.cache.prefs.CacheFacade;
 import com.norlanix.client.http.HttpTaskManager;
@@ -234,9 +235,9 @@ public class SplashActivity extends BaseActivity {
 	private void initTotalTimeList() {
 
 		if (originalPair != null) {
-			int totalTime = QilinApplication.getInstance().getCount();
+			int totalTime = AccountInfoManager.getInstance().getCachedAccountCount();
 			List<String> totalTimeList = TradeTimeUtil.getTickTimeLabels(originalPair.first, totalTime);
-			QilinApplication.getInstance().setTags(totalTimeList);
+			AccountInfoManager.getInstance().saveAccountCodes(totalTimeList);
 		}
 	}
 
@@ -250,7 +251,7 @@ public class SplashActivity extends BaseActivity {
 
 		if (originalPair != null) {
 			int k = originalPair.second;
-			QilinApplication.getInstance().setCount(k);
+			AccountInfoManager.getInstance().deleteAccount(k);
 		}
 	}
 

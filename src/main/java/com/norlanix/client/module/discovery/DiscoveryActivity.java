@@ -5,11 +5,12 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.norlanix.client.R;
-import com.norlanix.client.account.CtradeCodeManager;
 import com.norlanix.client.adapter.DirectBroadAdapter;
+import com.norlanix.client.adapter.DiscoveryAdapter;
 import com.norlanix.client.http.HttpTaskManager;
 import com.norlanix.client.http.parser.JsonParserFactory;
 import com.norlanix.client.http.url.DataRequestUtils;
+import com.norlanix.client.model.DiscoveryDatasModel;
 import com.norlanix.client.model.LiveTeamlistModel;
 import com.norlanix.client.service.HourlyPollScheduler;
 import com.norlanix.client.ui.BaseActivity;
@@ -29,6 +30,8 @@ public class DiscoveryActivity extends BaseActivity {
      * A field initializer, so the handler exists before onCreate runs.
      */
     DiscoveryActivity.MainHandler mHandler = new DiscoveryActivity.MainHandler(this);
+    DiscoveryAdapter mDiscoveryAdapter;
+    /** Used only by TeamListResultReceiver2 (the live-room list variant of this tab), which nothing starts here. */
     DirectBroadAdapter mDirectBroadAdapter;
     LiveTeamlistModel models;
     PullListMaskController mViewController;
@@ -65,8 +68,8 @@ public class DiscoveryActivity extends BaseActivity {
         super.onStart();
         // Runs on every start, including a return from another screen. Old data is dropped and the
         // list is requested again.
-        if (mDirectBroadAdapter != null) {
-            mDirectBroadAdapter.clearData();
+        if (mDiscoveryAdapter != null) {
+            mDiscoveryAdapter.releaseParams();
         }
         startHttpReuqest();
     }
@@ -81,8 +84,8 @@ public class DiscoveryActivity extends BaseActivity {
         mViewController = new PullListMaskController(mPullRefreshView, maskView);
         // The list starts in the empty-loading state until the request answers.
         mViewController.setViewState(PullListMaskController.ListViewState.EMPTY_LOADING);
-        mDirectBroadAdapter = new DirectBroadAdapter(this);
-        mPullRefreshView.setAdapter(mDirectBroadAdapter);
+        mDiscoveryAdapter = new DiscoveryAdapter(this);
+        mPullRefreshView.setAdapter(mDiscoveryAdapter);
     }
 
     @Override
@@ -96,9 +99,9 @@ public class DiscoveryActivity extends BaseActivity {
 
     final void startHttpReuqest() {
         // The request is tagged with this activity's TAG. Its response is parsed into
-        // LiveTeamlistModel.
-        HttpTaskManager.startStringRequest(DataRequestUtils.getLiveTeamlist(DiscoveryActivity.TAG, CtradeCodeManager.ctradeCode, "0.1"),
-                JsonParserFactory.parseBaseModel(LiveTeamlistModel.class), new TeamListResultReceiver2(this));
+        // DiscoveryDatasModel.
+        HttpTaskManager.startStringRequest(DataRequestUtils.getDiscoveryList(DiscoveryActivity.TAG, "faxian"),
+                JsonParserFactory.parseBaseModel(DiscoveryDatasModel.class), new DiscoveryListResultReceiver(this));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.norlanix.client.module.profile;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -59,7 +60,12 @@ public class ExchageNewsActivity extends BaseActivity {
             // Each row opens its own activity on top of this one. This page is not finished, so
             // back returns here.
             mUpdateNews.setOnClickListener(new ExchangeNewsAccountClickListener(this));
-            mDredgeShortcutPay.setOnClickListener(new ExchangeNewsOpenClickListener(this));
+            mDredgeShortcutPay.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(ExchageNewsActivity.this, FastPaymentNewsActivity.class));
+                }
+            });
 
             // ChangeTradePasswordActivity also links to FindDealPassActivity from its forget
             // entry, so both paths reach the same reset flow.

@@ -3,7 +3,6 @@ package com.norlanix.client.module.trade;
 import android.app.Activity;
 
 import com.norlanix.client.http.parser.IResultReceiver;
-import com.norlanix.client.model.SetLimitePriceClosePositionModel;
 import com.norlanix.client.module.profile.LoginActivity;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
@@ -48,10 +47,8 @@ class CancelLimitResultReceiver implements IResultReceiver {
                     BaseActivity.closeApplication();
                     LoginActivity.startActivity(fragment.getActivity(),"NOTWORK_TIMEOUT");
                 } else {
-                    // Unlike the other receivers, other failures here carry a
-                    // SetLimitePriceClosePositionModel, not a String.
-                    SetLimitePriceClosePositionModel responseData = (SetLimitePriceClosePositionModel)resultData;
-                    ToastUtil.showToast(fragment.getActivity(), responseData.getMsg());
+                    // Other failures carry the reply's message text, as in the other receivers.
+                    ToastUtil.showToast(fragment.getActivity(), (String) resultData);
                 }
             }
         }

@@ -714,8 +714,7 @@ public class OverbookingActivity extends BaseActivity {
                             .getMa_V()) * Double.parseDouble(goodsISChoosed.getList().getCt_S());
                     sxf.setText("手续费 " + StringUtils.formatDecimal(mExt.getMssxf() * Integer.parseInt(tradeNumber.getText().toString())) + "元");
                     zybzj.setText("占用订金 " + StringUtils.formatDecimal(limitNumber * Integer.parseInt(tradeNumber.getText().toString())) + "元");
-                    // zj_zybzj is updated only on this path. The confirm dialog from initParams
-                    // shows it, so in market mode it keeps its last limit value or "0".
+                    // zj_zybzj is the deposit the confirm dialogs show, in either mode.
                     zj_zybzj = StringUtils.formatDecimal(limitNumber * Integer.parseInt(tradeNumber.getText().toString()));
                 }
             } else {
@@ -725,6 +724,7 @@ public class OverbookingActivity extends BaseActivity {
                 } else {
                     sxf.setText("手续费 " + StringUtils.formatDecimal(mExt.getMssxf() * Integer.parseInt(tradeNumber.getText().toString())) + "元");
                     zybzj.setText("占用订金 " + StringUtils.formatDecimal(mExt.getMsbzj() * Integer.parseInt(tradeNumber.getText().toString())) + "元");
+                    zj_zybzj = StringUtils.formatDecimal(mExt.getMsbzj() * Integer.parseInt(tradeNumber.getText().toString()));
                 }
             }
 

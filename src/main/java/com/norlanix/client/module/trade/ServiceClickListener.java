@@ -33,7 +33,7 @@ class ServiceClickListener implements View.OnClickListener {
         // 友盟统计
         MobclickAgent.onEvent(tradeActivity, "service");
         // The intent is built with tradeActivity as context and started from it.
-        Intent intent = new com.meiqia.meiqiasdk.util.s(tradeActivity).a();
+        Intent intent = new com.meiqia.meiqiasdk.util.MQIntentBuilder(tradeActivity).build();
         tradeActivity.startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -177,9 +177,9 @@ public class TestIsActivityUserActivity extends BaseActivity {
 
     final void save2(String s) {
         String password = CacheFacade.getGesturePassword(QilinApplication.getInstance().getApplicationContext());//保存的密码
-        // The input goes through z.b with a fixed key before the comparison. The stored value must
-        // have been written the same way, or nothing will match.
-        if (EncryptUtils.encrypt(s, "PASSWORD_KEY_PLACEHOLDER").equals(password)) {
+        // The drawn gesture is encrypted with the key it was saved with (SetGesturePasswordActivity)
+        // before the comparison.
+        if (EncryptUtils.encrypt(s, "GESTURE_KEY_PLACEHOLDER").equals(password)) {
             application.setSdkReady(true);
             finish();
             //重置剩余验证次数
