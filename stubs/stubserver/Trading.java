@@ -631,7 +631,7 @@ public final class Trading {
         list.addProperty("otherFreeFunds", 0);
         list.addProperty("datFee", Quotes.round2(feeToday));
         list.addProperty("currentInterests", equity);
-        list.addProperty("payment", b.transferOut);
+        list.addProperty("payment", Quotes.round2(b.transferIn - b.transferOut));
         list.addProperty("transferFund", String.format("%.2f", b.transferIn - b.transferOut));
         list.addProperty("orderingFund", String.format("%.2f", fMargin + fFee));
         list.addProperty("fundsRisk", String.format("%.4f", risk));

@@ -1,9 +1,11 @@
 package com.norlanix.client;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.volley.okhttp.VolleyManager;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,6 +34,15 @@ public abstract class AppTestCase {
     public static void stopBackEnd() {
         server.stop();
         System.clearProperty("qilin.api.host");
+    }
+
+    /**
+     * Replies still in flight belong to this test's screens: the request queue stops, and the next
+     * test's Application starts a new one.
+     */
+    @After
+    public void stopRequests() {
+        VolleyManager.getInstance().shutdown();
     }
 
     /**

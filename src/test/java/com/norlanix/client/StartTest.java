@@ -1,13 +1,16 @@
 package com.norlanix.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -26,6 +29,7 @@ import com.norlanix.client.model.AccountInfosModel;
 import com.norlanix.client.model.UserInfoModel;
 import com.norlanix.client.receiver.QilinNetworkReceiver;
 import com.norlanix.client.service.TimingGettingDataService;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.DeviceInfo;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.module.discovery.DiscoveryActivity;
@@ -41,9 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -61,18 +69,29 @@ public class StartTest extends AppTestCase {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ActivityController<SplashActivity> splashScreen = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        SplashActivity splash = splashScreen.get();
+        // The system runs the timing service the application started: it caches the exchange list.
+        ServiceController<TimingGettingDataService> timing = Robolectric.buildService(TimingGettingDataService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
 
         // The splash asks for a new start image and stores it; it stays 2.1 s.
-        waitWithoutTime(() -> !CacheFacade.getSplashIcon(app).isEmpty());
+        waitWithoutTime(() -> !CacheFacade.getSplashIcon(app).isEmpty() && CacheFacade.getBourseNews(app) != null);
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // It has laid out the tick chart's time axis for the session of the default exchange (ctrade1, all day).
+        List<String> axis = AccountInfoManager.getInstance().getAccountCodes();
+        assertEquals(AccountInfoManager.getInstance().getCachedAccountCount(), axis.size());
+        assertEquals("00:00", axis.get(0));
+        assertEquals("23:58", axis.get(axis.size() - 1));
+        timing.destroy();
 
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
+        ActivityController<WelcomeActivity> welcomeScreen = Robolectric.buildActivity(WelcomeActivity.class, next).setup();
+        WelcomeActivity welcome = welcomeScreen.get();
         ViewPager pager = (ViewPager) welcome.findViewById(R.id.welcome_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2);
@@ -80,11 +99,13 @@ public class StartTest extends AppTestCase {
         next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof HomePageActivity);
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        assertTrue(mainScreen.get().getLocalActivityManager().getCurrentActivity() instanceof HomePageActivity);
+        close(splashScreen, welcomeScreen, mainScreen);
 
         // Next start: the stored image shows, then the main screen without the welcome pages.
-        SplashActivity again = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ActivityController<SplashActivity> againScreen = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        SplashActivity again = againScreen.get();
         BitmapDrawable image = (BitmapDrawable) ((ImageView) again.findViewById(R.id.splash_icon)).getDrawable();
         assertEquals(720, image.getBitmap().getWidth());
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
@@ -95,6 +116,7 @@ public class StartTest extends AppTestCase {
             mains++;
         }
         assertTrue(mains > 0);
+        close(againScreen);
     }
 
     /** A4: the main screen's four tabs, each showing its screen when tapped. */
@@ -102,8 +124,9 @@ public class StartTest extends AppTestCase {
     public void mainScreenSwitchesBetweenItsFourTabs() throws Exception {
         allowEmbeddedActivities();
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                com.norlanix.client.system.ActivityIntents.mainIntent(app, null, null)).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class,
+                ActivityIntents.mainIntent(app, null, null)).setup();
+        MainActivity main = mainScreen.get();
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.main_tabs);
         assertEquals(4, tabs.getChildCount());
         String[] labels = {"首页", "交易", "直播", "我的"};
@@ -125,6 +148,58 @@ public class StartTest extends AppTestCase {
         assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof DiscoveryActivity);
         main.switchToTradeTab();
         assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof TradeActivity);
+        close(mainScreen);
+    }
+
+    /** Closes the screens so that their pollers and listeners are let go. */
+    private static void close(ActivityController<?>... screens) {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * A10: while the app is in the background, after 5 minutes the next trade screen asks for
+     * verification again and after 30 minutes the screens close; back in front before that,
+     * nothing changes.
+     */
+    @Test
+    public void inTheBackgroundVerificationLapsesAfterFiveMinutesAndScreensCloseAfterThirty() throws Exception {
+        allowEmbeddedActivities();
+        QilinApplication app = (QilinApplication) RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class,
+                ActivityIntents.mainIntent(app, null, null)).setup();
+        app.setSdkReady(true);
+        app.setPushReady(true);
+
+        mainScreen.pause().stop();
+        setInFront(app, false);
+        ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
+        setInFront(app, true);
+        mainScreen.restart().start().resume();
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+        assertTrue(app.getSdkReady());
+
+        mainScreen.pause().stop();
+        setInFront(app, false);
+        ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
+        assertFalse(app.getSdkReady());
+        // The tab screens close (on a device the finished tab takes its host with it).
+        Activity home = mainScreen.get().getLocalActivityManager().getCurrentActivity();
+        assertFalse(home.isFinishing());
+        ShadowLooper.idleMainLooper(25, TimeUnit.MINUTES);
+        assertTrue(home.isFinishing());
+        assertFalse(app.getPushReady());
+        mainScreen.destroy();
+    }
+
+    private static void setInFront(Application app, boolean inFront) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = inFront ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
     }
 
     /**

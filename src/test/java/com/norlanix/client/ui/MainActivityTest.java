@@ -23,8 +23,10 @@ import com.norlanix.client.module.profile.MyProfileActivity;
 import com.norlanix.client.module.profile.RegisterActivity;
 import com.norlanix.client.module.trade.TradeActivity;
 import com.norlanix.client.system.ActivityIntents;
+import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.widget.UIGuideView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -166,7 +168,7 @@ public class MainActivityTest extends AppTestCase {
         ActivityController<MainActivity> c = startMain(false);
         MainActivity main = c.get();
         View ad = main.findViewById(R.id.main_ad_layout);
-        run(1000);
+        run(500);
         // Home's guide covers the tab bar; the pop-up waits.
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_tab_shadow).getVisibility());
         assertNotNull(findGuide(main.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView()));
@@ -237,6 +239,7 @@ public class MainActivityTest extends AppTestCase {
     /** A8: back hides an open pop-up first, then asks before leaving; cancel stays, confirm leaves. */
     @Test
     public void backAsksBeforeExit() throws Exception {
+        QilinApplication.getInstance().setPushReady(true); // as the splash screen leaves it
         ActivityController<MainActivity> c = startMain(true);
         MainActivity main = c.get();
         View ad = main.findViewById(R.id.main_ad_layout);
@@ -257,11 +260,20 @@ public class MainActivityTest extends AppTestCase {
         Dialog again = ShadowDialog.getLatestDialog();
         again.findViewById(R.id.dialog_button_ok).performClick();
         assertTrue(main.isFinishing());
+        assertFalse(QilinApplication.getInstance().getPushReady());
         c.pause().stop().destroy();
     }
 
     private static void pressBack(MainActivity main) {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** Cancels the requests the screens left in flight, so none answers into the next test. */
+    @After
+    public void cancelPendingRequests() throws Exception {
+        java.lang.reflect.Field queue = com.android.volley.okhttp.VolleyManager.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        ((com.android.volley.RequestQueue) queue.get(com.android.volley.okhttp.VolleyManager.getInstance())).cancelAll(r -> true);
     }
 }

@@ -30,7 +30,6 @@ class ListScrollListener2 implements AbsListView.OnScrollListener {
         // isTimerRefash is true only while the first visible row is index 0, and it is rewritten
         // on every scroll callback.
         if (firstVisibleItem == 0) {
-            if (!liveActivity.isTimerRefash) System.out.println("DBGX flag true from " + (view == liveActivity.viewPointList ? "points" : view == liveActivity.interactList ? "interact" : "orders"));
             liveActivity.isTimerRefash = true;
         } else {
             liveActivity.isTimerRefash = false;

@@ -485,7 +485,6 @@ public class LiveActivity extends BaseActivity {
      * shown (paged by message id).
      */
     final void startGetLivePoint(int reqtype, boolean isRefresh) {
-        System.out.println("DBGX startGetLivePoint " + reqtype + " " + isRefresh + " timer=" + isTimerRefash);
         int msgid = 0;
         if (!isRefresh && !livePointList.isEmpty()) {
             msgid = livePointList.get(livePointList.size() - 1).get(0).getId();

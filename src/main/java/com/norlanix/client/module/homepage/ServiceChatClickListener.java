@@ -3,7 +3,7 @@ package com.norlanix.client.module.homepage;
 import android.content.Intent;
 import android.view.View;
 
-import com.meiqia.meiqiasdk.util.s;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -23,7 +23,7 @@ class ServiceChatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v){
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Intent intent = new s(fragment.getActivity()).a();
+        Intent intent = new MQIntentBuilder(fragment.getActivity()).build();
         fragment.startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }

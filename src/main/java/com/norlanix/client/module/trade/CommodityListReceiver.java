@@ -54,6 +54,11 @@ class CommodityListReceiver implements IResultReceiver {
                     activity.isNeedInitPopWindow = false;
                 }
                 activity.refrashUI();
+                // Funds that arrived before the commodity could not size a followed call's lots
+                // (FirmInfoReceiver needs the quote): they are asked for again.
+                if (activity.isSetNumber && activity.isNeedUserinfo) {
+                    activity.getUserData();
+                }
                 // This is set only after a successful list, and CommodityRefreshListener only
                 // re-fetches once it is true.
                 activity.isNeedTimeRefash = true;

@@ -413,7 +413,7 @@ public class OverbookingActivity extends BaseActivity {
     /**
      * 获取用户详细信息
      */
-    private void getUserData() {
+    void getUserData() {
 
         // When not logged in, both id and key go out as null. When logged in, a null or
         // empty key is sent as "". userAsset stays 0 until the response lands, so numberMax

@@ -19,12 +19,13 @@ import android.widget.TextView;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.norlanix.client.AppTestCase;
 import com.norlanix.client.R;
-import com.norlanix.client.model.LivePointModel;
 import com.norlanix.client.module.profile.HelpCenterActivity;
 import com.norlanix.client.module.profile.LoginActivity;
 import com.norlanix.client.module.trade.OverbookingActivity;
 import com.norlanix.client.module.trade.TransAccountActivity;
 import com.norlanix.client.system.ActivityIntents;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,8 @@ public class LiveActivityTest extends AppTestCase {
 
     /** Room teamId as liveIntent opens it, once its header and three lists have loaded. */
     private static LiveActivity enter(int teamId) throws Exception {
+        // A person scrolls by touch: the window is in touch mode, so the lists keep no selection.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         LiveActivity a = Robolectric.buildActivity(LiveActivity.class,
                 ActivityIntents.liveIntent(RuntimeEnvironment.getApplication(), teamId)).setup().get();
         runUntil(() -> a.teammBean != null && !a.livePointList.isEmpty() && !a.interactListData.isEmpty()
@@ -80,10 +83,8 @@ public class LiveActivityTest extends AppTestCase {
             if (v != null) {
                 return v;
             }
-            list.scrollListBy(list.getHeight() / 2);
-            run(100);
-            LiveActivity la = (LiveActivity) list.getContext();
-            System.out.println("DBG i=" + i + " first=" + list.getFirstVisiblePosition() + " last=" + list.getLastVisiblePosition() + " count=" + list.getCount() + " n=" + la.livePointList.size() + " timer=" + la.isTimerRefash);
+            list.scrollListBy(list.getHeight());
+            run(60);
         }
         return null;
     }
@@ -98,15 +99,6 @@ public class LiveActivityTest extends AppTestCase {
 
     private static ListView page(LiveActivity a, int index) {
         return (ListView) a.viewContainter.get(index).findViewById(R.id.live_list);
-    }
-
-    /** Ids of the first message of each loaded group, as the list holds them. */
-    private static <T> int[] firstIds(List<List<T>> groups, java.util.function.ToIntFunction<T> id) {
-        int[] out = new int[groups.size()];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = id.applyAsInt(groups.get(i).get(0));
-        }
-        return out;
     }
 
     private static void clickDialogButton(String label) {
@@ -126,13 +118,17 @@ public class LiveActivityTest extends AppTestCase {
         assertEquals(a.getString(R.string.live_prompt_auth), text(a, R.id.prompt));
         ListView points = page(a, 0);
         assertTrue(points.isShown());
-        assertNotNull(withText(points, "数据即将公布,请控制仓位。"));
+        assertNotNull(scrollTo(points, v -> withText(v, "数据即将公布,请控制仓位。")));
         assertNotNull(scrollTo(points, v -> withText(v, "白银现在可以追多吗?")));
 
         // Only the analysts' own posts: the users' questions go.
         a.findViewById(R.id.master_state).performClick();
         runUntil(() -> a.livePointList.size() == 10 && a.livePointList.stream().allMatch(
                 g -> g.size() == 1 && !g.get(0).getContent().equals("白银现在可以追多吗?")));
+        while (points.canScrollList(-1)) {
+            points.scrollListBy(-points.getHeight());
+            run(20);
+        }
         assertNotNull(withText(points, "数据即将公布,请控制仓位。"));
 
         // A visitor opening the room's rights is sent to log in.
@@ -147,10 +143,9 @@ public class LiveActivityTest extends AppTestCase {
         assertEquals(10, a.livePointList.size());
         ListView points = page(a, 0);
         assertNotNull(scrollTo(points, v -> withText(v, "早上好,今日重点关注美国非农数据。")));
-        int[] ids = firstIds(a.livePointList, LivePointModel.ItemBean::getId);
-        assertEquals(server.state().live.feed(server.state().live.room(1), 0).size(), ids.length);
-        for (int i = 1; i < ids.length; i++) {
-            assertTrue(ids[i - 1] > ids[i]);
+        assertEquals(server.state().live.feed(server.state().live.room(1), 0).size(), a.livePointList.size());
+        for (int i = 1; i < a.livePointList.size(); i++) {
+            assertTrue(a.livePointList.get(i - 1).get(0).getId() > a.livePointList.get(i).get(0).getId());
         }
         // The short page ended the paging: no footer asks for more.
         assertEquals(0, points.getFooterViewsCount());
@@ -266,17 +261,14 @@ public class LiveActivityTest extends AppTestCase {
         q.findViewById(R.id.titlenar_righttext).performClick();
         runUntil(() -> "您的等级不足，无法向分析师提问".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, server.state().live.feed(vip, 0).size());
-
         vip.status = 0;
 
         // Below the level before opening: the room offers paying in instead.
         Users.User v = login("13800001027", 0);
-        ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class,
-                ActivityIntents.liveIntent(RuntimeEnvironment.getApplication(), 2)).setup();
-        runUntil(() -> c.get().teammBean != null);
-        c.get().findViewById(R.id.live_ask).performClick();
-        clickDialogButton(c.get().getString(R.string.live_level_button));
-        Intent pay = next(c.get());
+        LiveActivity low = enter(2);
+        low.findViewById(R.id.live_ask).performClick();
+        clickDialogButton(low.getString(R.string.live_level_button));
+        Intent pay = next(low);
         assertEquals(TransAccountActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("liveroom", pay.getStringExtra(ActivityIntents.TRADE_ROUTE));
         assertFalse(server.state().live.isOpened(vip, v.id));

@@ -39,6 +39,7 @@ public class AboutPrepActivityTest extends MeTabTestCase {
     @Test
     public void fiveQuickTapsOnTheVersionShowTheChannel() throws Exception {
         AboutPrepActivity page = start(ActivityIntents.aboutPrepIntent(RuntimeEnvironment.getApplication()));
+        // the tap window counts back 2 s from uptime, which starts near 0 under Robolectric
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         for (int i = 0; i < 4; i++) {
             click(page, R.id.about_prep_versions);

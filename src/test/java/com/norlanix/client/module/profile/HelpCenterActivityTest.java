@@ -11,6 +11,8 @@ import com.norlanix.client.R;
 import com.norlanix.client.account.AccountInfoManager;
 import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.cache.prefs.CacheFacade;
+import com.norlanix.client.http.url.DataHostUtils;
+import com.norlanix.client.http.url.Domains;
 import com.norlanix.client.system.ActivityIntents;
 
 import java.time.Clock;
@@ -49,6 +51,12 @@ public class HelpCenterActivityTest extends MeTabTestCase {
         assertEquals(!testApi, CacheFacade.getConfigFlag(page, "api_test_address"));
         assertEquals(page.getString(testApi ? R.string.switcher_official_toast : R.string.switcher_test_toast),
                 ShadowToast.getTextOfLatestToast());
+        String backEnd = System.clearProperty(Domains.API_HOST_PROPERTY);
+        try {
+            assertEquals(testApi ? "http://www.api-host.example" : "http://test.api-host.example", DataHostUtils.getApiHost());
+        } finally {
+            System.setProperty(Domains.API_HOST_PROPERTY, backEnd);
+        }
         assertFalse(UserInfoManager.getInstance().isLoggedIn());
         runUntil(() -> group.getChildCount() == 2 && group.getCheckedRadioButtonId() == -1);
     }

@@ -15,14 +15,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.norlanix.client.AppTestCase;
 import com.norlanix.client.R;
 import com.norlanix.client.account.UserInfoManager;
+import com.norlanix.client.account.UserLoginManager;
 import com.norlanix.client.module.trade.OpenAccountActivity;
 import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.DeviceInfo;
+import com.norlanix.client.welcome.SplashActivity;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.junit.Test;
@@ -30,12 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Clock;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.Users;
 
@@ -52,14 +60,18 @@ public class LoginActivityTest extends AppTestCase {
         runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** E3: the session lands in UserInfoManager and the push alias is set. */
+    /** E3: the live session lands in UserInfoManager, the login listeners are told, the push alias is set. */
     @Test
     public void logInWithPhoneAndPassword() throws Exception {
         Users.User u = user("13800000001", "abc123");
+        List<UserLoginManager.UpdateType> told = new ArrayList<UserLoginManager.UpdateType>();
+        UserLoginManager.getInstance().addListener((model, type) -> told.add(type));
         login(AppTestCase::runUntil, "13800000001", "abc123");
+        run(100);
+        assertEquals(List.of(UserLoginManager.UpdateType.LOGIN_TYPE), told);
         assertEquals(String.valueOf(u.id), UserInfoManager.getInstance().getUserId());
         assertEquals("13800000001", String.valueOf(UserInfoManager.getInstance().getPhone2()));
-        assertTrue(server.requestCount("/ctrade/system/getCtradeList.do") > 0);
+        server.state().sessions.check(String.valueOf(u.id), UserInfoManager.getInstance().getToken2(), server.state().now());
         assertTrue(MiPushClient.getAllAlias(app).contains("CESHI" + u.id));
     }
 
@@ -85,13 +97,18 @@ public class LoginActivityTest extends AppTestCase {
         assertFalse(login.isFinishing());
     }
 
-    /** E4, E5, E8 logout, E3: register with the SMS code, log out, log in with the new password. */
+    /** E4, E5, E8 logout, E3: register with the SMS code (resend after the 60 s countdown), log out, log in with the new password. */
     @Test
     public void registerLogOutAndLogInWithNewPassword() throws Exception {
         RegisterActivity register = start(ActivityIntents.registerIntent(app));
         type(register, R.id.register_number, "13900000003");
         click(register, R.id.register_newscode);
         runUntil(() -> server.state().sms.peek("13900000003", "5") != null);
+        Button resend = (Button) register.findViewById(R.id.register_newscode);
+        assertFalse(resend.isClickable());
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertTrue(resend.isClickable());
+        assertEquals("发送验证码", resend.getText().toString());
         type(register, R.id.register_code, server.state().sms.peek("13900000003", "5"));
         click(register, R.id.register_nextstep);
         SetPasswordActivity setPassword = next(register);
@@ -202,34 +219,47 @@ public class LoginActivityTest extends AppTestCase {
         login(AppTestCase::runUntil, "13800000006", "new_pass");
     }
 
-    /** Kick-off: a login on another device answers code 2, one on this device code 6; each reopens login with its notice. */
+    /**
+     * Kick-off: a login on another device answers code 2, one on this device code 6; each reopens
+     * login with its notice, and logging in there restarts the app from the splash screen.
+     */
     @Test
     public void secondLoginEndsTheFirstSession() throws Exception {
         user("13800000007", "abc123");
         login(AppTestCase::runUntil, "13800000007", "abc123");
         loginElsewhere("13800000007", "abc123", "another-device");
-        assertEquals("您的帐号在另一台设备已登录，请重新登录", renameAndReadNotice());
+        LoginActivity login = renameAndOpenLogin();
+        assertEquals("您的帐号在另一台设备已登录，请重新登录", notice());
+        confirmDialog();
+        type(login, R.id.login_number, "13800000007");
+        type(login, R.id.login_password, "abc123");
+        click(login, R.id.login_button);
+        runUntil(login::isFinishing);
+        assertEquals(SplashActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
-        login(AppTestCase::runUntil, "13800000007", "abc123");
         loginElsewhere("13800000007", "abc123", DeviceInfo.getInstance().getGid());
-        assertEquals("身份验证过期，请重新登录", renameAndReadNotice());
+        renameAndOpenLogin();
+        assertEquals("身份验证过期，请重新登录", notice());
     }
 
     private static void loginElsewhere(String phone, String password, String device) throws Exception {
         URL url = new URL(server.getBaseUrl() + "/ctrade/member/appLogin.do?phone=" + phone + "&passwd=" + password
-                + "&deviceid=" + java.net.URLEncoder.encode(device, "UTF-8"));
+                + "&deviceid=" + URLEncoder.encode(device, "UTF-8"));
         try (InputStream in = url.openStream()) {
             assertTrue(new String(in.readAllBytes(), "UTF-8").contains("\"code\":0"));
         }
     }
 
-    /** Saves a nickname with the current token; the answer sends the app to the login screen, whose notice is read. */
-    private String renameAndReadNotice() throws Exception {
+    /** Saves a nickname with the current token; the answer closes the app and opens the login screen. */
+    private LoginActivity renameAndOpenLogin() throws Exception {
         UpdateUserNameActivity rename = start(ActivityIntents.updateUserNameIntent(app));
         type(rename, R.id.update_username_edit, "someone");
         click(rename, R.id.update_username_save);
         runUntil(rename::isFinishing);
-        LoginActivity login = next(rename);
+        return next(rename);
+    }
+
+    private static String notice() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_content)).getText().toString();
     }
 }

@@ -14,9 +14,14 @@ import com.norlanix.client.AppTestCase;
 import com.norlanix.client.R;
 import com.norlanix.client.system.ActivityIntents;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Accounts;
 import stubserver.ApiException;
@@ -27,10 +32,36 @@ abstract class MeTabTestCase extends AppTestCase {
 
     static final String PASSWORD = "abc123";
 
+    private static final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+
+    /**
+     * Closes the screens a test left open, as the system would: their onPause/onDestroy take their
+     * listeners off the app's pollers, which outlive the test.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : started) {
+            try {
+                if (!c.get().isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+            } catch (RuntimeException e) {
+                // already paused or stopped by the test
+                c.destroy();
+            }
+        }
+        started.clear();
+    }
+
+    static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+        started.add(controller);
+        return controller;
+    }
+
     static <T extends Activity> T start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return (T) Robolectric.buildActivity(type, intent).setup().get();
+            return (T) track(Robolectric.buildActivity(type, intent)).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -2,9 +2,7 @@ package com.norlanix.client.module.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,9 +42,8 @@ public class MyProfileActivityTest extends MeTabTestCase {
     /** Starts the main screen and taps its Me tab. */
     private MyProfileActivity meTab() {
         allowEmbeddedActivities();
-        main = Robolectric.buildActivity(MainActivity.class,
-                ActivityIntents.mainIntent(RuntimeEnvironment.getApplication(), null, null)).setup();
-        System.out.println("T main " + System.currentTimeMillis());
+        main = track(Robolectric.buildActivity(MainActivity.class,
+                ActivityIntents.mainIntent(RuntimeEnvironment.getApplication(), null, null))).setup();
         ((ViewGroup) main.get().findViewById(R.id.main_tabs)).getChildAt(3).performClick();
         return (MyProfileActivity) main.get().getLocalActivityManager().getCurrentActivity();
     }
@@ -73,7 +70,7 @@ public class MyProfileActivityTest extends MeTabTestCase {
         Intent news = nextIntent(me);
         assertEquals(NewsListActivity.class.getName(), news.getComponent().getClassName());
         main.pause();
-        ActivityController<NewsListActivity> list = Robolectric.buildActivity(NewsListActivity.class, news).setup();
+        ActivityController<NewsListActivity> list = track(Robolectric.buildActivity(NewsListActivity.class, news)).setup();
         runUntil(() -> server.state().messages.unread(u.id) == 0);
         list.pause().stop().destroy();
         main.resume();
@@ -84,9 +81,7 @@ public class MyProfileActivityTest extends MeTabTestCase {
 
     @Test
     public void rowsAskForLoginOrAccountFirst() throws Exception {
-        System.out.println("T start " + System.currentTimeMillis());
         MyProfileActivity me = meTab();
-        System.out.println("T tab " + System.currentTimeMillis());
         assertEquals("立即登录", text(me, R.id.myprofile_username));
         click(me, R.id.myprofile_userbackground);
         assertEquals(LoginActivity.class.getName(), nextScreen(me));
@@ -94,12 +89,10 @@ public class MyProfileActivityTest extends MeTabTestCase {
         assertEquals("请先登录", dialogText());
         confirmDialog();
         assertEquals(LoginActivity.class.getName(), nextScreen(me));
-        main.pause().stop().destroy();
+        closeScreens();
 
         Users.User u = register("13800000002");
-        System.out.println("T before login " + System.currentTimeMillis());
         login(u);
-        System.out.println("T after login " + System.currentTimeMillis());
         me = meTab();
         assertEquals(u.nickname, text(me, R.id.myprofile_username));
         click(me, R.id.myprofile_fundlinear);
@@ -108,10 +101,13 @@ public class MyProfileActivityTest extends MeTabTestCase {
         assertEquals(com.norlanix.client.module.trade.OpenAccountActivity.class.getName(), nextScreen(me));
         click(me, R.id.myprofile_userbackground);
         assertEquals(MyAccountActivity.class.getName(), nextScreen(me));
+        click(me, R.id.myprofile_changelinear);
+        assertEquals(BourseAccountActivity.class.getName(), nextScreen(me));
+        click(me, R.id.myprofile_aboutlinear);
+        assertEquals(AboutPrepActivity.class.getName(), nextScreen(me));
         click(me, R.id.myprofile_helplinear);
         Intent help = nextIntent(me);
         assertEquals(server.getBaseUrl() + "/ctrade/helpApp.html", help.getStringExtra("PARAMS_URL"));
-        System.out.println("T end " + System.currentTimeMillis());
     }
 
     @Test

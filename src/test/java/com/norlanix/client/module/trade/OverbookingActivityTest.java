@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -66,8 +65,8 @@ public class OverbookingActivityTest extends TradeTestCase {
         assertEquals(Trading.BUY, h.dir);
         assertEquals(2, h.lots);
         assertEquals(t.buyPrice, h.price, 1e-9);
-        double margin = Quotes.round2(t.buyPrice * 0.2 * 0.1 * 2);
-        double fee = Quotes.round2(t.buyPrice * 0.2 * 0.008 * 2);
+        double margin = Quotes.round2(Quotes.round2(t.buyPrice * 0.2 * 0.1) * 2);
+        double fee = Quotes.round2(Quotes.round2(t.buyPrice * 0.2 * 0.008) * 2);
         assertEquals(margin, h.margin, 1e-9);
         assertEquals(10000 - fee, account.balance, 1e-9);
         // available = balance + floating (long: bid - ask) - deposit
@@ -114,7 +113,7 @@ public class OverbookingActivityTest extends TradeTestCase {
         assertEquals(Trading.PENDING, limit.status);
         assertEquals(3, limit.lots);
         assertEquals(t.sellPrice - 20, limit.price, 1e-9);
-        assertEquals(Quotes.round2((t.sellPrice - 20) * 0.2 * 0.1 * 3), limit.frozenMargin, 1e-9);
+        assertEquals(Quotes.round2(Quotes.round2((t.sellPrice - 20) * 0.2 * 0.1) * 3), limit.frozenMargin, 1e-9);
         assertTrue(st.trading.book(account, st.now()).holds.isEmpty());
     }
 

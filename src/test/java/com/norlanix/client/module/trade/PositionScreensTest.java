@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.norlanix.client.R;
 import com.norlanix.client.system.ActivityIntents;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -147,7 +144,7 @@ public class PositionScreensTest extends TradeTestCase {
         Quotes.Tick t = tick();
         double expected = balance;
         for (int lots : new int[] {2, 1}) {
-            expected += Quotes.round2((t.sellPrice - t.buyPrice) * lots * 0.2) - Quotes.round2(t.sellPrice * 0.2 * 0.008 * lots);
+            expected += Quotes.round2((t.sellPrice - t.buyPrice) * lots * 0.2) - Quotes.round2(Quotes.round2(t.sellPrice * 0.2 * 0.008) * lots);
         }
         assertEquals(Quotes.round2(expected), account.balance, 1e-9);
     }

@@ -12,13 +12,14 @@ import com.google.gson.JsonObject;
 import com.meiqia.core.MQManager;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.norlanix.client.R;
+import com.norlanix.client.account.AccountInfoManager;
 import com.norlanix.client.module.profile.LoginActivity;
 import com.norlanix.client.system.ActivityIntents;
+import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.util.StringUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,7 +32,7 @@ public class TradeActivityTest extends TradeTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static TradeActivity tradeTab() {
-        return Robolectric.buildActivity(TradeActivity.class).setup().get();
+        return start(TradeActivity.class, new Intent(RuntimeEnvironment.getApplication(), TradeActivity.class));
     }
 
     /** D1: money in/out opens the transfer screen; a chat message shows the badge, 客服 opens the chat. */
@@ -75,6 +76,30 @@ public class TradeActivityTest extends TradeTestCase {
         Intent order = nextStarted(t);
         assertEquals(OverbookingActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("做多", order.getStringExtra("TITLE"));
+    }
+
+    /**
+     * D2 masks: logged in without an exchange account the asset card asks to open one, money in/out
+     * and the bills are hidden, and an order leads to account opening instead of the back end.
+     */
+    @Test
+    public void withoutAccountTheCardsAskToOpenOne() throws Exception {
+        loginAs(newUserWithoutAccount().phone);
+        runUntil(() -> server.requestCount("/ctrade/system/getCtradeList.do") > 0 && !AccountInfoManager.getInstance().isLoggedIn());
+        QilinApplication.getInstance().setSdkReady(true);
+        TradeActivity t = tradeTab();
+        assertEquals(View.GONE, t.findViewById(R.id.trade_money_inout).getVisibility());
+        assertEquals(View.GONE, t.findViewById(R.id.trade_bill_layout).getVisibility());
+        assertEquals(View.GONE, t.findViewById(R.id.trade_asset).getVisibility());
+        assertEquals(View.GONE, t.findViewById(R.id.loginTitle).getVisibility());
+        t.findViewById(R.id.accountTitle).performClick();
+        assertEquals(OpenAccountActivity.class.getName(), nextStarted(t).getComponent().getClassName());
+
+        OverbookingActivity o = start(OverbookingActivity.class, ActivityIntents.overbookingIntent(app, "做多", "1"));
+        runUntil(() -> o.isHaveCommityList);
+        o.findViewById(R.id.trade_overbook).performClick();
+        assertEquals(OpenAccountActivity.class.getName(), nextStarted(o).getComponent().getClassName());
+        assertEquals(0, server.requestCount("/ctrade/business/openMarketPricePosition.do"));
     }
 
     /** D3: 委托单 and 成交单 open the bill screen on their tab. */

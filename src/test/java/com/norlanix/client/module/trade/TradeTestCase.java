@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.okhttp.VolleyManager;
 import com.norlanix.client.AppTestCase;
 import com.norlanix.client.R;
 import com.norlanix.client.account.AccountInfoManager;
@@ -16,15 +18,20 @@ import com.norlanix.client.module.profile.LoginActivity;
 import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Clock;
 import java.time.Instant;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Accounts;
 import stubserver.State;
@@ -47,7 +54,7 @@ abstract class TradeTestCase extends AppTestCase {
     public void setUpAccount() throws Exception {
         State st = server.state();
         setTime(TUESDAY_10AM);
-        user = st.users.register(String.format("1390013%04d", nextPhone++), PASSWORD, st.now());
+        user = newUserWithoutAccount();
         account = st.accounts.open(user.id, "ctrade1", "张三", "44030119900101123" + (user.id % 10), user.phone, st);
         st.trading.deposit(account, 10000, st.now());
     }
@@ -58,12 +65,23 @@ abstract class TradeTestCase extends AppTestCase {
 
     /** Logs in through the login screen and waits for the exchange account. */
     void login() throws Exception {
+        loginAs(user.phone);
+        runUntil(() -> AccountInfoManager.getInstance().isLoggedIn());
+    }
+
+    /** Logs in through the login screen as the user of this phone. */
+    static void loginAs(String phone) throws Exception {
         LoginActivity login = start(LoginActivity.class, ActivityIntents.plainLoginIntent(RuntimeEnvironment.getApplication()));
-        type(login, R.id.login_number, user.phone);
+        type(login, R.id.login_number, phone);
         type(login, R.id.login_password, PASSWORD);
         login.findViewById(R.id.login_button).performClick();
         runUntil(login::isFinishing);
-        runUntil(() -> AccountInfoManager.getInstance().isLoggedIn());
+    }
+
+    /** A registered user with no exchange account. */
+    static Users.User newUserWithoutAccount() throws Exception {
+        State st = server.state();
+        return st.users.register(String.format("1390013%04d", nextPhone++), PASSWORD, st.now());
     }
 
     /** Logs in and passes the re-verification gate as it does after a right password. */
@@ -73,7 +91,29 @@ abstract class TradeTestCase extends AppTestCase {
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /**
+     * Closes the screens the test opened (their polls and bus subscriptions end) and cancels the
+     * requests left in flight, so nothing answers into the next test.
+     */
+    @After
+    public void closeScreens() throws Exception {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = started.get(i);
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        started.clear();
+        Field queue = VolleyManager.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        ((RequestQueue) queue.get(VolleyManager.getInstance())).cancelAll(r -> true);
     }
 
     static void type(Activity a, int id, String text) {

@@ -1,0 +1,73 @@
+package com.norlanix.client.module.homepage;
+
+import android.view.View;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import com.norlanix.client.AppTestCase;
+import com.norlanix.client.R;
+import com.norlanix.client.system.ActivityIntents;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Clock;
+import java.util.concurrent.TimeUnit;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfitRollingFragmentTest extends AppTestCase {
+
+    private static final ZoneId CN = ZoneId.of("Asia/Shanghai");
+
+    private static void setServerTime(String localDateTime) {
+        server.state().setClock(Clock.fixed(ZonedDateTime.of(java.time.LocalDateTime.parse(localDateTime), CN).toInstant(), CN));
+    }
+
+    @After
+    public void realClock() {
+        HomeTestSupport.closeAll();
+        server.state().setClock(Clock.systemUTC());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** C9: an hour before the non-farm release the card counts down, then shows the result, then rolls the profit lines. */
+    @Test
+    public void nonfarmCountdownThenResultThenProfitLines() throws Exception {
+        setServerTime("2024-03-01T19:30:00");                  // the first Friday of March, release 20:30
+        ProfitRollingFragment card = HomeTestSupport.host(new ProfitRollingFragment());
+        View v = card.getView();
+        runUntil(() -> v.findViewById(R.id.timer_view).isShown());
+        assertEquals("距美国非农就业数据公布还有", text(v, R.id.content_text));
+        assertEquals("01", text(v, R.id.hour_text));
+        assertEquals("00", text(v, R.id.minute_text));
+
+        ShadowLooper.idleMainLooper(50, TimeUnit.MINUTES);
+        assertEquals("00", text(v, R.id.hour_text));
+        assertEquals("10", text(v, R.id.minute_text));
+
+        setServerTime("2024-03-01T20:30:30");
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);  // released: the card asks for the figure
+        runUntil(() -> text(v, R.id.content_text).endsWith("已公布"));
+        assertEquals("美国非农就业数据已公布", text(v, R.id.content_text));
+        assertTrue(text(v, R.id.content_text_profit).matches("利[多空]白银"));
+        v.findViewById(R.id.timer_view).performClick();
+        assertTrue(HomeTestSupport.nextIntent(card.getActivity())
+                .getStringExtra(ActivityIntents.PARAMS_URL_KEY).endsWith("/static/nonfarm.html"));
+
+        setServerTime("2024-03-01T20:41:00");
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);  // the result's time is over: the profit lines roll
+        TextSwitcher lines = v.findViewById(R.id.line_gain_roll_text);
+        runUntil(() -> lines.isShown() && ((TextView) lines.getCurrentView()).getText().length() > 0);
+        assertEquals("138****2365盈利1260.5元", ((TextView) lines.getCurrentView()).getText().toString());
+    }
+}
