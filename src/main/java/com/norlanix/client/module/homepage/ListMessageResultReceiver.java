@@ -41,9 +41,9 @@ class ListMessageResultReceiver implements IResultReceiver{
                     activity.controller.setViewState(ListViewState.LIST_NORMAL_HAS_MORE);
                 }
             } else {
-                // A successful but null or empty page shows the blank state, even when it was a
-                // load-more.
-                activity.controller.setViewState(ListViewState.EMPTY_BLANK);
+                // A successful but null or empty first page shows the blank state; an empty further
+                // page ends the paging.
+                activity.controller.setViewState(isRefresh ? ListViewState.EMPTY_BLANK : ListViewState.LIST_NO_MORE);
             }
         } else {
             activity.controller.setViewState(ListViewState.EMPTY_RETRY);

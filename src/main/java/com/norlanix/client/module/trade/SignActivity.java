@@ -28,6 +28,7 @@ import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.DialogBuilder;
 import com.norlanix.client.ui.widget.TitleBar;
+import com.norlanix.client.util.LuhnValidator;
 import com.norlanix.client.util.FormatterUtil;
 import com.norlanix.client.util.StatusBarUtil;
 import com.norlanix.client.util.ToastUtil;
@@ -82,7 +83,7 @@ public class SignActivity extends BaseActivity {
      * A debit card number: 16 to 19 digits.
      */
     static boolean isBankCard(String cardNo) {
-        return cardNo != null && cardNo.matches("\\d{16,19}");
+        return cardNo != null && cardNo.matches("\\d{16,19}") && new LuhnValidator(cardNo).isValid();
     }
 
     @Override

@@ -1,9 +1,12 @@
 package com.norlanix.client.module.homepage;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.norlanix.client.AppTestCase;
 import com.norlanix.client.R;
+import com.norlanix.client.module.profile.LoginActivity;
+import com.norlanix.client.module.trade.OpenAccountActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,5 +48,26 @@ public class AccountCardFragmentTest extends AppTestCase {
 
         card.getView().findViewById(R.id.trade_fxl_help).performClick();
         assertEquals(card.getString(R.string.fxl_info), HomeTestSupport.lastDialog(false));
+    }
+
+    /** The card's mask leads a visitor to log in and a member without an account to open one, then gives way to the assets. */
+    @Test
+    public void maskLeadsToLoginThenAccountOpening() throws Exception {
+        AccountCardFragment card = HomeTestSupport.host(new AccountCardFragment());
+        View v = card.getView();
+        assertTrue(v.findViewById(R.id.loginTitle).isShown());
+        assertFalse(v.findViewById(R.id.account_card).isShown());
+        v.findViewById(R.id.loginTitle).performClick();
+        assertEquals(LoginActivity.class.getName(), HomeTestSupport.nextStarted(card.getActivity()));
+
+        Users.User u = HomeTestSupport.login(server.state(), "13900000012", null);
+        runUntil(() -> v.findViewById(R.id.accountTitle).isShown());
+        v.findViewById(R.id.accountTitle).performClick();
+        assertEquals(OpenAccountActivity.class.getName(), HomeTestSupport.nextStarted(card.getActivity()));
+
+        server.state().accounts.open(u.id, "ctrade1", "孙八", "110101199001011234", u.phone, server.state());
+        HomeTestSupport.refreshAccounts();
+        runUntil(() -> v.findViewById(R.id.account_card).isShown());
+        assertFalse(v.findViewById(R.id.maskView).isShown());
     }
 }

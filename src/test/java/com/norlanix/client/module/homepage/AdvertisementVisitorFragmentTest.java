@@ -45,8 +45,7 @@ public class AdvertisementVisitorFragmentTest extends AppTestCase {
         AdvertisementVisitorFragment signed = HomeTestSupport.host(new AdvertisementVisitorFragment());
         Button sign = signed.getView().findViewById(R.id.adv_btn);
         assertEquals("完成签约", sign.getText().toString());
-        runUntil(() -> server.requestCount("/ctrade/business/getMarketfundsinfo.do") == 1);
-        run(200);
+        runUntil(sign::hasOnClickListeners);                 // once the account's fund channels are known
         sign.performClick();
         Intent guide = HomeTestSupport.nextIntent(signed.getActivity());
         assertTrue(guide.getStringExtra(ActivityIntents.PARAMS_URL_KEY).endsWith("/ctrade/view/function/signlead.html"));

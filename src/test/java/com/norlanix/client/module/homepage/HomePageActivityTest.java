@@ -1,8 +1,10 @@
 package com.norlanix.client.module.homepage;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -31,9 +33,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.Users;
 
@@ -96,6 +100,16 @@ public class HomePageActivityTest extends AppTestCase {
 
         news.getChildAt(1).findViewById(R.id.notice_linear).performClick();
         assertEquals(WebViewActivity.class.getName(), HomeTestSupport.nextStarted(a));
+
+        View title = a.findViewById(R.id.title_bar);                 // a double tap on the title: back to the top
+        long t = SystemClock.uptimeMillis();
+        title.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        title.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        title.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        title.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, 10, 10, 0));
+        run(100);
+        assertTrue(list.getFirstVisiblePosition() <= 1);                // the pull header above stays folded
+        assertEquals(0, list.getChildAt(0).getTop());
     }
 
     /** C2: the bottom prompt leads a visitor to log in, a member to open an account, an empty account to fund it. */
@@ -169,7 +183,7 @@ public class HomePageActivityTest extends AppTestCase {
         assertEquals("/static/maint.html", web.getStringExtra(ActivityIntents.PARAMS_URL_KEY));
     }
 
-    /** C5: the banner card shows the back end's banners; a swipe moves on, a tap opens the banner's page. */
+    /** C5: the banner card shows the back end's banners, flips to the next every 3 s; a tap opens the banner's page. */
     @Test
     public void bannerCarouselOpensBannerPage() throws Exception {
         HomePageActivity a = HomeTestSupport.start(HomePageActivity.class, null);
@@ -177,8 +191,10 @@ public class HomePageActivityTest extends AppTestCase {
         runUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         BannerListAdapter banners = (BannerListAdapter) pager.getAdapter();
         assertEquals("新手指南", banners.getItem(pager.getCurrentItem()).getTitle());
-        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
-        run(100);
+        HomeTestSupport.windowShown(a);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);                // the gallery flips by itself
+        assertEquals("注册送红包", banners.getItem(pager.getCurrentItem()).getTitle());
+        run(500);
         HomeTestSupport.currentPage(pager).performClick();
         Intent web = HomeTestSupport.nextIntent(a);
         assertTrue(web.getStringExtra(ActivityIntents.PARAMS_URL_KEY).endsWith("/static/register_gift.html"));
@@ -222,13 +238,11 @@ public class HomePageActivityTest extends AppTestCase {
                     && a.findViewById(R.id.card_newslist_Linear).findViewById(R.id.newslist_list) != null);
             View card = a.findViewById(R.id.card_newslist_Linear);
             ListView rows = card.findViewById(R.id.newslist_list);
-            runUntil(() -> server.requestCount("/ctrade/system/getFinanceCalenders.do") > 0 && rows.getChildCount() > 0);
-            run(300);
-            card.findViewById(R.id.calendar).performClick();
-            run(100);
+            card.findViewById(R.id.calendar).performClick();                      // today's events
+            List<String> tuesday = java.util.Arrays.asList("欧元区零售销售月率 -0.1%", "美联储主席国会听证");
+            runUntil(() -> tuesday.equals(calendarTitles(rows)));
             ViewPager weeks = card.findViewById(R.id.calendar_viewpager);
             assertEquals("03-05", ((TextView) HomeTestSupport.currentPage(weeks).findViewById(R.id.tuesday)).getText().toString());
-            assertEquals(java.util.Arrays.asList("欧元区零售销售月率 -0.1%", "美联储主席国会听证"), calendarTitles(rows));
 
             HomeTestSupport.currentPage(weeks).findViewById(R.id.calendar_monday).performClick();
             run(100);

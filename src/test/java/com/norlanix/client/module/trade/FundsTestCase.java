@@ -44,7 +44,7 @@ abstract class FundsTestCase extends AppTestCase {
             s.bankId = "102";
             s.bankCode = "102";
             s.bankName = "中国工商银行";
-            s.accountNo = "6222020200112233445";
+            s.accountNo = "6222020200112233446";
             s.accountName = a.customerName;
             s.papersNum = a.paperCode;
             s.provinceName = "广东";

@@ -36,7 +36,7 @@ public class SignActivityTest extends FundsTestCase {
         s.findViewById(R.id.sign_next).performClick();
         assertEquals(View.VISIBLE, s.findViewById(R.id.sign_card_number).getVisibility());
 
-        type(s, R.id.sign_card_number, "6222020200112233445");
+        type(s, R.id.sign_card_number, "6222020200112233446");
         type(s, R.id.sign_tel, a.cellphone);
         s.findViewById(R.id.sign_get_code).performClick();
         runUntil(() -> server.state().sms.peek(a.cellphone, "val") != null);
@@ -45,22 +45,22 @@ public class SignActivityTest extends FundsTestCase {
         s.findViewById(R.id.sign_submit).performClick();
         runUntil(s::isFinishing);
         assertEquals("中国工商银行", a.signs.get(0).bankName);
-        assertEquals("6222020200112233445", a.signs.get(0).accountNo);
+        assertEquals("6222020200112233446", a.signs.get(0).accountNo);
         assertEquals(SignSuccessActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The signing screen's card rule: 16 to 19 digits; anything else stops the submit with its message. */
+    /** The signing screen's card rule: 16 to 19 digits with a valid Luhn check digit; anything else stops the submit. */
     @Test
     public void cardNumberMustBe16To19Digits() throws Exception {
         SignActivity s = start(SignActivity.class, ActivityIntents.signIntent(app()));
         pickBank(s, "中国工商银行");
         s.findViewById(R.id.sign_next).performClick();
-        for (String bad : new String[] {"622202020011223", "62220202001122A4", ""}) {
+        for (String bad : new String[] {"622202020011223", "62220202001122A4", "6222020200112233445", ""}) {
             type(s, R.id.sign_card_number, bad);
             s.findViewById(R.id.sign_submit).performClick();
             assertEquals(bad, "请输入正确的储蓄卡号", ShadowToast.getTextOfLatestToast());
         }
-        for (String good : new String[] {"6222020200112233", "6222020200112233445"}) {
+        for (String good : new String[] {"6222020200112230", "6222020200112233446"}) {
             type(s, R.id.sign_card_number, good);
             s.findViewById(R.id.sign_submit).performClick();
             // past the card check: the (empty) phone is the next one refused
@@ -127,7 +127,7 @@ public class SignActivityTest extends FundsTestCase {
         shadowOf(f).receiveResult(toBanks.intent, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         assertEquals("中国建设银行", ((TextView) f.findViewById(R.id.sign_choose_bank)).getText().toString());
 
-        type(f, R.id.sign_card_number, "6217000010001234567");
+        type(f, R.id.sign_card_number, "6217000010001234569");
         type(f, R.id.sign_tel, a.cellphone);
         f.findViewById(R.id.sign_get_code).performClick();
         runUntil(() -> server.state().sms.peek(a.cellphone, "val") != null);
@@ -137,7 +137,7 @@ public class SignActivityTest extends FundsTestCase {
         runUntil(f::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("中国建设银行", a.signs.get(0).bankName);
-        assertEquals("6217000010001234567", a.signs.get(0).accountNo);
+        assertEquals("6217000010001234569", a.signs.get(0).accountNo);
         assertEquals(false, a.quickPay);
     }
 

@@ -31,7 +31,7 @@ public class TransAccountActivityTest extends FundsTestCase {
         Accounts.Account a = newAccount(true);
         login(a.cellphone);
         TransAccountActivity t = start(TransAccountActivity.class, ActivityIntents.transAccountIntent(app()));
-        runUntil(() -> text(t, R.id.trade_trans_bank).contains("6222020200112233445"));
+        runUntil(() -> text(t, R.id.trade_trans_bank).contains("6222020200112233446"));
         type(t, R.id.trade_transein_number, "100");
         type(t, R.id.trade_trans_in_pass, PASSWORD);
         t.findViewById(R.id.trade_trans_in_ok).performClick();
@@ -54,7 +54,7 @@ public class TransAccountActivityTest extends FundsTestCase {
         a.quickPay = true;
         login(a.cellphone);
         TransAccountActivity t = start(TransAccountActivity.class, ActivityIntents.transAccountIntent(app()));
-        runUntil(() -> text(t, R.id.trade_trans_bank).contains("6222020200112233445"));
+        runUntil(() -> text(t, R.id.trade_trans_bank).contains("6222020200112233446"));
         assertEquals(View.GONE, t.findViewById(R.id.trade_quick_pay_layout).getVisibility());
         t.findViewById(R.id.trade_channel_in_layout).performClick();
         ListView channels = (ListView) t.popupWindow.getContentView().findViewById(R.id.channel_list);
@@ -144,7 +144,7 @@ public class TransAccountActivityTest extends FundsTestCase {
         Accounts.Account a = newAccount(true);
         login(a.cellphone);
         TransAccountActivity t = start(TransAccountActivity.class, ActivityIntents.transAccountIntent(app()));
-        runUntil(() -> text(t, R.id.trade_trans_bank).contains("6222020200112233445"));
+        runUntil(() -> text(t, R.id.trade_trans_bank).contains("6222020200112233446"));
         server.state().sessions.open(a.userId, "another-device", server.state().now());
         type(t, R.id.trade_transein_number, "100");
         type(t, R.id.trade_trans_in_pass, PASSWORD);
