@@ -1,7 +1,9 @@
 package com.norlanix.client;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.volley.RequestQueue;
 import com.android.volley.okhttp.VolleyManager;
+import com.norlanix.client.account.CtradeCodeManager;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 
@@ -11,6 +13,7 @@ import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -37,12 +40,18 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Replies still in flight belong to this test's screens: the request queue stops, and the next
-     * test's Application starts a new one.
+     * Replies still in flight belong to this test's screens: they are cancelled (so none is
+     * delivered into the next test) and the request queue stops; the next test's Application
+     * starts a new one. The exchange chosen by a login is static: it goes back
+     * to the default.
      */
     @After
-    public void stopRequests() {
+    public void stopRequests() throws Exception {
+        Field queue = VolleyManager.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        ((RequestQueue) queue.get(VolleyManager.getInstance())).cancelAll(request -> true);
         VolleyManager.getInstance().shutdown();
+        CtradeCodeManager.setCtradeCode("ctrade1");
     }
 
     /**

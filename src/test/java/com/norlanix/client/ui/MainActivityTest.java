@@ -26,7 +26,6 @@ import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.widget.UIGuideView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -269,11 +268,4 @@ public class MainActivityTest extends AppTestCase {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** Cancels the requests the screens left in flight, so none answers into the next test. */
-    @After
-    public void cancelPendingRequests() throws Exception {
-        java.lang.reflect.Field queue = com.android.volley.okhttp.VolleyManager.class.getDeclaredField("requestQueue");
-        queue.setAccessible(true);
-        ((com.android.volley.RequestQueue) queue.get(com.android.volley.okhttp.VolleyManager.getInstance())).cancelAll(r -> true);
-    }
 }

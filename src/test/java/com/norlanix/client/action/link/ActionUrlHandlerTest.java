@@ -72,7 +72,6 @@ public class ActionUrlHandlerTest extends AppTestCase {
     @After
     public void stopMain() throws Exception {
         main.pause().stop().destroy();
-        cancelPendingRequests();
     }
 
     /** Opens the link as the system would, past the repeat guard; returns the screen the main screen started, or null. */
@@ -188,12 +187,5 @@ public class ActionUrlHandlerTest extends AppTestCase {
         Robolectric.buildActivity(QilinEntryActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("qla://app?action=105"))).setup();
         assertNull(shadowOf(main.get()).getNextStartedActivity());
-    }
-
-    /** Cancels the requests the screens left in flight, so none answers into the next test. */
-    private static void cancelPendingRequests() throws Exception {
-        java.lang.reflect.Field queue = com.android.volley.okhttp.VolleyManager.class.getDeclaredField("requestQueue");
-        queue.setAccessible(true);
-        ((com.android.volley.RequestQueue) queue.get(com.android.volley.okhttp.VolleyManager.getInstance())).cancelAll(r -> true);
     }
 }

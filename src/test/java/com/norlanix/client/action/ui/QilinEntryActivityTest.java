@@ -19,7 +19,6 @@ import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.ui.MainActivity;
 import com.norlanix.client.welcome.SplashActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -95,11 +94,4 @@ public class QilinEntryActivityTest extends AppTestCase {
         c.pause().stop().destroy();
     }
 
-    /** Cancels the requests the screens left in flight, so none answers into the next test. */
-    @After
-    public void cancelPendingRequests() throws Exception {
-        java.lang.reflect.Field queue = com.android.volley.okhttp.VolleyManager.class.getDeclaredField("requestQueue");
-        queue.setAccessible(true);
-        ((com.android.volley.RequestQueue) queue.get(com.android.volley.okhttp.VolleyManager.getInstance())).cancelAll(r -> true);
-    }
 }

@@ -111,9 +111,6 @@ abstract class TradeTestCase extends AppTestCase {
             }
         }
         started.clear();
-        Field queue = VolleyManager.class.getDeclaredField("requestQueue");
-        queue.setAccessible(true);
-        ((RequestQueue) queue.get(VolleyManager.getInstance())).cancelAll(r -> true);
     }
 
     static void type(Activity a, int id, String text) {
