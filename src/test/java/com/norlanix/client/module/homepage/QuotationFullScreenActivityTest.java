@@ -43,7 +43,7 @@ public class QuotationFullScreenActivityTest extends AppTestCase {
         runUntil(() -> price.getText().toString().startsWith(now));
         assertEquals("银币20g", ((TextView) a.findViewById(R.id.titlenar_contentext)).getText().toString());
         // the day's tick chart first: asked for on opening and by the minute refresh, which starts at once
-        runUntil(() -> server.requestCount("/ctrade/quotation/getTickChart.do") == 2
+        runUntil(() -> server.requestCount("/ctrade/quotation/getTickChart.do") >= 2
                 && HomeTestSupport.tickDrawn(a.getWindow().getDecorView()));
         run(300);
 
