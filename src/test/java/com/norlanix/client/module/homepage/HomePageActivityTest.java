@@ -195,9 +195,10 @@ public class HomePageActivityTest extends AppTestCase {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);                // the gallery flips by itself
         assertEquals("注册送红包", banners.getItem(pager.getCurrentItem()).getTitle());
         run(500);
+        String shown = banners.getItem(pager.getCurrentItem()).getUrl();    // the gallery keeps flipping
         HomeTestSupport.currentPage(pager).performClick();
         Intent web = HomeTestSupport.nextIntent(a);
-        assertTrue(web.getStringExtra(ActivityIntents.PARAMS_URL_KEY).endsWith("/static/register_gift.html"));
+        assertEquals(shown, web.getStringExtra(ActivityIntents.PARAMS_URL_KEY));
     }
 
     /** C6: hot activities show in a gallery with the time left; a tap opens the activity's page. */
