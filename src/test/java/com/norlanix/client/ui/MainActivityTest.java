@@ -167,9 +167,9 @@ public class MainActivityTest extends AppTestCase {
         ActivityController<MainActivity> c = startMain(false);
         MainActivity main = c.get();
         View ad = main.findViewById(R.id.main_ad_layout);
-        run(500);
         // Home's guide covers the tab bar; the pop-up waits.
-        assertEquals(View.VISIBLE, main.findViewById(R.id.main_tab_shadow).getVisibility());
+        runUntil(() -> main.findViewById(R.id.main_tab_shadow).getVisibility() == View.VISIBLE);
+        run(500);
         assertNotNull(findGuide(main.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView()));
         assertEquals(View.INVISIBLE, ad.getVisibility());
         // Home's last guide ends as its GuideFinishListener does (this home list has no visitor cards to reach it).

@@ -246,17 +246,16 @@ public class HomePageActivityTest extends AppTestCase {
             assertEquals("03-05", ((TextView) HomeTestSupport.currentPage(weeks).findViewById(R.id.tuesday)).getText().toString());
 
             HomeTestSupport.currentPage(weeks).findViewById(R.id.calendar_monday).performClick();
-            run(100);
-            assertEquals(java.util.Arrays.asList("中国财新服务业PMI 52.9", "欧元区投资者信心指数 -10.5"), calendarTitles(rows));
+            List<String> monday = java.util.Arrays.asList("中国财新服务业PMI 52.9", "欧元区投资者信心指数 -10.5");
+            runUntil(() -> monday.equals(calendarTitles(rows)));
 
             card.findViewById(R.id.calendar_overleaf).performClick();              // next week: not out yet
-            run(300);
+            List<String> nextMonday = java.util.Arrays.asList("中国财新服务业PMI --", "欧元区投资者信心指数 --");
+            runUntil(() -> nextMonday.equals(calendarTitles(rows)));
             assertEquals("03-11", ((TextView) HomeTestSupport.currentPage(weeks).findViewById(R.id.monday)).getText().toString());
-            assertEquals(java.util.Arrays.asList("中国财新服务业PMI --", "欧元区投资者信心指数 --"), calendarTitles(rows));
             card.findViewById(R.id.calendar_page_up).performClick();
             card.findViewById(R.id.calendar_page_up).performClick();               // last week
-            run(300);
-            assertEquals("02-26", ((TextView) HomeTestSupport.currentPage(weeks).findViewById(R.id.monday)).getText().toString());
+            runUntil(() -> "02-26".equals(((TextView) HomeTestSupport.currentPage(weeks).findViewById(R.id.monday)).getText().toString()));
         } finally {
             server.state().setClock(java.time.Clock.systemUTC());
         }
