@@ -99,8 +99,11 @@ public class CommodityDetailActivityTest extends AppTestCase {
         HomeTestSupport.setServerTime(server.state(), "2024-03-05T10:00:00");
         CommodityDetailActivity a = open(1);
         View root = a.getWindow().getDecorView();
-        runUntil(() -> root.findViewById(R.id.detail_chart_info) != null
-                && HomeTestSupport.tickDrawn(root.findViewById(R.id.detail_chart_info)));   // the day's tick chart first
+        // the day's tick chart first: asked for on opening and by the minute refresh, which starts at once
+        runUntil(() -> server.requestCount("/ctrade/quotation/getTickChart.do") >= 2
+                && root.findViewById(R.id.detail_chart_info) != null
+                && HomeTestSupport.tickDrawn(root.findViewById(R.id.detail_chart_info)));
+        run(300);
         root.findViewById(R.id.kline_minute).performClick();
         HomeTestSupport.pickFromPopup(1);                                   // "5分钟"
         List<Float> fiveMinutes = HomeTestSupport.expectedCloses(1, 2);
