@@ -9,9 +9,13 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import com.norlanix.client.AppTestCase;
+import com.norlanix.client.R;
 import com.norlanix.client.cache.prefs.CacheFacade;
 import com.norlanix.client.module.discovery.DiscoveryActivity;
 import com.norlanix.client.module.trade.TradeActivity;
@@ -25,8 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -43,11 +50,18 @@ public class QilinEntryActivityTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void linkRestartsAppThroughSplashWhenMainIsNotRunning() throws Exception {
         allowEmbeddedActivities();
         Context app = RuntimeEnvironment.getApplication();
         CacheFacade.setWelcomeStore(app, "WELCOME_STORE");
         CacheFacade.setWelcomeGuideStore(app, "WELCOME_GUIDE_STORE");
+        // An earlier run has cached its start image.
+        File icon = new File(app.getFilesDir(), "splash_icon");
+        try (FileOutputStream out = new FileOutputStream(icon)) {
+            Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CacheFacade.setSplashIcon(app, icon.getAbsolutePath());
         String link = "qla://app?action=104";
         QilinEntryActivity entry = openLink(link).get();
         assertTrue(entry.isFinishing());
@@ -56,6 +70,7 @@ public class QilinEntryActivityTest extends AppTestCase {
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals(link, splash.getStringExtra(ActivityIntents.LAUNCH_DATA));
         SplashActivity s = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        assertEquals(72, ((BitmapDrawable) ((ImageView) s.findViewById(R.id.splash_icon)).getDrawable()).getBitmap().getWidth());
         ShadowLooper.idleMainLooper(2200, TimeUnit.MILLISECONDS);
         Intent main = shadowOf(s).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
