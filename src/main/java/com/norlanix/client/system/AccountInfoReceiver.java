@@ -25,7 +25,7 @@ class AccountInfoReceiver implements IResultReceiver {
         }
         for (AccountInfosModel.ItemEntity tradeAccount : model.getItem()) {
             if (tradeAccount.getAccount() == null) continue;
-            if (account != null && account.equals(tradeAccount.getAccount())) {
+            if (account != null && tradeAccount.getAccount().equals(account.getAccount())) {
                 AccountInfoManager.getInstance().updateEntity(tradeAccount);
                 // sdkReady is set only when the held account matched an entry, and a null account
                 // never matches.
