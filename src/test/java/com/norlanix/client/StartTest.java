@@ -21,7 +21,9 @@ import android.widget.TextView;
 import android.net.ConnectivityManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.norlanix.client.account.AccountInfoManager;
+import com.norlanix.client.account.UserLoginManager;
 import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.cache.prefs.CacheFacade;
 import com.norlanix.client.cache.prefs.UserActionCache;
@@ -29,6 +31,7 @@ import com.norlanix.client.model.AccountInfosModel;
 import com.norlanix.client.model.UserInfoModel;
 import com.norlanix.client.receiver.QilinNetworkReceiver;
 import com.norlanix.client.service.TimingGettingDataService;
+import com.norlanix.client.system.AccountInfoSync;
 import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.system.DeviceInfo;
 import com.norlanix.client.system.QilinApplication;
@@ -47,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,6 +59,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Accounts;
 import stubserver.Sessions;
 import stubserver.Users;
 
@@ -62,8 +67,12 @@ import stubserver.Users;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestCase {
 
-    /** A2, A3: the first run goes through the welcome pages to the main screen; the next start skips them and shows the start image. */
+    /**
+     * A2, A3: the first run goes through the welcome pages to the main screen; the next start skips them and shows the
+     * start image (decoded from its file as on a device: native graphics).
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void firstRunGoesThroughWelcomePagesAndNextStartDoesNot() throws Exception {
         allowEmbeddedActivities();
         Application app = RuntimeEnvironment.getApplication();
@@ -235,6 +244,65 @@ public class StartTest extends AppTestCase {
                     && w.intentFilter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION);
         }
         assertTrue(listening);
+    }
+
+    /**
+     * A11: the account sync at start refreshes the held account from the back end's list and sets
+     * the ready flag while the list has that account; an account it no longer lists stays as held.
+     */
+    @Test
+    public void accountSyncRefreshesTheHeldAccountOnlyWhileListed() throws Exception {
+        QilinApplication app = (QilinApplication) RuntimeEnvironment.getApplication();
+        long now = server.state().now();
+        Users.User u = server.state().users.register("13800000012", "abc123", now);
+        String token = server.state().sessions.open(u.id, DeviceInfo.getInstance().getGid(), now).token;
+        Accounts.Account account = server.state().accounts.open(u.id, "ctrade2", "李四", "110101199001011235", u.phone, server.state());
+        UserLoginManager.getInstance().updateUser(new Gson().fromJson(
+                "{\"code\":0,\"item\":{\"user\":" + Users.json(u, token) + "}}", UserInfoModel.class),
+                UserLoginManager.UpdateType.LOGIN_TYPE);
+        AccountInfoManager.getInstance().fetchAccountList();
+        runUntil(() -> AccountInfoManager.getInstance().getEntity() != null);
+        AccountInfosModel.ItemEntity held = AccountInfoManager.getInstance().getEntity();
+
+        // A bank card signed since: the listed account now carries it.
+        account.signs.add(sign("6222000000000001"));
+        app.setSdkReady(false);
+        AccountInfoSync.getInstance().refresh();
+        runUntil(app::getSdkReady);
+        assertEquals(1, AccountInfoManager.getInstance().getEntity().getSignInfo().size());
+
+        // A held account that the list no longer has: the list is kept, the account and the flag are not touched.
+        JsonObject gone = new Gson().toJsonTree(held).getAsJsonObject();
+        gone.getAsJsonObject("account").addProperty("id", 999);
+        AccountInfoManager.getInstance().updateEntity(new Gson().fromJson(gone, AccountInfosModel.ItemEntity.class));
+        account.signs.add(sign("6222000000000002"));
+        app.setSdkReady(false);
+        AccountInfoSync.getInstance().refresh();
+        runUntil(() -> accountSigns("ctrade2") == 2);
+        assertFalse(app.getSdkReady());
+        assertEquals(999, AccountInfoManager.getInstance().getEntity().getAccount().getId());
+        assertTrue(AccountInfoManager.getInstance().getEntity().getSignInfo().isEmpty());
+    }
+
+    private static Accounts.Sign sign(String cardNo) {
+        Accounts.Sign sign = new Accounts.Sign();
+        sign.bankId = sign.bankCode = "ICBC";
+        sign.bankName = "工商银行";
+        sign.accountNo = cardNo;
+        sign.accountName = "李四";
+        sign.papersNum = "110101199001011235";
+        sign.provinceName = sign.cityName = "北京";
+        sign.phone = "13800000012";
+        return sign;
+    }
+
+    private static int accountSigns(String environmentCode) {
+        for (AccountInfosModel.ItemEntity e : AccountInfoManager.getInstance().getModel().getItem()) {
+            if (environmentCode.equals(e.getEnvironmentCode())) {
+                return e.getSignInfo().size();
+            }
+        }
+        return -1;
     }
 
     private static AccountInfosModel.ItemEntity.AccountEntity accountAt(String environmentCode) {
