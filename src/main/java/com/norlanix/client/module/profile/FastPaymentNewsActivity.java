@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.norlanix.client.R;
+import com.norlanix.client.account.AccountInfoManager;
 import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.TitleBar;
@@ -11,8 +12,8 @@ import com.norlanix.client.util.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * 快捷支付: what quick payment is; its button opens the signing update, where quick payment is
- * turned on.
+ * 快捷支付: what quick payment is; its button opens the quick-pay authorisation for the held
+ * account's phone, as the link qla://app?action=110 does.
  */
 public class FastPaymentNewsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -43,7 +44,8 @@ public class FastPaymentNewsActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.fast_payment_news_open) {
-            startActivity(ActivityIntents.signFixIntent(this));
+            String cellPhone = AccountInfoManager.getInstance().getEntity().getAccount().getCellphone();
+            startActivity(ActivityIntents.fixCompleteIntent(this, cellPhone, false));
         } else {
             finish();
         }

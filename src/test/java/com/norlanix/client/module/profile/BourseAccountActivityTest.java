@@ -47,15 +47,18 @@ public class BourseAccountActivityTest extends MeTabTestCase {
         assertEquals(ChangeTradePasswordActivity.class.getName(), nextScreen(page));
         click(page, R.id.exchage_news_find_password);
         assertEquals(FindDealPassActivity.class.getName(), nextScreen(page));
-        click(page, R.id.exchage_news_dredge_shortcut_pay);
-        FastPaymentNewsActivity fastPay = start(nextIntent(page));
-        click(fastPay, R.id.fast_payment_news_open);
-        assertEquals(com.norlanix.client.module.trade.SignFixActivity.class.getName(), nextScreen(fastPay));
 
         Users.User u = register("13800000012");
         openAccount(u);
         login(u);
         click(page, R.id.exchage_news_account);
         assertEquals(com.norlanix.client.module.trade.OpenAccountFixActivity.class.getName(), nextScreen(page));
+        // D27: 开通快捷支付 > 立即开通 opens the quick-pay authorisation for the account's phone.
+        click(page, R.id.exchage_news_dredge_shortcut_pay);
+        FastPaymentNewsActivity fastPay = start(nextIntent(page));
+        click(fastPay, R.id.fast_payment_news_open);
+        android.content.Intent authorise = nextIntent(fastPay);
+        assertEquals(com.norlanix.client.module.trade.FixCompleteActivity.class.getName(), authorise.getComponent().getClassName());
+        assertEquals(u.phone, authorise.getStringExtra(ActivityIntents.PARAMS_PHONE_KEY));
     }
 }
