@@ -20,6 +20,9 @@ class HomeRefreshListener implements HourlyPollScheduler.HourlyPollListener {
         // stays queued.
         activity.resetAdapterData();
         activity.loadTemplateData();
+        // The cards go back in at once: a list laid out empty would drop the card rows whose
+        // fragment transactions are still pending ("No view found for id ...").
+        activity.mHomePageAdapter.addAll(activity.mCardTemplateModels);
         activity.mHandler.removeMessages(5003);
         activity.mHandler.sendEmptyMessage(5003);
     }
