@@ -183,6 +183,29 @@ public class HomePageActivityTest extends AppTestCase {
         assertEquals("/static/maint.html", web.getStringExtra(ActivityIntents.PARAMS_URL_KEY));
     }
 
+    /**
+     * C1: the home list keeps its card rows through the hourly refreshes that run at start (each
+     * card that registers restarts the poll): it is never laid out empty, which would drop rows whose
+     * card fragments are still to be placed.
+     */
+    @Test
+    public void cardRowsStayThroughHourlyRefreshes() throws Exception {
+        org.robolectric.android.controller.ActivityController<HomePageActivity> c =
+                org.robolectric.Robolectric.buildActivity(HomePageActivity.class).create();
+        ListView list = c.get().findViewById(R.id.listView);
+        List<Integer> rows = new ArrayList<>();
+        list.getViewTreeObserver().addOnGlobalLayoutListener(() -> rows.add(list.getChildCount()));
+        c.start().postCreate(null).resume().visible();
+        run(500);
+        c.get().getSupportFragmentManager().executePendingTransactions();
+        assertFalse(rows.isEmpty());
+        for (int shown : rows) {
+            assertTrue("a layout without cards: " + rows, shown > 2);    // more than the pull header and the footer
+        }
+        assertNotNull(c.get().findViewById(R.id.gallery_banner_layout));
+        c.pause().stop().destroy();
+    }
+
     /** C5: the banner card shows the back end's banners, flips to the next every 3 s; a tap opens the banner's page. */
     @Test
     public void bannerCarouselOpensBannerPage() throws Exception {
@@ -201,9 +224,10 @@ public class HomePageActivityTest extends AppTestCase {
         assertEquals(shown, web.getStringExtra(ActivityIntents.PARAMS_URL_KEY));
     }
 
-    /** C6: hot activities show in a gallery with the time left; a tap opens the activity's page. */
+    /** C6: hot activities (a member's card) show in a gallery with the time left; a tap opens the activity's page. */
     @Test
     public void hotActivitiesGalleryOpensActivity() throws Exception {
+        HomeTestSupport.login(server.state(), "13900000004", null);
         HomePageActivity a = HomeTestSupport.start(HomePageActivity.class, null);
         ((ListView) a.findViewById(R.id.listView)).setSelection(4);
         runUntil(() -> a.findViewById(R.id.line_banner_event) != null
