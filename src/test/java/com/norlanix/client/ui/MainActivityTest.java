@@ -18,7 +18,6 @@ import com.meiqia.core.MQManager;
 import com.norlanix.client.AppTestCase;
 import com.norlanix.client.R;
 import com.norlanix.client.cache.prefs.CacheFacade;
-import com.norlanix.client.model.GuideEventModel;
 import com.norlanix.client.module.profile.MyProfileActivity;
 import com.norlanix.client.module.profile.RegisterActivity;
 import com.norlanix.client.module.trade.TradeActivity;
@@ -35,9 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import de.greenrobot.event.EventBus;
 
 /**
  * The main screen's own jobs: the activity pop-up (A5), the tab guides (A6), the tab red dots (A7),
@@ -161,20 +160,31 @@ public class MainActivityTest extends AppTestCase {
         c.pause().stop().destroy();
     }
 
-    /** A6: on the first run the pop-up waits for the guides: after home's own, the trade and live tab guides, then the pop-up. */
+    /**
+     * A6, A9: on a visitor's first run the coach marks show in turn (home's banner, the visitor ticker, the visitor
+     * advertisement, then the trade and live tabs); tapping through stores the flag and the pop-up follows, with its
+     * register button; the next start shows no guide.
+     */
     @Test
-    public void firstRunGuidesTradeThenLiveTabThenPopUp() throws Exception {
+    public void firstRunGuidesThroughHomeCardsAndTabsThenPopUp() throws Exception {
         ActivityController<MainActivity> c = startMain(false);
         MainActivity main = c.get();
+        View home = main.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
         View ad = main.findViewById(R.id.main_ad_layout);
-        // Home's guide covers the tab bar; the pop-up waits.
-        runUntil(() -> main.findViewById(R.id.main_tab_shadow).getVisibility() == View.VISIBLE);
-        run(500);
-        assertNotNull(findGuide(main.getLocalActivityManager().getCurrentActivity().getWindow().getDecorView()));
-        assertEquals(View.INVISIBLE, ad.getVisibility());
-        // Home's last guide ends as its GuideFinishListener does (this home list has no visitor cards to reach it).
-        EventBus.getDefault().post(new GuideEventModel(GuideEventModel.types.TABSHADOW_HIDE));
-        EventBus.getDefault().post(new GuideEventModel(GuideEventModel.types.INIT_WINDOW));
+        // Home's guides cover the tab bar; the pop-up waits.
+        runUntil(() -> main.findViewById(R.id.main_tab_shadow).getVisibility() == View.VISIBLE && findGuide(home) != null);
+        List<UIGuideView> shown = new ArrayList<UIGuideView>();
+        for (int step = 0; step < 3; step++) {
+            UIGuideView guide = findGuide(home);
+            assertNotNull("home guide " + step, guide);
+            assertFalse(shown.contains(guide));
+            shown.add(guide);
+            assertEquals(View.INVISIBLE, ad.getVisibility());
+            guide.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(findGuide(home));
+        assertEquals(GUIDE_SEEN, CacheFacade.getWelcomeGuideStore(main));
         assertEquals(View.GONE, main.findViewById(R.id.main_tab_shadow).getVisibility());
         UIGuideView trade = shownGuide(main);
         assertNotNull(trade);
@@ -188,9 +198,17 @@ public class MainActivityTest extends AppTestCase {
         live.performClick();
         ShadowLooper.idleMainLooper();
         assertNull(shownGuide(main));
-        assertEquals(GUIDE_SEEN, CacheFacade.getWelcomeGuideStore(main));
         runUntil(() -> ad.getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.main_ad_register).performClick();
+        assertEquals(RegisterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         c.pause().stop().destroy();
+
+        ActivityController<MainActivity> again = startMain(false);
+        View home2 = again.get().getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
+        run(1000);
+        assertNull(findGuide(home2));
+        assertEquals(View.GONE, again.get().findViewById(R.id.main_tab_shadow).getVisibility());
+        again.pause().stop().destroy();
     }
 
     private static UIGuideView findGuide(View view) {

@@ -294,13 +294,16 @@ public class HomePageActivity extends BaseActivity {
     }
 
     /**
-     * Uses the first five entries of CARD_LIST: banner, profit, quotation, hot activities and the
-     * news card. Calling it again would append a second set of cards.
+     * Uses the first five entries of CARD_LIST for a logged-in user (banner, profit, quotation, hot
+     * activities and the news card) and those of CARD_VISITOR_LIST for a visitor. Calling it again
+     * would append a second set of cards.
      */
     final void loadTemplateData() {
+        int[] cards = UserInfoManager.getInstance().isLoggedIn() ? HomePageCardTemplateModel.CARD_LIST
+                : HomePageCardTemplateModel.CARD_VISITOR_LIST;
         for (int i = 0; i < 5; i++) {
             HomePageCardTemplateModel model = new HomePageCardTemplateModel();
-            model.setTemplateId(HomePageCardTemplateModel.CARD_LIST[i]);
+            model.setTemplateId(cards[i]);
             mCardTemplateModels.add(model);
         }
     }
