@@ -9,6 +9,7 @@ import com.norlanix.client.http.parser.IResultReceiver;
 import com.norlanix.client.model.CommodityAndQuotationListModel;
 import com.norlanix.client.model.PullRefreshEventCallBackModel;
 import com.norlanix.client.module.profile.LoginActivity;
+import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.WebViewActivity;
 import com.norlanix.client.ui.widget.PullListMaskController;
@@ -99,7 +100,7 @@ class VisiterCommodityListReceiver implements IResultReceiver {
                 }
                 // The model is cached only when its list is non-empty and no early return was
                 // taken.
-                CacheFacade.setCommodityData(fragment.getActivity(),
+                CacheFacade.setCommodityData(QilinApplication.getInstance(),
                         model);
             }
         } else if (resultData != null) {
