@@ -70,7 +70,7 @@ public class BillActivityTest extends TradeTestCase {
         ListView deals = b.turnOverListvView;
         runUntil(() -> b.turnOverNullMask.getVisibility() == View.VISIBLE);
         b.findViewById(R.id.trade_find_history).performClick();
-        runUntil(() -> deals.getAdapter() != null && b.list.size() == 30);
+        runUntil(() -> deals.getAdapter() != null && b.list.size() == 30 && deals.getChildCount() > 1);
         assertEquals("1手", text(deals.getChildAt(1), R.id.trade_history_tradelist_tradenumber));
         deals.setSelection(29);
         runUntil(() -> loadMore(deals).getVisibility() == View.VISIBLE);
