@@ -107,7 +107,10 @@ public class TransAccountActivityTest extends FundsTestCase {
         login(a.cellphone);
         TransAccountActivity t = start(TransAccountActivity.class, ActivityIntents.transAccountLiveIntent(app(), 2));
         ListView list = (ListView) t.findViewById(R.id.trade_trans_history_list);
-        runUntil(() -> list.getChildCount() == 1);
+        // Opening on the history page asks for today's list (once or twice); each empty answer asks
+        // for the full list: wait until every one has reached the back end before adding a transfer.
+        runUntil(() -> list.getChildCount() == 1
+                && server.requestCount("/ctrade/business/getTransferHistoryList.do") % 2 == 0);
         assertEquals("500.00元", text(list.getChildAt(0), R.id.trans_history_amount));
 
         a.transfers.add(new Accounts.Transfer("O", 20, noon, "成功"));
