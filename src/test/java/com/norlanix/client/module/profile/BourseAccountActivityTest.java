@@ -60,5 +60,9 @@ public class BourseAccountActivityTest extends MeTabTestCase {
         android.content.Intent authorise = nextIntent(fastPay);
         assertEquals(com.norlanix.client.module.trade.FixCompleteActivity.class.getName(), authorise.getComponent().getClassName());
         assertEquals(u.phone, authorise.getStringExtra(ActivityIntents.PARAMS_PHONE_KEY));
+        android.app.Activity form = start(authorise);
+        click(form, R.id.complete_check);
+        click(form, R.id.complete_submit);
+        assertEquals("请输入验证码！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
