@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.norlanix.client.R;
-import com.norlanix.client.account.AccountInfoManager;
-import com.norlanix.client.system.ActivityIntents;
+import com.norlanix.client.action.link.ActionNavigator;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.TitleBar;
 import com.norlanix.client.util.StatusBarUtil;
@@ -44,8 +43,7 @@ public class FastPaymentNewsActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.fast_payment_news_open) {
-            String cellPhone = AccountInfoManager.getInstance().getEntity().getAccount().getCellphone();
-            startActivity(ActivityIntents.fixCompleteIntent(this, cellPhone, false));
+            ActionNavigator.openAccountInfo(this);
         } else {
             finish();
         }
