@@ -1,5 +1,9 @@
 package com.norlanix.client;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.volley.RequestQueue;
 import com.android.volley.okhttp.VolleyManager;
@@ -92,5 +96,32 @@ public abstract class AppTestCase {
         long before = System.currentTimeMillis();
         Thread.sleep(10);
         ShadowLooper.idleMainLooper(System.currentTimeMillis() - before, TimeUnit.MILLISECONDS);
+    }
+
+    /** Draws through the dots (1-9, row by row) on a nine-dot pattern pad: down, moves, up. */
+    public static void draw(View pad, int... dots) {
+        float side = Math.min(pad.getWidth() - pad.getPaddingLeft() - pad.getPaddingRight(),
+                pad.getHeight() - pad.getPaddingTop() - pad.getPaddingBottom());
+        if (side <= 0) {
+            throw new AssertionError("pattern pad not laid out");
+        }
+        float left = pad.getPaddingLeft() + (pad.getWidth() - pad.getPaddingLeft() - pad.getPaddingRight() - side) / 2f;
+        float top = pad.getPaddingTop() + (pad.getHeight() - pad.getPaddingTop() - pad.getPaddingBottom() - side) / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length; i++) {
+            int d = dots[i] - 1;
+            float x = left + (d % 3) * side / 3 + side / 6;
+            float y = top + (d / 3) * side / 3 + side / 6;
+            touch(pad, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y);
+            if (i == dots.length - 1) {
+                touch(pad, t, MotionEvent.ACTION_UP, x, y);
+            }
+        }
+    }
+
+    private static void touch(View v, long downTime, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
     }
 }

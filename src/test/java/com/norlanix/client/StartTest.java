@@ -278,7 +278,7 @@ public class StartTest extends AppTestCase {
         account.signs.add(sign("6222000000000002"));
         app.setSdkReady(false);
         AccountInfoSync.getInstance().refresh();
-        runUntil(() -> accountSigns("ctrade2") == 2);
+        runUntil(() -> itemAt("ctrade2").getSignInfo().size() == 2);
         assertFalse(app.getSdkReady());
         assertEquals(999, AccountInfoManager.getInstance().getEntity().getAccount().getId());
         assertTrue(AccountInfoManager.getInstance().getEntity().getSignInfo().isEmpty());
@@ -296,21 +296,18 @@ public class StartTest extends AppTestCase {
         return sign;
     }
 
-    private static int accountSigns(String environmentCode) {
-        for (AccountInfosModel.ItemEntity e : AccountInfoManager.getInstance().getModel().getItem()) {
-            if (environmentCode.equals(e.getEnvironmentCode())) {
-                return e.getSignInfo().size();
-            }
-        }
-        return -1;
+    private static AccountInfosModel.ItemEntity.AccountEntity accountAt(String environmentCode) {
+        AccountInfosModel.ItemEntity item = itemAt(environmentCode);
+        return item == null ? null : item.getAccount();
     }
 
-    private static AccountInfosModel.ItemEntity.AccountEntity accountAt(String environmentCode) {
+    /** The stored account list's entry for the exchange, or null. */
+    private static AccountInfosModel.ItemEntity itemAt(String environmentCode) {
         AccountInfosModel model = AccountInfoManager.getInstance().getModel();
         if (model != null) {
             for (AccountInfosModel.ItemEntity e : model.getItem()) {
                 if (environmentCode.equals(e.getEnvironmentCode())) {
-                    return e.getAccount();
+                    return e;
                 }
             }
         }

@@ -2,7 +2,6 @@ package com.norlanix.client.module.profile;
 
 import static com.norlanix.client.module.profile.ProfileScreens.click;
 import static com.norlanix.client.module.profile.ProfileScreens.confirmDialog;
-import static com.norlanix.client.module.profile.ProfileScreens.draw;
 import static com.norlanix.client.module.profile.ProfileScreens.login;
 import static com.norlanix.client.module.profile.ProfileScreens.next;
 import static com.norlanix.client.module.profile.ProfileScreens.start;

@@ -5,15 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.norlanix.client.R;
 import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.system.ActivityIntents;
-import com.norlanix.client.ui.widget.LocusPassWordView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,32 +80,5 @@ final class ProfileScreens {
         if (!UserInfoManager.getInstance().isLoggedIn()) {
             throw new AssertionError("login failed");
         }
-    }
-
-    /** Draws through the dots (1-9, row by row) on the pattern pad: down, moves, up. */
-    static void draw(LocusPassWordView pad, int... dots) {
-        float side = Math.min(pad.getWidth() - pad.getPaddingLeft() - pad.getPaddingRight(),
-                pad.getHeight() - pad.getPaddingTop() - pad.getPaddingBottom());
-        if (side <= 0) {
-            throw new AssertionError("pattern pad not laid out");
-        }
-        float left = pad.getPaddingLeft() + (pad.getWidth() - pad.getPaddingLeft() - pad.getPaddingRight() - side) / 2f;
-        float top = pad.getPaddingTop() + (pad.getHeight() - pad.getPaddingTop() - pad.getPaddingBottom() - side) / 2f;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < dots.length; i++) {
-            int d = dots[i] - 1;
-            float x = left + (d % 3) * side / 3 + side / 6;
-            float y = top + (d / 3) * side / 3 + side / 6;
-            touch(pad, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y);
-            if (i == dots.length - 1) {
-                touch(pad, t, MotionEvent.ACTION_UP, x, y);
-            }
-        }
-    }
-
-    private static void touch(View v, long downTime, int action, float x, float y) {
-        MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
     }
 }

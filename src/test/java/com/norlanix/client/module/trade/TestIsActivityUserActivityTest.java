@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -91,30 +89,5 @@ public class TestIsActivityUserActivityTest extends TradeTestCase {
         assertTrue(gate2.isFinishing());
         assertFalse(UserInfoManager.getInstance().isLoggedIn());
         assertEquals(LoginActivity.class.getName(), nextStarted(gate2).getComponent().getClassName());
-    }
-
-    /** Draws through the dots (1-9, row by row) on the pattern pad: down, moves, up. */
-    private static void draw(LocusPassWordView pad, int... dots) {
-        float side = Math.min(pad.getWidth() - pad.getPaddingLeft() - pad.getPaddingRight(),
-                pad.getHeight() - pad.getPaddingTop() - pad.getPaddingBottom());
-        assertTrue("pattern pad not laid out", side > 0);
-        float left = pad.getPaddingLeft() + (pad.getWidth() - pad.getPaddingLeft() - pad.getPaddingRight() - side) / 2f;
-        float top = pad.getPaddingTop() + (pad.getHeight() - pad.getPaddingTop() - pad.getPaddingBottom() - side) / 2f;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < dots.length; i++) {
-            int d = dots[i] - 1;
-            float x = left + (d % 3) * side / 3 + side / 6;
-            float y = top + (d / 3) * side / 3 + side / 6;
-            touch(pad, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y);
-            if (i == dots.length - 1) {
-                touch(pad, t, MotionEvent.ACTION_UP, x, y);
-            }
-        }
-    }
-
-    private static void touch(View v, long downTime, int action, float x, float y) {
-        MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
     }
 }
