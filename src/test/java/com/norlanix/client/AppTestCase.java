@@ -1,8 +1,10 @@
 package com.norlanix.client;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.volley.RequestQueue;
@@ -96,6 +98,16 @@ public abstract class AppTestCase {
         long before = System.currentTimeMillis();
         Thread.sleep(10);
         ShadowLooper.idleMainLooper(System.currentTimeMillis() - before, TimeUnit.MILLISECONDS);
+    }
+
+    /** The text of the TextView with this id on the screen. */
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id under root (a row, a card). */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Draws through the dots (1-9, row by row) on a nine-dot pattern pad: down, moves, up. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.norlanix.client.AppTestCase;
 import com.norlanix.client.R;
@@ -72,9 +71,5 @@ public class InnerMsgViewControllerTest extends AppTestCase {
         item.setContent(content);
         item.setAction(action);
         return item;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -74,8 +74,4 @@ public class QilinAppWidgetTest extends AppTestCase {
         assertEquals(items.get(1).getList().getName(), opened.getList().getName());
         service.destroy();
     }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

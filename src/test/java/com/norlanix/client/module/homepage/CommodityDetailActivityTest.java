@@ -3,7 +3,6 @@ package com.norlanix.client.module.homepage;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.norlanix.client.AppTestCase;
 import com.norlanix.client.R;
@@ -32,10 +31,6 @@ public class CommodityDetailActivityTest extends AppTestCase {
     public void closeScreens() {
         HomeTestSupport.closeAll();
         server.state().setClock(Clock.systemUTC());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static CommodityDetailActivity open(int commodityId) throws Exception {

@@ -36,10 +36,6 @@ public class ProfitRollingFragmentTest extends AppTestCase {
         server.state().setClock(Clock.systemUTC());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** C9: an hour before the non-farm release the card counts down, then shows the result, then rolls the profit lines. */
     @Test
     public void nonfarmCountdownThenResultThenProfitLines() throws Exception {

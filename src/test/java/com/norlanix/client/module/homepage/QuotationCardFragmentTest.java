@@ -2,9 +2,7 @@ package com.norlanix.client.module.homepage;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.norlanix.client.AppTestCase;
 import com.norlanix.client.R;
@@ -36,10 +34,6 @@ public class QuotationCardFragmentTest extends AppTestCase {
     public void closeScreens() {
         HomeTestSupport.closeAll();
         server.state().setClock(Clock.systemUTC());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** C12: the home quotation card shows live prices (the 5 s poll follows the market), the bull/bear ratio and my positions. */

@@ -92,10 +92,6 @@ abstract class MeTabTestCase extends AppTestCase {
         a.findViewById(id).performClick();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The text of the app's dialog showing last (DialogBuilder layouts). */
     static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -158,11 +158,7 @@ public class TransAccountActivityTest extends FundsTestCase {
         assertEquals(0, a.balance, 0);
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
+    protected static String text(View v, int id) {
         return v == null ? "" : ((TextView) v.findViewById(id)).getText().toString();
     }
 }

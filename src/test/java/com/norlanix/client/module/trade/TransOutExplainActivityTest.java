@@ -3,7 +3,6 @@ package com.norlanix.client.module.trade;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.norlanix.client.R;
 import com.norlanix.client.system.ActivityIntents;
@@ -38,9 +37,5 @@ public class TransOutExplainActivityTest extends FundsTestCase {
         assertEquals(String.format("%.2f元", o.frozenMargin), text(e, R.id.trade_djbzj));
         assertEquals(View.VISIBLE, e.findViewById(R.id.trade_djbzj_layout).getVisibility());
         assertEquals(View.GONE, e.findViewById(R.id.trans_fdyk_layout).getVisibility());
-    }
-
-    private static String text(TransOutExplainActivity e, int id) {
-        return ((TextView) e.findViewById(id)).getText().toString();
     }
 }
