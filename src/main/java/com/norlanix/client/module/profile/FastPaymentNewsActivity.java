@@ -4,15 +4,16 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.norlanix.client.R;
-import com.norlanix.client.action.link.ActionNavigator;
+import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.ui.BaseActivity;
 import com.norlanix.client.ui.widget.TitleBar;
 import com.norlanix.client.util.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * 快捷支付: what quick payment is; its button opens the quick-pay authorisation for the held
- * account's phone, as the link qla://app?action=110 does.
+ * 快捷支付: what quick payment is; its button opens the bank-card update (修改银行卡,
+ * signFixIntent), where ExchangeNewsOpenClickListener routes this row. The quick-pay
+ * authorisation has its own way in, the link qla://app?action=110.
  */
 public class FastPaymentNewsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -43,7 +44,7 @@ public class FastPaymentNewsActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.fast_payment_news_open) {
-            ActionNavigator.openAccountInfo(this);
+            startActivity(ActivityIntents.signFixIntent(this));
         } else {
             finish();
         }

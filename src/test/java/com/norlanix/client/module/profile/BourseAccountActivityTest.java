@@ -53,16 +53,10 @@ public class BourseAccountActivityTest extends MeTabTestCase {
         login(u);
         click(page, R.id.exchage_news_account);
         assertEquals(com.norlanix.client.module.trade.OpenAccountFixActivity.class.getName(), nextScreen(page));
-        // D27: 开通快捷支付 > 立即开通 opens the quick-pay authorisation for the account's phone.
+        // D22: 开通快捷支付 > 立即开通 opens the bank-card update (SignActivityTest fills it in).
         click(page, R.id.exchage_news_dredge_shortcut_pay);
         FastPaymentNewsActivity fastPay = start(nextIntent(page));
         click(fastPay, R.id.fast_payment_news_open);
-        android.content.Intent authorise = nextIntent(fastPay);
-        assertEquals(com.norlanix.client.module.trade.FixCompleteActivity.class.getName(), authorise.getComponent().getClassName());
-        assertEquals(u.phone, authorise.getStringExtra(ActivityIntents.PARAMS_PHONE_KEY));
-        android.app.Activity form = start(authorise);
-        click(form, R.id.complete_check);
-        click(form, R.id.complete_submit);
-        assertEquals("请输入验证码！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(com.norlanix.client.module.trade.SignFixActivity.class.getName(), nextScreen(fastPay));
     }
 }

@@ -76,23 +76,7 @@ public class SignActivityTest extends FundsTestCase {
     public void pickedBranchComesBackToSigning() throws Exception {
         SignActivity s = start(SignActivity.class, ActivityIntents.signIntent(app()));
         pickBank(s, "中国工商银行");
-        s.findViewById(R.id.sign_branch_layout).performClick();
-        ShadowActivity.IntentForResult toProvince = shadowOf(s).getNextStartedActivityForResult();
-        ProvinceActivity province = start(ProvinceActivity.class, toProvince.intent);
-        tapRow(province.provinceList, "广东");
-        ShadowActivity.IntentForResult toCity = shadowOf(province).getNextStartedActivityForResult();
-        CityCodeActivity city = start(CityCodeActivity.class, toCity.intent);
-        tapRow(city.cityList, "深圳市");
-        ShadowActivity.IntentForResult toBranch = shadowOf(city).getNextStartedActivityForResult();
-        BranchBankActivity branch = start(BranchBankActivity.class, toBranch.intent);
-        tapRow(branch.branchBankList, "中国工商银行深圳市人民路支行");
-        assertTrue(branch.isFinishing());
-
-        shadowOf(city).receiveResult(toBranch.intent, shadowOf(branch).getResultCode(), shadowOf(branch).getResultIntent());
-        assertTrue(city.isFinishing());
-        shadowOf(province).receiveResult(toCity.intent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
-        assertTrue(province.isFinishing());
-        shadowOf(s).receiveResult(toProvince.intent, shadowOf(province).getResultCode(), shadowOf(province).getResultIntent());
+        pickBranch(s, "中国工商银行深圳市人民路支行");
         assertEquals("中国工商银行深圳市人民路支行", ((TextView) s.findViewById(R.id.sign_branch_bank)).getText().toString());
         assertEquals("102584002", s.branchBankId);
         assertEquals("44", s.province);
@@ -110,8 +94,8 @@ public class SignActivityTest extends FundsTestCase {
     }
 
     /**
-     * D22 (with D23): 修改银行卡 picks another bank on the bank list, and the new card replaces the
-     * old one after the SMS code; withholding has to be authorised again.
+     * D22 (with D23): 修改银行卡 picks another bank on the bank list and a branch, and the new card
+     * replaces the old one after the SMS code; withholding has to be authorised again.
      */
     @Test
     public void fixReplacesSignedCard() throws Exception {
@@ -126,9 +110,12 @@ public class SignActivityTest extends FundsTestCase {
         assertTrue(banks.isFinishing());
         shadowOf(f).receiveResult(toBanks.intent, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         assertEquals("中国建设银行", ((TextView) f.findViewById(R.id.sign_choose_bank)).getText().toString());
+        pickBranch(f, "中国建设银行深圳市人民路支行");
 
         type(f, R.id.sign_card_number, "6217000010001234569");
         type(f, R.id.sign_tel, a.cellphone);
+        f.findViewById(R.id.sign_submit).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         f.findViewById(R.id.sign_get_code).performClick();
         runUntil(() -> server.state().sms.peek(a.cellphone, "val") != null);
         type(f, R.id.sign_security_code, server.state().sms.peek(a.cellphone, "val"));
@@ -138,7 +125,29 @@ public class SignActivityTest extends FundsTestCase {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("中国建设银行", a.signs.get(0).bankName);
         assertEquals("6217000010001234569", a.signs.get(0).accountNo);
+        assertEquals("中国建设银行深圳市人民路支行", a.signs.get(0).bankBranch);
         assertEquals(false, a.quickPay);
+    }
+
+    /** Goes from the activity's branch row through province 广东 and city 深圳市 to the branch, and hands it back. */
+    private static void pickBranch(Activity to, String branchName) throws Exception {
+        to.findViewById(R.id.sign_branch_layout).performClick();
+        ShadowActivity.IntentForResult toProvince = shadowOf(to).getNextStartedActivityForResult();
+        ProvinceActivity province = start(ProvinceActivity.class, toProvince.intent);
+        tapRow(province.provinceList, "广东");
+        ShadowActivity.IntentForResult toCity = shadowOf(province).getNextStartedActivityForResult();
+        CityCodeActivity city = start(CityCodeActivity.class, toCity.intent);
+        tapRow(city.cityList, "深圳市");
+        ShadowActivity.IntentForResult toBranch = shadowOf(city).getNextStartedActivityForResult();
+        BranchBankActivity branch = start(BranchBankActivity.class, toBranch.intent);
+        tapRow(branch.branchBankList, branchName);
+        assertTrue(branch.isFinishing());
+
+        shadowOf(city).receiveResult(toBranch.intent, shadowOf(branch).getResultCode(), shadowOf(branch).getResultIntent());
+        assertTrue(city.isFinishing());
+        shadowOf(province).receiveResult(toCity.intent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertTrue(province.isFinishing());
+        shadowOf(to).receiveResult(toProvince.intent, shadowOf(province).getResultCode(), shadowOf(province).getResultIntent());
     }
 
     /** Opens the bank popup and taps the bank. */
