@@ -80,7 +80,8 @@ public class ChangeTradePasswordActivityTest extends AppTestCase {
         click(find, R.id.fdp_identity_next_step);
         type(find, R.id.fdp_obligate_phone_number, "13600000002");
         click(find, R.id.fdp_code_button);
-        runUntil(() -> server.state().sms.peek("13600000002", "val") != null);
+        // the send's reply toasts too; it comes first so that it can't hide the last toast
+        toastIs("验证码发送成功");
         type(find, R.id.fdp_restrict_code, server.state().sms.peek("13600000002", "val"));
         click(find, R.id.fdp_phone_next_step);
         type(find, R.id.fdp_set_password, "246810");

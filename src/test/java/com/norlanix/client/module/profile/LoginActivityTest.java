@@ -176,7 +176,7 @@ public class LoginActivityTest extends AppTestCase {
         UserPassFindActivity find = start(ActivityIntents.userPassFindIntent(app));
         type(find, R.id.upf_phone_number, "13800000005");
         click(find, R.id.upf_send_code);
-        runUntil(() -> server.state().sms.peek("13800000005", "3") != null);
+        toastIs("验证码发送成功"); // before the toasts checked below
         String code = server.state().sms.peek("13800000005", "3");
         type(find, R.id.upf_code, code.equals("111111") ? "222222" : "111111");
         click(find, R.id.upf_next_step);

@@ -117,7 +117,7 @@ public class SignActivityTest extends FundsTestCase {
         f.findViewById(R.id.sign_submit).performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         f.findViewById(R.id.sign_get_code).performClick();
-        runUntil(() -> server.state().sms.peek(a.cellphone, "val") != null);
+        runUntil(() -> "发送验证码成功".equals(ShadowToast.getTextOfLatestToast())); // before 修改成功
         type(f, R.id.sign_security_code, server.state().sms.peek(a.cellphone, "val"));
         f.findViewById(R.id.sign_check).performClick();
         f.findViewById(R.id.sign_submit).performClick();
