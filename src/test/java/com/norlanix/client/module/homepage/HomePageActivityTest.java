@@ -11,8 +11,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.norlanix.client.AppTestCase;
 import com.norlanix.client.R;
 import com.norlanix.client.adapter.BannerListAdapter;
@@ -73,17 +71,8 @@ public class HomePageActivityTest extends AppTestCase {
     /** C1: the news card lists the back end's notices, a page at a time as the list scrolls. */
     @Test
     public void feedListsNoticesAndLoadsNextPageOnScroll() throws Exception {
-        JsonArray notices = server.state().data.array("notices");
         for (int i = 0; i < 17; i++) {
-            JsonObject n = new JsonObject();
-            n.addProperty("id", 900 + i);
-            n.addProperty("type", 2);
-            n.addProperty("imageSize", 0);
-            n.addProperty("ageMinutes", 1000 + i);
-            n.addProperty("title", "快讯" + i);
-            n.addProperty("brief", "内容" + i);
-            n.addProperty("url", "/static/n" + i + ".html");
-            notices.add(n);
+            HomeTestSupport.addNotice(server.state(), 900 + i, 2, 1000 + i, "快讯" + i, "内容" + i, "/static/n" + i + ".html");
         }
         HomePageActivity a = HomeTestSupport.start(HomePageActivity.class, null);
         ListView list = a.findViewById(R.id.listView);

@@ -74,6 +74,19 @@ public final class HomeTestSupport {
         return t.toEpochMilli();
     }
 
+    /** Adds a notice to the back end's data (type 1 a strategy, 2 a flash), dated ageMinutes ago, without an image. */
+    static void addNotice(State st, int id, int type, int ageMinutes, String title, String brief, String url) {
+        com.google.gson.JsonObject n = new com.google.gson.JsonObject();
+        n.addProperty("id", id);
+        n.addProperty("type", type);
+        n.addProperty("imageSize", 0);
+        n.addProperty("ageMinutes", ageMinutes);
+        n.addProperty("title", title);
+        n.addProperty("brief", brief);
+        n.addProperty("url", url);
+        st.data.array("notices").add(n);
+    }
+
     /**
      * Runs the background service that caches the exchanges' trading hours, as the app has done
      * by the time the home tab shows (TimingGettingDataService, started by HomePageActivity), and

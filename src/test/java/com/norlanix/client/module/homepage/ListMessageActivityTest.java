@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.norlanix.client.AppTestCase;
 import com.norlanix.client.R;
 import com.norlanix.client.system.ActivityIntents;
@@ -56,15 +55,7 @@ public class ListMessageActivityTest extends AppTestCase {
             }
         }
         for (int i = 0; i < n - 1; i++) {
-            JsonObject s = new JsonObject();
-            s.addProperty("id", 500 + i);
-            s.addProperty("type", 1);
-            s.addProperty("imageSize", 0);
-            s.addProperty("ageMinutes", 2000 + i);
-            s.addProperty("title", "策略" + i);
-            s.addProperty("brief", "要点" + i);
-            s.addProperty("url", "/static/s" + i + ".html");
-            server.state().data.array("notices").add(s);
+            HomeTestSupport.addNotice(server.state(), 500 + i, 1, 2000 + i, "策略" + i, "要点" + i, "/static/s" + i + ".html");
         }
     }
 

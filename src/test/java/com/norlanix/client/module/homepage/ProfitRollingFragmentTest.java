@@ -16,19 +16,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Clock;
 import java.util.concurrent.TimeUnit;
-import java.time.ZoneId;
-import java.time.ZonedDateTime;
 
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfitRollingFragmentTest extends AppTestCase {
-
-    private static final ZoneId CN = ZoneId.of("Asia/Shanghai");
-
-    private static void setServerTime(String localDateTime) {
-        server.state().setClock(Clock.fixed(ZonedDateTime.of(java.time.LocalDateTime.parse(localDateTime), CN).toInstant(), CN));
-    }
 
     @After
     public void realClock() {
@@ -39,7 +31,7 @@ public class ProfitRollingFragmentTest extends AppTestCase {
     /** C9: an hour before the non-farm release the card counts down, then shows the result, then rolls the profit lines. */
     @Test
     public void nonfarmCountdownThenResultThenProfitLines() throws Exception {
-        setServerTime("2024-03-01T19:30:00");                  // the first Friday of March, release 20:30
+        HomeTestSupport.setServerTime(server.state(), "2024-03-01T19:30:00");                  // the first Friday of March, release 20:30
         ProfitRollingFragment card = HomeTestSupport.host(new ProfitRollingFragment());
         View v = card.getView();
         runUntil(() -> v.findViewById(R.id.timer_view).isShown());
@@ -51,7 +43,7 @@ public class ProfitRollingFragmentTest extends AppTestCase {
         assertEquals("00", text(v, R.id.hour_text));
         assertEquals("10", text(v, R.id.minute_text));
 
-        setServerTime("2024-03-01T20:30:30");
+        HomeTestSupport.setServerTime(server.state(), "2024-03-01T20:30:30");
         ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);  // released: the card asks for the figure
         runUntil(() -> text(v, R.id.content_text).endsWith("已公布"));
         assertEquals("美国非农就业数据已公布", text(v, R.id.content_text));
@@ -60,7 +52,7 @@ public class ProfitRollingFragmentTest extends AppTestCase {
         assertTrue(HomeTestSupport.nextIntent(card.getActivity())
                 .getStringExtra(ActivityIntents.PARAMS_URL_KEY).endsWith("/static/nonfarm.html"));
 
-        setServerTime("2024-03-01T20:41:00");
+        HomeTestSupport.setServerTime(server.state(), "2024-03-01T20:41:00");
         ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);  // the result's time is over: the profit lines roll
         TextSwitcher lines = v.findViewById(R.id.line_gain_roll_text);
         runUntil(() -> lines.isShown() && ((TextView) lines.getCurrentView()).getText().length() > 0);

@@ -17,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Clock;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
-import java.time.ZonedDateTime;
 
 import static org.junit.Assert.*;
 
@@ -35,8 +32,7 @@ public class ProfitRollingVisitorFragmentTest extends AppTestCase {
     /** C10: the visitor card rolls the profit lines and leads to the class, the strategies and the service chat. */
     @Test
     public void visitorCardRollsProfitsAndOpensEntries() throws Exception {
-        ZoneId cn = ZoneId.of("Asia/Shanghai");
-        server.state().setClock(Clock.fixed(ZonedDateTime.of(LocalDateTime.parse("2024-03-05T10:00:00"), cn).toInstant(), cn));
+        HomeTestSupport.setServerTime(server.state(), "2024-03-05T10:00:00");
         ProfitRollingVisitorFragment card = HomeTestSupport.host(new ProfitRollingVisitorFragment());
         View v = card.getView();
         TextSwitcher lines = v.findViewById(R.id.line_gain_roll_text);
