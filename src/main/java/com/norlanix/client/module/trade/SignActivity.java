@@ -80,7 +80,7 @@ public class SignActivity extends BaseActivity {
     }
 
     /**
-     * A debit card number: 16 to 19 digits.
+     * A debit card number: 16 to 19 digits with a valid Luhn check digit.
      */
     static boolean isBankCard(String cardNo) {
         return cardNo != null && cardNo.matches("\\d{16,19}") && new LuhnValidator(cardNo).isValid();
