@@ -34,9 +34,9 @@ public class ApplicationStateMonitorWithFrame extends ApplicationStateMonitor im
     @Override
     public void doFrame(long frameTimeNanos) {
 
-        // While foregrounded is set, the callback returns without re-posting itself. Counting then
+        // While foregrounded is cleared, the callback returns without re-posting itself. Counting then
         // stops until postFrameCallback() posts it again.
-        if (foregrounded.get()) {
+        if (!foregrounded.get()) {
             a_2.getAgentLog().info("waring : ui hidden ,ignore frame .");
             return;
         }
