@@ -55,6 +55,7 @@ public class ActionUrlHandler {
 
     public void setUrl(String url) {
         this.url = url;
+        params = null;
         qlaFlag = isQlaUrl();
     }
 
@@ -158,9 +159,11 @@ public class ActionUrlHandler {
             case 112:
                 ActionNavigator.openAgentCenter(context);
                 break;
+            default:
+                return false;
         }
 
-        return false;
+        return true;
     }
 
     /**
