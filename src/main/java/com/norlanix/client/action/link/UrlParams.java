@@ -38,7 +38,7 @@ public class UrlParams {
 
                     for (int i = 0; i < kvArr.length; i++) {
                         if (StringUtils.isNotEmpty(kvArr[i])) {
-                            String[] kv = kvArr[i].split("=");
+                            String[] kv = kvArr[i].split("=", 2);
                             if (kv.length > 1) {
                                 params.put(kv[0], kv[1]);// k-v
                             }
