@@ -65,6 +65,8 @@ public class BankChannelTypeAdapter extends BaseAdapter {
 
             String last_4  = bankAccount.substring(bankAccount.length()-4, bankAccount.length());
             holder.info.setText(list.get(position).getBankName()+"(尾号："+last_4+")");
+        }else{
+            holder.info.setText("");
         }
         return convertView;
     }
