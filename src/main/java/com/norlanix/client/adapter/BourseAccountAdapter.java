@@ -56,7 +56,7 @@ public class BourseAccountAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		return mCardTemplateModel.get(position) == null && StringUtils.isEmpty(mCardTemplateModel.get(position).getName()) ? -1 : mCardTemplateModel.get(position).getAccount() != null ?  CARD_ACCOUNT : CARD_NEWS;
+		return mCardTemplateModel.get(position) == null ? -1 : mCardTemplateModel.get(position).getAccount() != null ?  CARD_ACCOUNT : CARD_NEWS;
 	}
 
 	@Override
@@ -126,14 +126,16 @@ public class BourseAccountAdapter extends BaseAdapter {
 			// A new listener is attached on every bind, replacing the one left from the row's
 			// previous use.
 			holder.passchangeLayout.setOnClickListener(new BourseAccountPrimaryClickListener(this));
+			boolean flag = true;
 			if (AccountInfoManager.getInstance().getEntity() != null && AccountInfoManager.getInstance().getEntity().getSignInfo() != null) {
-                boolean flag = true;
                 for (SignInfoEntity entity : AccountInfoManager.getInstance().getEntity().getSignInfo()) {
                     if ("600".equals(entity.getBankId())) {
                         flag = false;
                     }
                 }
 			}
+			holder.bankSignLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
+			holder.signLine.setVisibility(flag ? View.VISIBLE : View.GONE);
 			holder.bankSignLayout.setOnClickListener(new BourseAccountSecondaryClickListener(this));
 		}
 		return convertView;
@@ -146,6 +148,9 @@ public class BourseAccountAdapter extends BaseAdapter {
 	 */
 	private View getNews(int position, View convertView, ViewGroup parent) {
 		if (null == getItem(position)) {
+			if (convertView == null) {
+				convertView = new View(activity);
+			}
 			ViewUtils.setViewVisibility(convertView, View.GONE);
 		} else {
 			BourseNewsHolder newsHolder;
