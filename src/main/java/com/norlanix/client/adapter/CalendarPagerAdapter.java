@@ -49,9 +49,13 @@ public class CalendarPagerAdapter extends PagerAdapter {
         this.calendarItems.clear();
         this.calendarItems.putAll(list);
         this.selectedDay = selectedDay;
-        // PagerAdapter's default getItemPosition keeps pages that already exist. Only pages
-        // created after this call show the new data and highlight.
+        // getItemPosition returns POSITION_NONE, so pages that already exist are rebuilt with
+        // the new data and highlight.
         notifyDataSetChanged();
+    }
+
+    @Override public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override public int getCount() {
