@@ -48,6 +48,7 @@ public class CalendarPagerAdapter2 extends PagerAdapter {
     public void setDayItems(Map<Integer, ArrayList<GetFinanceCalendarModel.ItemBean>> dayItems) {
         this.dayItems.clear();
         this.dayItems.putAll(dayItems);
+        needsRefresh = true;
         notifyDataSetChanged();
     }
 
@@ -170,7 +171,7 @@ public class CalendarPagerAdapter2 extends PagerAdapter {
             hodler.calendarFriday.setBackgroundResource(R.mipmap.calendar_click);
         }
         // Cleared once a page is built, so later getItemPosition calls keep existing pages until
-        // setSelectedTab sets it again.
+        // setSelectedTab or setDayItems sets it again.
         this.needsRefresh = false;
 
         // Each build attaches new listeners. They read tabListener at click time, so a later
