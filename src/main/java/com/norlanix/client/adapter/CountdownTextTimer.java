@@ -4,6 +4,7 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 class CountdownTextTimer extends CountDownTimer {
 
@@ -19,13 +20,15 @@ class CountdownTextTimer extends CountDownTimer {
 
     /**
      * HH wraps after 23, so times of a day or more show modulo 24 hours. 5,400,000 ms shows
-     * 01:30:00 in a UTC+8 zone.
+     * 01:30:00 in any zone.
      */
     @Override
     public void onTick(long arg0)
     {
-        // shifted by eight hours so the local formatter shows the remaining time as a duration
-        String time = new SimpleDateFormat("HH:mm:ss").format(Long.valueOf(arg0 - 28800000L));
+        // formatted in UTC so the formatter shows the remaining time as a duration
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String time = format.format(Long.valueOf(arg0));
         timeView.setText(time);
     }
 

@@ -34,6 +34,7 @@ import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Strip with three modes, chosen in initTimer: a countdown when the item's flag is 1, rolling
@@ -176,6 +177,7 @@ public class ProfitRollingFragment extends BaseFragment {
             long left_time = item.getLeft_time();
             long timestart = item.getValidTime();
             SimpleDateFormat minuteFormat = new SimpleDateFormat("mm");
+            minuteFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat secondFormat = new SimpleDateFormat("ss");
 
             timer = new NonfarmCountdownTimer(this, left_time, 1000L, minuteFormat, secondFormat, item, timestart);

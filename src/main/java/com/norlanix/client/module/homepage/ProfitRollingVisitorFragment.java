@@ -39,6 +39,7 @@ import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Visitor variant of the profit strip. It adds learn, trade and service entries and a guide
@@ -196,6 +197,7 @@ public class ProfitRollingVisitorFragment extends BaseFragment {
             long left_time = item.getLeft_time();
             long timestart = item.getValidTime();
             SimpleDateFormat minuteFormat = new SimpleDateFormat("mm");
+            minuteFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat secondFormat = new SimpleDateFormat("ss");
 
             timer = new VisitorCountdownTimer(this, left_time, 1000L, minuteFormat, secondFormat, item, timestart);
