@@ -151,8 +151,8 @@ public class DirectBroadAdapter extends BaseAdapter {
      * 获取直播间横幅view
      */
     private View getDirectSpace(int position, View convertView, ViewGroup parent) {
-        // The fragment receives the banner list only when the row is first inflated. Recycled
-        // views keep the fragment built at that time.
+        // The fragment receives the banner list when the row is first inflated, or when a recycled
+        // view holds no fragment yet. Other recycled views keep the fragment built earlier.
         if (getItem(position) == null) {
             ViewUtils.setViewVisibility(convertView, View.GONE);
         }
@@ -175,12 +175,31 @@ public class DirectBroadAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             DirectSpaceHolder tag = (DirectSpaceHolder) convertView.getTag();
+            ViewUtils.setViewVisibility(convertView, View.VISIBLE);
+            if (((ViewGroup) convertView.findViewById(R.id.card_banner)).getChildCount() == 0) {
+                addBannerFragment();
+            }
         }
         return convertView;
     }
 
+    private void addBannerFragment() {
+        if (!mContext.isFinishing()) {
+            FragmentTransaction transaction = mContext.getSupportFragmentManager().beginTransaction();
+            DirectSpaceFragment directSpaceFragment = (DirectSpaceFragment) Fragment.instantiate(mContext, DirectSpaceFragment.class.getName());
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("DIRECT_SPACE_KEY", mBannerBeanLists);
+            directSpaceFragment.setArguments(bundle);
+            try {
+                transaction.replace(R.id.card_banner, directSpaceFragment);
+                transaction.commit();
+            } catch (Exception e) {
+                LogUtil.error(TAG, "获取直播间 DirectSpaceFragment 错误");
+            }
+        }
+    }
+
     private View getBannerNullView(int position, View convertView, ViewGroup parent) {
-        ViewUtils.setViewVisibility(convertView, View.GONE);
         if (convertView == null) {
             DirectSpaceHolder holder = new DirectSpaceHolder();
             convertView = mLayoutInflater.inflate(R.layout.listitem_card_banner, null);
@@ -188,6 +207,7 @@ public class DirectBroadAdapter extends BaseAdapter {
         } else {
             DirectSpaceHolder tag = (DirectSpaceHolder) convertView.getTag();
         }
+        ViewUtils.setViewVisibility(convertView, View.GONE);
         return convertView;
     }
 
@@ -229,6 +249,7 @@ public class DirectBroadAdapter extends BaseAdapter {
         }
         // Members are joined by two spaces, for example "A  B  C". The first member overwrites the
         // text left from the view's previous use.
+        holder.memberNameText.setText("");
         for (int i = 0; i < model.getTeamMemberList().size(); i++) {
             if (i == 0) {
                 holder.memberNameText.setText(model.getTeamMemberList().get(i).getNickname());
