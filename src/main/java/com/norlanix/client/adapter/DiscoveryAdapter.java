@@ -191,6 +191,8 @@ public class DiscoveryAdapter extends BaseAdapter {
                 // hidden.
                 if (mDiscoveryItemModelListArrayList.size() == position) {
                     holder.divider.setVisibility(View.GONE);
+                } else {
+                    holder.divider.setVisibility(View.VISIBLE);
                 }
 
                 convertView.setOnClickListener(new DiscoveryItemClickListener(this, entity));
@@ -211,11 +213,15 @@ public class DiscoveryAdapter extends BaseAdapter {
         if (getItem(position) == null) {
             ViewUtils.setViewVisibility(convertView, View.GONE);
         } else {
-            // The banner fragment is created only when a new row view is inflated. A recycled
-            // banner view keeps the fragment already placed in it.
-            if (convertView == null) {
+            // The banner fragment is created when a new row view is inflated or a hidden recycled
+            // view is shown again. A visible recycled banner view keeps the fragment already
+            // placed in it.
+            if (convertView == null || convertView.getVisibility() != View.VISIBLE) {
                 BannerViewHolder holder = new BannerViewHolder();
-                convertView = mLayoutInflater.inflate(R.layout.listitem_card_banner, null);
+                if (convertView == null) {
+                    convertView = mLayoutInflater.inflate(R.layout.listitem_card_banner, null);
+                }
+                ViewUtils.setViewVisibility(convertView, View.VISIBLE);
                 // A fragment transaction is skipped once the activity is finishing.
                 if (!mContext.isFinishing()) {
                     FragmentTransaction ft = mContext.getSupportFragmentManager().beginTransaction();
@@ -253,7 +259,6 @@ public class DiscoveryAdapter extends BaseAdapter {
      * @return
      */
     private View getBannerNullView(int position, View convertView, ViewGroup parent) {
-        ViewUtils.setViewVisibility(convertView, View.GONE);
         if (convertView == null) {
             BannerViewHolder holder = new BannerViewHolder();
             convertView = mLayoutInflater.inflate(R.layout.listitem_card_banner, null);
@@ -261,6 +266,7 @@ public class DiscoveryAdapter extends BaseAdapter {
         } else {
             BannerViewHolder holder = (BannerViewHolder) convertView.getTag();
         }
+        ViewUtils.setViewVisibility(convertView, View.GONE);
         return convertView;
     }
 
