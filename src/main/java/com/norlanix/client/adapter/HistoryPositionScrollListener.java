@@ -27,8 +27,8 @@ class HistoryPositionScrollListener implements AbsListView.OnScrollListener {
     // Values are saved only when scrolling reaches idle and a non-null list was supplied. Other
     // scroll states leave the adapter's fields untouched.
     if(scrollState == SCROLL_STATE_IDLE && list != null){
-      adapter.scrolledX = holder.positionList.getScaleX();
-      adapter.scrolledY = holder.positionList.getScaleY();
+      adapter.scrolledX = holder.positionList.getScrollX();
+      adapter.scrolledY = holder.positionList.getScrollY();
     }
   }
 
