@@ -55,6 +55,7 @@ public class InteractListAdapter extends BaseAdapter {
             view = mInflater.inflate(R.layout.listitem_interaction, viewGroup, false);
             InteractViewHolder interactViewHolder = new InteractViewHolder();
             interactViewHolder.dateText = (TextView) view.findViewById(R.id.date_text);
+            interactViewHolder.dateTopPadding = interactViewHolder.dateText.getPaddingTop();
             interactViewHolder.questionText = (TextView) view.findViewById(R.id.interact_question);
             interactViewHolder.questionNameText = (TextView) view.findViewById(R.id.interact_question_name);
             interactViewHolder.answerText = (TextView) view.findViewById(R.id.interact_answer);
@@ -79,10 +80,13 @@ public class InteractListAdapter extends BaseAdapter {
             viewHolder.dateText.setText("");
         }
 
-        // Padding is in pixels and is set only here. A view that was bound at position 0 keeps the
-        // 15 px top padding when it is reused.
+        // Padding is in pixels. A view that was bound at position 0 gets its inflated top padding
+        // back when it is reused.
         if (position == 0) {
             viewHolder.dateText.setPadding(0, 15, 0, 0);
+        } else {
+            viewHolder.dateText.setPadding(viewHolder.dateText.getPaddingLeft(), viewHolder.dateTopPadding,
+                    viewHolder.dateText.getPaddingRight(), viewHolder.dateText.getPaddingBottom());
         }
 
         viewHolder.questionNameText.setText(beanList.get(0).getNickname());//问题提问人
@@ -121,5 +125,6 @@ public class InteractListAdapter extends BaseAdapter {
         TextView questionTimeText;//提问时间
         TextView answerTimeText;//回答时间
         ImageView headImage;
+        int dateTopPadding;
     }
 }
