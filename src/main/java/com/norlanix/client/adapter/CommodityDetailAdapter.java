@@ -156,7 +156,7 @@ public class CommodityDetailAdapter extends BaseAdapter {
                 // A failing transaction is only logged, and the row still shows its empty layout.
                 try {
                     transaction.replace(R.id.card_commodityinfo,cardFragment);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 } catch (Exception e) {
                     LogUtil.error(TAG, "获取商品信息cardview异常", e);
                 }
@@ -185,7 +185,7 @@ public class CommodityDetailAdapter extends BaseAdapter {
                 KLineCardFragment klineFragment = (KLineCardFragment) Fragment.instantiate(mContext, KLineCardFragment.class.getName());
                 try {
                     transaction.replace(R.id.card_kline,klineFragment);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 } catch (Exception e) {
                     LogUtil.error(TAG, "获取KLine cardview异常", e);
                 }

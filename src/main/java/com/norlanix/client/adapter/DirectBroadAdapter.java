@@ -167,7 +167,7 @@ public class DirectBroadAdapter extends BaseAdapter {
                 directSpaceFragment.setArguments(bundle);
                 try {
                     transaction.replace(R.id.card_banner,directSpaceFragment);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 } catch (Exception e) {
                     LogUtil.error(TAG, "获取直播间 DirectSpaceFragment 错误");
                 }
@@ -192,7 +192,7 @@ public class DirectBroadAdapter extends BaseAdapter {
             directSpaceFragment.setArguments(bundle);
             try {
                 transaction.replace(R.id.card_banner, directSpaceFragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 LogUtil.error(TAG, "获取直播间 DirectSpaceFragment 错误");
             }

@@ -234,7 +234,7 @@ public class DiscoveryAdapter extends BaseAdapter {
                     // A failure while committing is only logged, and the inflated view is still
                     // returned.
                     try {
-                        ft.commit();
+                        ft.commitAllowingStateLoss();
                     } catch (Exception e) {
                         LogUtil.d(TAG, "获取首页banner cardview异常", e);
                     }

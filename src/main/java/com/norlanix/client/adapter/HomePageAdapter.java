@@ -185,7 +185,7 @@ public class HomePageAdapter extends BaseAdapter {
 				// An exception from this call is logged and swallowed, so the list keeps scrolling
 				// even if the card fragment cannot be shown.
 				try {
-					fragmentTransaction.commit();
+					fragmentTransaction.commitAllowingStateLoss();
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取倒计时异常", e);
@@ -216,7 +216,7 @@ public class HomePageAdapter extends BaseAdapter {
 				transactionView(fragmentTransaction, R.id.profit_rolling, (ProfitRollingVisitorFragment) ProfitRollingVisitorFragment.instantiate(mContext,
 						ProfitRollingVisitorFragment.class.getName()));
 				try {
-					fragmentTransaction.commit();
+					fragmentTransaction.commitAllowingStateLoss();
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取倒计时异常", e);
@@ -246,7 +246,7 @@ public class HomePageAdapter extends BaseAdapter {
 				android.support.v4.app.FragmentTransaction fragmentTransaction = mContext.getSupportFragmentManager().beginTransaction();
 				transactionView(fragmentTransaction, R.id.card_quotation, (QuotationCardFragment) QuotationCardFragment.instantiate(mContext, QuotationCardFragment.class.getName()));
 				try {
-					fragmentTransaction.commit();
+					fragmentTransaction.commitAllowingStateLoss();
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取首页行情cardview异常", e);
 				}
@@ -277,7 +277,7 @@ public class HomePageAdapter extends BaseAdapter {
 				transactionView(fragmentTransaction, R.id.card_quotation_visitor,
 						(QuotationCardVisiterFragment) QuotationCardVisiterFragment.instantiate(mContext, QuotationCardVisiterFragment.class.getName()));
 				try {
-					fragmentTransaction.commit();
+					fragmentTransaction.commitAllowingStateLoss();
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取首页行情cardview异常", e);
 				}
@@ -305,7 +305,7 @@ public class HomePageAdapter extends BaseAdapter {
 				android.support.v4.app.FragmentTransaction fragmentTransaction = mContext.getSupportFragmentManager().beginTransaction();
 				transactionView(fragmentTransaction, R.id.card_banner_Linear, (BannerCardFragment) BannerCardFragment.instantiate(mContext, BannerCardFragment.class.getName()));
 				try {
-					fragmentTransaction.commit();
+					fragmentTransaction.commitAllowingStateLoss();
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取首页banner cardview异常", e);
@@ -333,7 +333,7 @@ public class HomePageAdapter extends BaseAdapter {
 				android.support.v4.app.FragmentTransaction fragmentTransaction = mContext.getSupportFragmentManager().beginTransaction();
 				transactionView(fragmentTransaction, R.id.event_banner_Linear, (BannerEventFragment) BannerEventFragment.instantiate(mContext, BannerEventFragment.class.getName()));
 				try {
-					fragmentTransaction.commit();
+					fragmentTransaction.commitAllowingStateLoss();
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取首页活动banner异常", e);
@@ -361,7 +361,7 @@ public class HomePageAdapter extends BaseAdapter {
 				android.support.v4.app.FragmentTransaction fragmentTransaction = mContext.getSupportFragmentManager().beginTransaction();
 				transactionView(fragmentTransaction, R.id.card_newslist_Linear, (NewsListFragment) NewsListFragment.instantiate(mContext, NewsListFragment.class.getName()));
 				try {
-					fragmentTransaction.commit();
+					fragmentTransaction.commitAllowingStateLoss();
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取首页重要消息失败", e);
@@ -394,7 +394,7 @@ public class HomePageAdapter extends BaseAdapter {
 				transactionView(fragmentTransaction, R.id.card_newslist_visitor_Linear,
 						(NewsListFragment) NewsListFragment.instantiate(mContext, NewsListFragment.class.getName()));
 				try {
-					fragmentTransaction.commit();
+					fragmentTransaction.commitAllowingStateLoss();
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取首页重要消息失败", e);
@@ -422,7 +422,7 @@ public class HomePageAdapter extends BaseAdapter {
 				transactionView(fragmentTransaction, R.id.card_advertisment_Linear,
 						(AdvertisementVisitorFragment) AdvertisementVisitorFragment.instantiate(mContext, AdvertisementVisitorFragment.class.getName()));
 				try {
-					fragmentTransaction.commit();
+					fragmentTransaction.commitAllowingStateLoss();
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取游客广告模块失败", e);
@@ -683,7 +683,7 @@ public class HomePageAdapter extends BaseAdapter {
 				android.support.v4.app.FragmentTransaction fragmentTransaction = mContext.getSupportFragmentManager().beginTransaction();
 				transactionView(fragmentTransaction, R.id.card_account_Linear, (AccountCardFragment) AccountCardFragment.instantiate(mContext, AccountCardFragment.class.getName()));
 				try {
-					fragmentTransaction.commit();
+					fragmentTransaction.commitAllowingStateLoss();
 
 				} catch (Exception e) {
 					LogUtil.e(TAG, "获取首页账号cardview异常", e);

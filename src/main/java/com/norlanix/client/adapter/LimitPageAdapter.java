@@ -128,7 +128,7 @@ public class LimitPageAdapter extends BaseAdapter {
                      LimitFragment limitFragment = (LimitFragment) Fragment.instantiate(mContext, LimitFragment.class.getName());
                      try {
                          transaction.replace(R.id.card_asset, limitFragment);
-                         transaction.commit();
+                         transaction.commitAllowingStateLoss();
                      } catch (Exception e) {
                          LogUtil.d(TAG, "获取交易页资产cardview异常", e);
                      }

@@ -124,7 +124,7 @@ public class PositionDetailPageAdapter extends BaseAdapter {
                     // still returned.
                     try {
                         fragmentTransaction.replace(R.id.card_positionlist, goldPriceFragment);
-                        fragmentTransaction.commit();
+                        fragmentTransaction.commitAllowingStateLoss();
                     } catch (Exception e) {
                         LogUtil.d(TAG, "获取交易页资产cardview异常", e);
                     }

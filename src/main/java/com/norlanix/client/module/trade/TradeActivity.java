@@ -217,7 +217,7 @@ public class TradeActivity extends BaseActivity {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 try {
                     transaction.replace(container, fragment);
-                    transaction.commit();
+                    transaction.commitAllowingStateLoss();
                 } catch (Exception e) {
                     LogUtil.d(TAG, "获取交易页cardview异常", e);
                 }
