@@ -165,6 +165,13 @@ public class ListMessageAdapter extends BaseAdapter {
 				.placeholder(R.mipmap.bg_default_logo)
 				.error(R.mipmap.bg_default_logo)
 				.into(holder.largeImage);
+			} else {
+				ViewUtils.setViewVisibility(holder.contentText, View.VISIBLE);
+				ViewUtils.setViewVisibility(holder.largeContentLayout,
+						View.GONE);
+				ViewUtils.setViewVisibility(holder.tinyContentLayout, View.GONE);
+				holder.contentText.setText(TextUtils.isEmpty(entity.getBrief()) ? ""
+						: entity.getBrief());
 			}
 			// The first row has no earlier entry to compare with, so only the today check decides
 			// whether it shows a divider.
