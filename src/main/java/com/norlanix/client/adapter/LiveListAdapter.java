@@ -137,6 +137,8 @@ public class LiveListAdapter extends BaseAdapter {
                     } else {
                         mViewHolder.bsType.setText("指价建仓");
                     }
+                } else {
+                    mViewHolder.bsType.setText("");
                 }
                 mViewHolder.masterTime.setText(DateUtils.formatTime(bean.getDate()));
 
@@ -151,6 +153,8 @@ public class LiveListAdapter extends BaseAdapter {
                 if (position == 0) {
                     // Padding values here are in pixels.
                     mViewHolder.dateText.setPadding(0, 15, 0, 0);
+                } else {
+                    mViewHolder.dateText.setPadding(0, 0, 0, 0);
                 }
                 // This check must come after the bsflag listener is set. For status 2 it replaces
                 // the buy or sell listener with LiveListClickListener and greys out the row. Both
@@ -211,6 +215,8 @@ public class LiveListAdapter extends BaseAdapter {
                 }
                 if (position == 0) {
                     pViewHolder.dateText.setPadding(0, 15, 0, 0);
+                } else {
+                    pViewHolder.dateText.setPadding(0, 0, 0, 0);
                 }
                 break;
         }
