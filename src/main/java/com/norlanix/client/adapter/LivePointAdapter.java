@@ -242,6 +242,7 @@ public class LivePointAdapter extends BaseAdapter {
                     holder.dateText.setPadding(0, 15, 0, 0);
                 } else {
                     holder.topLine.setVisibility(View.VISIBLE);
+                    holder.dateText.setPadding(0, 0, 0, 0);
                 }
                 List<LivePointModel.ItemBean> data = list.get(position);
 
@@ -258,6 +259,7 @@ public class LivePointAdapter extends BaseAdapter {
                             holder.dateText.setText("以下是" + DateUtils.formatDate(itemData.getDate()) + "直播内容");
                         }
                     } else {
+                        holder.dateText.setVisibility(View.VISIBLE);
                         holder.dateText.setText(DateUtils.formatDate(itemData.getDate()));
                     }
                 } else {
@@ -295,6 +297,7 @@ public class LivePointAdapter extends BaseAdapter {
                     holder.dateText.setPadding(0, 15, 0, 0);
                 } else {
                     holder.topLine.setVisibility(View.VISIBLE);
+                    holder.dateText.setPadding(0, 0, 0, 0);
                 }
                 // This fetches the same holder as above, via the same tag.
                 MarketBillViewHolder holder1 = (MarketBillViewHolder) convertView.getTag();
@@ -325,6 +328,8 @@ public class LivePointAdapter extends BaseAdapter {
                     } else {
                         holder1.bsType.setText("指价建仓");
                     }
+                } else {
+                    holder1.bsType.setText("");
                 }
 
                 holder1.masterTime.setText(DateUtils.formatTime(itemData.getDate()));
@@ -385,6 +390,7 @@ public class LivePointAdapter extends BaseAdapter {
                     holder.dateText.setPadding(0, 15, 0, 0);
                 } else {
                     holder.topLine.setVisibility(View.VISIBLE);
+                    holder.dateText.setPadding(0, 0, 0, 0);
                 }
                 ProfitBillViewHolder holder1 = (ProfitBillViewHolder) convertView.getTag();
                 holder1.masterName.setText(itemData.getNickname());
@@ -430,6 +436,7 @@ public class LivePointAdapter extends BaseAdapter {
                     holder.dateText.setPadding(0, 15, 0, 0);
                 } else {
                     holder.topLine.setVisibility(View.VISIBLE);
+                    holder.dateText.setPadding(0, 0, 0, 0);
                 }
                 List<LivePointModel.ItemBean> data2 = list.get(position);
                 if (data2.get(0).isDayfront()) {
@@ -469,6 +476,8 @@ public class LivePointAdapter extends BaseAdapter {
                     if (!TextUtils.isEmpty(itemData.getAction()) && itemData.getAction().equals("url")) {
                         if (!TextUtils.isEmpty(itemData.getUrl())) {
                             holder.bigImage.setOnClickListener(new LivePointWebClickListener(this, itemData));
+                        } else {
+                            holder.bigImage.setOnClickListener(null);
                         }
                     } else {
                         holder.bigImage.setOnClickListener(new LivePointImageClickListener(this, data2));
@@ -480,6 +489,8 @@ public class LivePointAdapter extends BaseAdapter {
                 // The content area is clickable only for an action "url" item that has a url.
                 if (!TextUtils.isEmpty(itemData.getAction()) && itemData.getAction().equals("url") && !TextUtils.isEmpty(itemData.getUrl())) {
                     holder.pointContent.setOnClickListener(new LivePointLinkClickListener(this, itemData));
+                } else {
+                    holder.pointContent.setOnClickListener(null);
                 }
                 break;
 
