@@ -114,6 +114,7 @@ public class NewsListAdapter extends BaseAdapter {
             }
             InnerMsgModel.ItemEntity.ListEntity model = mCardTemplateModels.get(position);
             if (model != null) {
+                convertView.setVisibility(View.VISIBLE);
                 // The first row shows no header when its date falls on today's day key. Any other
                 // day gets the date text. For example, a list that opens with yesterday's item
                 // starts with yesterday's header.
@@ -190,6 +191,7 @@ public class NewsListAdapter extends BaseAdapter {
                     holder.textLinear.setVisibility(View.GONE);
                 } else {
                     holder.title.setVisibility(View.GONE);
+                    holder.typeTime.setVisibility(View.GONE);
                     holder.text.setVisibility(View.GONE);
                     holder.titleMessage.setVisibility(View.GONE);
                     holder.titleLinear.setVisibility(View.VISIBLE);
