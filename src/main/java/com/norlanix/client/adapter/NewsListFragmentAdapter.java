@@ -216,6 +216,9 @@ public class NewsListFragmentAdapter extends BaseAdapter {
                     noHolder.noticeType.setText(TYPE_ANSWER);
                     noHolder.noticeType.setBackgroundResource(R.drawable.btn_live_drycargo_bg);
                     noHolder.noticeType.setTextColor(mContext.getResources().getColor(R.color.green));
+                } else {
+                    noHolder.noticeType.setText("");
+                    noHolder.noticeType.setBackgroundResource(0);
                 }
 
                 // A top item hides the date divider and shows its title in the separate stick
@@ -290,6 +293,9 @@ public class NewsListFragmentAdapter extends BaseAdapter {
                     microHolder.noticeType.setText(TYPE_ANSWER);
                     microHolder.noticeType.setBackgroundResource(R.drawable.btn_live_drycargo_bg);
                     microHolder.noticeType.setTextColor(mContext.getResources().getColor(R.color.green));
+                } else {
+                    microHolder.noticeType.setText("");
+                    microHolder.noticeType.setBackgroundResource(0);
                 }
 
                 // Image rows ignore isTop. They always show the plain title and apply the same
@@ -352,6 +358,9 @@ public class NewsListFragmentAdapter extends BaseAdapter {
                     bigHolder.noticeType.setText(TYPE_ANSWER);
                     bigHolder.noticeType.setBackgroundResource(R.drawable.btn_live_drycargo_bg);
                     bigHolder.noticeType.setTextColor(mContext.getResources().getColor(R.color.green));
+                } else {
+                    bigHolder.noticeType.setText("");
+                    bigHolder.noticeType.setBackgroundResource(0);
                 }
 
                 if (position == 0) {
