@@ -24,6 +24,9 @@ public class QuotationChartPagerAdapter extends android.support.v4.app.FragmentP
      * Copies the entries into the adapter's own list, replacing its previous contents.
      */
     public void setItems(ArrayList<CommodityAndQuotationListModel.ItemEntity> entityArrayList) {
+        if (items == null) {
+            items = new ArrayList<CommodityAndQuotationListModel.ItemEntity>();
+        }
         items.clear();
         items.addAll(entityArrayList);
         notifyDataSetChanged();
@@ -40,6 +43,7 @@ public class QuotationChartPagerAdapter extends android.support.v4.app.FragmentP
         if (items != null) {
             items.clear();
             items = null;
+            notifyDataSetChanged();
         }
     }
 
