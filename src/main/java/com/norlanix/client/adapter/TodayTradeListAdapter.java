@@ -181,6 +181,8 @@ public class TodayTradeListAdapter extends BaseAdapter {
 				holder.qpLabelLayout.setVisibility(View.VISIBLE);
 			} else if (item.getTR_T() == 5) {
 				holder.qpLabelLayout.setVisibility(View.VISIBLE);
+			} else {
+				holder.qpLabelLayout.setVisibility(View.GONE);
 			}
 			// Listeners capture this adapter and are replaced on every bind.
 			holder.qpLabelLayout.setOnClickListener(new QpInfoClickListener(this));
