@@ -41,8 +41,10 @@ public class TickChartCache {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fis = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fis = new FileInputStream(file);
+            in = new ObjectInputStream(fis);
             return in.readObject();
         } catch (Exception e) {
             LogUtil.e(TAG, "getAsObject " + key, e);
@@ -51,6 +53,12 @@ public class TickChartCache {
             if (in != null) {
                 try {
                     in.close();
+                } catch (Exception e) {
+                    // nothing to do here
+                }
+            } else if (fis != null) {
+                try {
+                    fis.close();
                 } catch (Exception e) {
                     // nothing to do here
                 }
