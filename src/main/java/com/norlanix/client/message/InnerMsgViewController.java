@@ -116,6 +116,10 @@ public class InnerMsgViewController {
         String content = item.getContent();
         contentTV.setText(TextUtils.isEmpty(content)? "" : content);
 
+        detailBtn.setOnClickListener(new DetailClickListener(this, actionListener));
+
+        ignoreBtn.setOnClickListener(new IgnoreClickListener(this, popup));
+
         if (parent != null) {
             popup.setParentView(parent);
         }
