@@ -42,6 +42,11 @@ public class AccountInfosModel extends AbstractBaseModel implements Serializable
 
     }
 
+    @Override
+    public int hashCode() {
+        return item == null ? 0 : item.hashCode();
+    }
+
     /**
      * One account entry. Int flags such as isOpen, isDefault and isTradeTime are stored exactly as
      * set, and nothing here limits their range.
@@ -652,6 +657,28 @@ public class AccountInfosModel extends AbstractBaseModel implements Serializable
                     return false;
                 return quickPay == entity.quickPay;
 
+            }
+
+            @Override
+            public int hashCode() {
+                int result = id;
+                result = 31 * result + userId;
+                result = 31 * result + (customerNo == null ? 0 : customerNo.hashCode());
+                result = 31 * result + (customerName == null ? 0 : customerName.hashCode());
+                result = 31 * result + (paperType == null ? 0 : paperType.hashCode());
+                result = 31 * result + (paperCode == null ? 0 : paperCode.hashCode());
+                result = 31 * result + (cellphone == null ? 0 : cellphone.hashCode());
+                result = 31 * result + (bankAccount == null ? 0 : bankAccount.hashCode());
+                result = 31 * result + (bankName == null ? 0 : bankName.hashCode());
+                result = 31 * result + (province == null ? 0 : province.hashCode());
+                result = 31 * result + (city == null ? 0 : city.hashCode());
+                result = 31 * result + (bankProvince == null ? 0 : bankProvince.hashCode());
+                result = 31 * result + (signType == null ? 0 : signType.hashCode());
+                result = 31 * result + isHLBSigned;
+                result = 31 * result + isActived;
+                result = 31 * result + (openDate == null ? 0 : openDate.hashCode());
+                result = 31 * result + (quickPay ? 1 : 0);
+                return result;
             }
         }
     }
