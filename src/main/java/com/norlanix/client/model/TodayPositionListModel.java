@@ -49,7 +49,7 @@ public class TodayPositionListModel extends AbstractBaseModel {
         /**
          * Unset numbers read 0 and commodifyId reads null.
          */
-        public static class ListEntity {
+        public static class ListEntity implements Serializable {
 
             private String commodifyId;
             /**
@@ -143,7 +143,7 @@ public class TodayPositionListModel extends AbstractBaseModel {
          * Most fields are double. ccs and ty are int, and name and ct_s are String. Unset numbers
          * read 0 and unset strings read null.
          */
-        public static class ExtEntity {
+        public static class ExtEntity implements Serializable {
 
             private int ccs;
             private double fPrice;
