@@ -80,6 +80,7 @@ public class BannerDiscoveryFragment extends BaseFragment {
         mGalleryView = (LoopViewPager) view.findViewById(R.id.discovery_banner_layout);
         mPointContainerLinearLayout = (LinearLayout) view.findViewById(
                 R.id.discovery_point_container);
+        imageViewList.clear();
         mGalleryAdapter = new DiscoveryBannerAdapter(getActivity());
         mGalleryView.setAdapter(mGalleryAdapter);
         mGalleryView.setAutoStart(true);

@@ -89,6 +89,7 @@ public class DirectSpaceFragment extends BaseFragment {
         mBannerView = (RelativeLayout) view.findViewById(R.id.banner_item_layout);
         mGalleryView = (LoopViewPager) view.findViewById(R.id.discovery_banner_layout);
         mPointContainerLinearLayout = (LinearLayout) view.findViewById(R.id.discovery_point_container);
+        imageViewList.clear();
         mDirectSpaceAdapter = new LiveBannerAdapter(getActivity());
         mGalleryView.setAdapter(mDirectSpaceAdapter);
         mGalleryView.setAutoStart(true);
