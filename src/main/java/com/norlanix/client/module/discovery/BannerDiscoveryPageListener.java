@@ -32,7 +32,7 @@ class BannerDiscoveryPageListener implements ViewPager.OnPageChangeListener {
         }
         final int size = fragment.imageViewList.size();
         if (position <= size || position >= fragment.mGalleryAdapter.getCount() - size) {
-            fragment.mGalleryView.setCurrentItem(fragment.mGalleryAdapter.getStartPosition(0), false);
+            fragment.mGalleryView.setCurrentItem(fragment.mGalleryAdapter.getStartPosition(position % size), false);
         }
         final View view = fragment.imageViewList.get(position % size);
         fragment.changeImageView(view);
