@@ -38,12 +38,12 @@ class DirectSpacePageListener implements ViewPager.OnPageChangeListener {
         final boolean rightEdge = position >= directSpaceFragment.mDirectSpaceAdapter.getCount()
                 - directSpaceFragment.imageViewList.size();
 
-        if (leftEdge || rightEdge) {
-            directSpaceFragment.mGalleryView.setCurrentItem(directSpaceFragment.mDirectSpaceAdapter.getStartPosition(0), false);
-        }
-
         // Position maps to image by modulo; for example, position 9 with 4 images selects index 1.
         final int key = (position) % (directSpaceFragment.imageViewList.size());
+
+        if (leftEdge || rightEdge) {
+            directSpaceFragment.mGalleryView.setCurrentItem(directSpaceFragment.mDirectSpaceAdapter.getStartPosition(key), false);
+        }
         final View view = directSpaceFragment.imageViewList.get(key);
         directSpaceFragment.changeImageView(view);
         NBSEventTraceEngine.onPageSelectedExit();
