@@ -24,8 +24,8 @@ class Goods200kgClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         NBSEventTraceEngine.onClickEventEnter(paramView, this);
         MobclickAgent.onEvent(activity, "button_200kg");
-        // If no items are loaded yet, the click only logs the analytics event.
-        if (activity.dataModel == null || activity.dataModel.getItem() == null || activity.dataModel.getItem().size() == 0) {
+        // If the item at index 1 is not loaded yet, the click only logs the analytics event.
+        if (activity.dataModel == null || activity.dataModel.getItem() == null || activity.dataModel.getItem().size() < 2) {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
