@@ -41,7 +41,7 @@ class GoodsDataReceiver implements IResultReceiver {
                 LogUtil.info(LiveActivity.TAG, "CommodityDatasModel ======  " + activity.dataModel.getItem().size());
                 activity.list = ((ArrayList) activity.dataModel.getItem());
                 CommodityAndQuotationListModel.ItemEntity item200g = (CommodityAndQuotationListModel.ItemEntity) activity.list.get(0);
-                CommodityAndQuotationListModel.ItemEntity item200kg = (CommodityAndQuotationListModel.ItemEntity) activity.list.get(1);
+                CommodityAndQuotationListModel.ItemEntity item200kg = activity.list.size() > 1 ? (CommodityAndQuotationListModel.ItemEntity) activity.list.get(1) : null;
                 // fPercent is a fraction. A value of 0 or more shows red with a leading plus, for
                 // example 0.0123 becomes 100 × 0.0123 = 1.23 before formatNumber, then "+" and
                 // "%". A negative value shows green, and the minus sign comes from the number
@@ -59,7 +59,9 @@ class GoodsDataReceiver implements IResultReceiver {
                     activity.price_200g_percent.setTextColor(activity.getResources().getColor(R.color.green));
                     activity.price_200g_percent.setText(StringUtils.formatNumber(100.0F * item200g.getTape().getfPercent()) + "%");
                 }
-                if (item200kg.getTape().getfPercent() >= 0.0F) {
+                if (item200kg == null) {
+                    // With a single commodity the second tile keeps its previous text.
+                } else if (item200kg.getTape().getfPercent() >= 0.0F) {
                     activity.goods_flag_200kg.setText(item200kg.getList().getName());
                     activity.price_200kg.setTextColor(activity.getResources().getColor(R.color.red));
                     activity.price_200kg.setText(StringUtils.formatNumber(item200kg.getTape().getNewPrice()));
