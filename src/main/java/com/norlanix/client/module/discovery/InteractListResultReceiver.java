@@ -26,8 +26,8 @@ class InteractListResultReceiver implements IResultReceiver {
         if (resultCode == 0) {
             activity.interactMaskController.setViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
             LiveInteractionModel dataModel = (LiveInteractionModel) resultData;
-            // EMPTY_BLANK is overwritten below by LIST_NO_MORE, since an empty page also counts as
-            // under 10.
+            // EMPTY_BLANK is applied again below, after the page has been added, when the list is
+            // still empty.
             if (dataModel != null && dataModel.getItem() != null && dataModel.getItem().size() == 0) {
                 activity.interactMaskController.setViewState(PullListMaskController.ListViewState.EMPTY_BLANK);
             }
@@ -41,7 +41,9 @@ class InteractListResultReceiver implements IResultReceiver {
                 activity.interactMaskController.setViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
                 // Fewer than 10 groups means no more pages. Groups are counted, not the ItemBeans
                 // inside them.
-                if (dataModels.size() < 10) {
+                if (activity.interactListData.isEmpty()) {
+                    activity.interactMaskController.setViewState(PullListMaskController.ListViewState.EMPTY_BLANK);
+                } else if (dataModels.size() < 10) {
                     activity.interactMaskController.setViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
                 }
             }
