@@ -42,7 +42,7 @@ class LengthLimitWatcher implements TextWatcher {
         selectionEnd = userQuestionActivity.mEditText.getSelectionEnd();
         // When the text before the edit was already over 140 characters, the character before the
         // cursor and any selection are removed.
-        if (previousText.length() > 140) {
+        if (previousText.length() > 140 && selectionStart > 0) {
             s.delete(selectionStart - 1, selectionEnd);
             // setText moves the cursor, so the saved start is restored after it. setText also runs
             // this watcher again.
