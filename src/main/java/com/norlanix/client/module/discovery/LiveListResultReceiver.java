@@ -27,8 +27,8 @@ class LiveListResultReceiver implements IResultReceiver {
         activity.mLiveListViewController.setViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
         if (resultCode == 0) {
             LiveOrderModel returnObject = (LiveOrderModel) resultData;
-            // An empty page gets EMPTY_BLANK here, but the branch below then sets LIST_NO_MORE,
-            // because 0 is under 10.
+            // An empty page gets EMPTY_BLANK here, and the branch below sets it again as the
+            // final state while the whole list is empty.
             if (returnObject != null && returnObject.getItem() != null && returnObject.getItem().size() == 0) {
                 activity.mLiveListViewController.setViewState(PullListMaskController.ListViewState.EMPTY_BLANK);
             }
@@ -42,7 +42,9 @@ class LiveListResultReceiver implements IResultReceiver {
                 activity.mLiveListViewController.setViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
                 // A page shorter than 10 is treated as the last one. Exactly 10 rows keep
                 // load-more on.
-                if (models.size() < 10) {
+                if (activity.liveListData.isEmpty()) {
+                    activity.mLiveListViewController.setViewState(PullListMaskController.ListViewState.EMPTY_BLANK);
+                } else if (models.size() < 10) {
                     activity.mLiveListViewController.setViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
                 }
             } else {
