@@ -25,8 +25,7 @@ class LivePointResultReceiver implements IResultReceiver {
         if (resultCode == 0) {
             activity.pointMaskController.setViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
             LivePointModel dataModel = (LivePointModel) resultData;
-            // EMPTY_BLANK is replaced below by LIST_NO_MORE, because an empty page is also under
-            // 10.
+            // EMPTY_BLANK is set again below once the page has been merged into the list.
             if (dataModel != null && dataModel.getItem() != null && dataModel.getItem().size() == 0) {
                 activity.pointMaskController.setViewState(PullListMaskController.ListViewState.EMPTY_BLANK);
             }
@@ -39,7 +38,9 @@ class LivePointResultReceiver implements IResultReceiver {
                 activity.livePointAdapter.notifyDataSetChanged();
                 activity.pointMaskController.setViewState(PullListMaskController.ListViewState.LIST_NORMAL_HAS_MORE);
                 // A page of fewer than 10 groups ends paging; exactly 10 keeps it open.
-                if (dataModels.size() < 10) {
+                if (activity.livePointList.isEmpty()) {
+                    activity.pointMaskController.setViewState(PullListMaskController.ListViewState.EMPTY_BLANK);
+                } else if (dataModels.size() < 10) {
                     activity.pointMaskController.setViewState(PullListMaskController.ListViewState.LIST_NO_MORE);
                 }
             }
