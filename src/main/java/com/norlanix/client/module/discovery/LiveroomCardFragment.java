@@ -363,7 +363,6 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
         } else {
             tradeList.setVisibility(View.GONE);
         }
-        tradeList.setVisibility(View.VISIBLE);
 
         // The linetype passed is the status value itself; for example, status 4 requests linetype
         // 4 (30 min).
@@ -427,6 +426,9 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
      * fragment.
      */
     final void startKlineChartHttpReuqest(int commodityId, int linetype) {
+        if (commodityId < 0) {
+            return;
+        }
         HttpTaskManager.startStringRequest(
                 DataRequestUtils.getKLineRequestParam(TAG, CtradeCodeManager.ctradeCode,
                         commodityId, linetype, 40, 1, baselineType, lineType),
@@ -501,7 +503,9 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
                 if (mCurrentChartStatus != 0) {
                     updateCurrentDivider(true, false, false, false, false, false);
                     mCurrentChartStatus = 0;
-                    startTickChartHttpReuqest(mCommodityId);
+                    if (mCommodityId >= 0) {
+                        startTickChartHttpReuqest(mCommodityId);
+                    }
                 }
 
                 break;
@@ -512,7 +516,9 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
                     updateCurrentDivider(false, false, true, false, false, false);
                     mCurrentChartStatus = 6;
                     mChartViewController.setDefaultCombindDateFormat();
-                    startKlineChartHttpReuqest(mCommodityId, 6);
+                    if (mCommodityId >= 0) {
+                        startKlineChartHttpReuqest(mCommodityId, 6);
+                    }
                 }
 
                 break;
@@ -523,7 +529,9 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
                     updateCurrentDivider(false, false, false, true, false, false);
                     mCurrentChartStatus = 7;
                     mChartViewController.setDefaultCombindDateFormat();
-                    startKlineChartHttpReuqest(mCommodityId, 7);
+                    if (mCommodityId >= 0) {
+                        startKlineChartHttpReuqest(mCommodityId, 7);
+                    }
                 }
 
                 break;
@@ -535,7 +543,9 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
                     updateCurrentDivider(false, false, false, false, true, false);
                     mCurrentChartStatus = 8;
                     mChartViewController.setDefaultCombindDateFormat();
-                    startKlineChartHttpReuqest(mCommodityId, 8);
+                    if (mCommodityId >= 0) {
+                        startKlineChartHttpReuqest(mCommodityId, 8);
+                    }
                 }
 
                 break;

@@ -427,6 +427,9 @@ public class KLineCardFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void startTickChartHttpReuqest(int commodityId){
+        if (commodityId < 0) {
+            return;
+        }
         HttpTaskManager.startStringRequest(DataRequestUtils.getTLineRequestParam(TAG, CtradeCodeManager.ctradeCode, commodityId), JsonParserFactory.parseBaseModel(TickChartModel.class), new TickChartReceiver(this));
     }
 
@@ -435,6 +438,9 @@ public class KLineCardFragment extends BaseFragment implements View.OnClickListe
      * the period it was asked for. The current baseline and line indicator types go with it.
      */
     final void startKlineChartHttpReuqest(final int commodityId, final int type){
+        if (commodityId < 0) {
+            return;
+        }
         HttpTaskManager.startStringRequest(DataRequestUtils.getKLineRequestParam(TAG, CtradeCodeManager.ctradeCode, commodityId, type, 40, 1, baselineType, lineType), JsonParserFactory.parseBaseModel(KlineChartModel.class), new KlineChartReceiver(this,type));
     }
 
