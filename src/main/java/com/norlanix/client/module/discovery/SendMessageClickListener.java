@@ -23,7 +23,8 @@ class SendMessageClickListener implements View.OnClickListener {
             // along; for example, "@Li hi" with nickname Li sends "hi".
             if (activity.inputText.getText().toString().startsWith("@")) {
                 String prefix = "@" + activity.nickname + " ";
-                String content = activity.inputText.getText().toString().substring(prefix.length(), activity.inputText.getText().length());
+                String text = activity.inputText.getText().toString();
+                String content = text.startsWith(prefix) ? text.substring(prefix.length()) : text;
                 activity.startQuestionHttpReupest(content, activity.parentId);
             } else {
                 activity.startQuestionHttpReupest(activity.inputText.getText().toString());
