@@ -307,6 +307,7 @@ public class AccountCardFragment extends BaseFragment {
         // guarantees this.
         boolean isInit = false;// 是否初始化
         // Appends one menu item per entry to mMenuList, in list order.
+        mMenuList.clear();
         for (final AccountInfosModel.ItemEntity itemEntity : tradeInfos) {
             MenuItem item = new MenuItem(itemEntity.getForShort());
             mMenuList.add(item);
