@@ -172,6 +172,7 @@ public class AccountDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Drops requests still pending under TAG so their listeners don't update this destroyed
         // page.
         HttpTaskManager.cancelAllRequests(TAG);
@@ -184,8 +185,9 @@ public class AccountDetailActivity extends BaseActivity {
 
     final void initData(FirmInfoModel.ItemEntity.ExtEntity eItem, FirmInfoModel.ItemEntity.ListEntity listEntity) {
         // Keeps the part before the first space, e.g. "d1 t1" shows "d1". The index comes from the
-        // untrimmed string, and a value with no space gives index -1, which substring rejects.
-        time.setText(TextUtils.isEmpty(eItem.getSystemTime()) ? "" : eItem.getSystemTime().trim().substring(0, eItem.getSystemTime().indexOf(" ")));
+        // trimmed string, and a value with no space is shown whole.
+        String sysTime = TextUtils.isEmpty(eItem.getSystemTime()) ? "" : eItem.getSystemTime().trim();
+        time.setText(sysTime.indexOf(" ") < 0 ? sysTime : sysTime.substring(0, sysTime.indexOf(" ")));
         money.setText(StringUtils.formatDecimal(eItem.getDqqy()));//账户总额
         occupyAssure.setText(StringUtils.formatDecimal(eItem.getYjdj()));//占用保证金
         frostAssure.setText(StringUtils.formatDecimal(eItem.getDjdj()));//冻结保证金
