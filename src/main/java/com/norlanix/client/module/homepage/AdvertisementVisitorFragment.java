@@ -57,6 +57,12 @@ public class AdvertisementVisitorFragment extends BaseFragment {
         initView(view);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initView(View view) {
         advBtn = (Button) view.findViewById(R.id.adv_btn);
         adv_layout = (RelativeLayout)view.findViewById(R.id.adv_layout);
