@@ -27,6 +27,7 @@ class BannerCardPageListener implements ViewPager.OnPageChangeListener {
             int start = fragment.mGalleryAdapter.getStartPosition(0); // reposition to faked
             // position
             fragment.mGalleryView.setCurrentItem(start, false);
+            position = start;
         }
         // The page maps onto the image list by modulo; for example, with 3 images, page 7 gives
         // image 1.
