@@ -34,9 +34,11 @@ class ChartBuyClickListener implements View.OnClickListener {
         }
 
         FragmentActivity activity  = chartFragment.getActivity();
-        // getList() and its name must be non-null here. Only these five names send an analytics
+        // A missing getList() or name skips tracking. Only these five names send an analytics
         // event. Any other name skips tracking but still opens the detail screen below.
-        if(chartFragment.mItemEntity.getList().getName().equals("白银200g")){
+        if(chartFragment.mItemEntity.getList() == null || chartFragment.mItemEntity.getList().getName() == null){
+            LogUtil.debug(QuotationChartFragment.TAG, "item name == null");
+        }else if(chartFragment.mItemEntity.getList().getName().equals("白银200g")){
             MobclickAgent.onEvent(chartFragment.getActivity(),"Homepage_silver200g");
         }else if(chartFragment.mItemEntity.getList().getName().equals("现货汽油200kg")){
             MobclickAgent.onEvent(chartFragment.getActivity(),"Homepage_gasoline200g");
