@@ -31,17 +31,17 @@ class CommodityAnalyticsClickListener implements View.OnClickListener {
             return;
         }
 
-        // Names must match exactly, and getName() must not be null. Any other name sends no event
+        // Names must match exactly; a null name matches none of them. Any other name sends no event
         // but still opens the quotation screen.
-        if (activity.mItemEntity.getList().getName().equals("白银200g")) {
+        if ("白银200g".equals(activity.mItemEntity.getList().getName())) {
             MobclickAgent.onEvent(activity, "CommodityDetail_silver200g");
-        } else if (activity.mItemEntity.getList().getName().equals("现货汽油200kg")) {
+        } else if ("现货汽油200kg".equals(activity.mItemEntity.getList().getName())) {
             MobclickAgent.onEvent(activity, "CommodityDetail_gasoline200g");
-        } else if (activity.mItemEntity.getList().getName().equals("银币20g")) {
+        } else if ("银币20g".equals(activity.mItemEntity.getList().getName())) {
             MobclickAgent.onEvent(activity, "CommodityDetail_silver20g");
-        } else if (activity.mItemEntity.getList().getName().equals("白银100g")) {
+        } else if ("白银100g".equals(activity.mItemEntity.getList().getName())) {
             MobclickAgent.onEvent(activity, "CommodityDetail_silver100g");
-        } else if (activity.mItemEntity.getList().getName().equals("现货汽油100kg")) {
+        } else if ("现货汽油100kg".equals(activity.mItemEntity.getList().getName())) {
             MobclickAgent.onEvent(activity, "CommodityDetail_gasoline100g");
         }
         QuotationFullScreenActivity.startActivity(activity,
