@@ -163,6 +163,7 @@ public class LiveroomCardFragment extends BaseFragment implements View.OnClickLi
     private void initParams() {
         if (isAdded()) {
             String[] menuArray = getResources().getStringArray(R.array.minute_array);
+            mMenuList.clear();
             for (String menuString : menuArray) {
                 MenuItem menuITem = new MenuItem(menuString);
                 mMenuList.add(menuITem);

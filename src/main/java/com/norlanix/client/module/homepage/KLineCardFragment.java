@@ -220,9 +220,10 @@ public class KLineCardFragment extends BaseFragment implements View.OnClickListe
 
     // 加载分钟周期菜单项
     private void initParams() {
-        // getResources() needs an attached fragment. Each call appends the entries to mMenuList,
+        // getResources() needs an attached fragment. Each call refills mMenuList with the entries,
         // which feeds the minute popup in onClick.
         if (isAdded()) {
+            mMenuList.clear();
             for (String minute : getResources().getStringArray(R.array.minute_array)) {
                 MenuItem menuItem = new MenuItem(minute);
                 mMenuList.add(menuItem);
@@ -402,7 +403,6 @@ public class KLineCardFragment extends BaseFragment implements View.OnClickListe
             }else{
                 tradeList.setVisibility(View.GONE);
             }
-            tradeList.setVisibility(View.VISIBLE);
             // The new commodity is loaded in whatever period is already selected, so switching
             // commodity keeps the user's tab.
             switch (mCurrentChartStatus) {
