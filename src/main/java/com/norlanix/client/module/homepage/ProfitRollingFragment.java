@@ -310,9 +310,11 @@ public class ProfitRollingFragment extends BaseFragment {
                         // index is read before it is advanced, so each message shows the next
                         // entry. It wraps to 0 when it reaches beanList.size(). Example: with 3
                         // entries the order is 0, 1, 2, 0.
+                        if (index >= beanList.size()) {
+                            index = 0;
+                        }
                         GetAllNonfarmInfoModel.ItemBean.ProfitShowListBean bean = beanList.get(index);
-                        // A null entry leaves index unchanged, so the same slot is read again on
-                        // the next message.
+                        // A null entry is skipped, and index still advances to the next slot.
                         if (bean != null) {
                             String seStr = bean.getPhone() + "盈利" + bean.getProfit() + "元";
                             SpannableStringBuilder builder = new SpannableStringBuilder(seStr);
@@ -322,10 +324,10 @@ public class ProfitRollingFragment extends BaseFragment {
                             // a 20-char seStr colours indices 13 to 18 and leaves index 19 plain.
                             builder.setSpan(redSpan, 13, seStr.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                             fragment.textSwitcher.setText(builder);
-                            index++;
-                            if (index == beanList.size()) {
-                                index = 0;
-                            }
+                        }
+                        index++;
+                        if (index == beanList.size()) {
+                            index = 0;
                         }
 
                     }
