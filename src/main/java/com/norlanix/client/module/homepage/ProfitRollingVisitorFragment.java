@@ -167,6 +167,12 @@ public class ProfitRollingVisitorFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Drops every pending message on mHandler, so no BANNER_CARD_TYPE message runs after
