@@ -46,6 +46,7 @@ public class QuotationChartFragment extends BaseFragment {
 
     public static QuotationChartFragment newInstance(CommodityAndQuotationListModel.ItemEntity item) {
         QuotationChartFragment fragment = new QuotationChartFragment();
+        fragment.mItemEntity = item;
         fragment.setArguments(new Bundle());
         return fragment;
     }
