@@ -388,7 +388,7 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
                     if (mCurrentChartStatus != 1) {
                         updateCurrentDivider(false, false, false, false, false, true, false, false, false, false);
                         mCurrentChartStatus = 1;
-                        mChartViewController.applyState(ChartViewController.ChartViewState.CHART_KLINE);
+                        mChartViewController.applyState(ChartViewController.ChartViewState.CHART_LOADING);
                         mChartViewController.resetDefaultCombindDateFormat();
                         startKlineChartHttpReuqest(mCommodityId, 1);
                     }
