@@ -265,4 +265,12 @@ public class AlterUserPasswordActivity extends BaseActivity {
 		MobclickAgent.onPageEnd(TAG);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 }
