@@ -9,10 +9,8 @@ class ClientDetailsLoadMoreRunnable implements Runnable {
 
     public final void run() {
         ClientDetailsActivity clientDetailsActivity = activity;
-        // mPage is static, so every instance of this activity shares the page number advanced
-        // here.
-        int page = ClientDetailsActivity.mPage + 1;
-        ClientDetailsActivity.mPage = page;
+        int page = clientDetailsActivity.mPage + 1;
+        clientDetailsActivity.mPage = page;
         clientDetailsActivity.startHttpReuqest(page, false);
     }
 }

@@ -12,8 +12,7 @@ class ClientDetailsPullRefreshListener implements PullRefreshView.RefreshListene
 
     @Override
     public void onRefresh() {
-        // mPage is static, so this reset applies to every ClientDetailsActivity instance.
-        ClientDetailsActivity.mPage = 1;
-        activity.startHttpReuqest(ClientDetailsActivity.mPage, true);
+        activity.mPage = 1;
+        activity.startHttpReuqest(activity.mPage, true);
     }
 }

@@ -38,7 +38,7 @@ public class EarningsActivity extends BaseActivity {
     /**
      * Page of the last request; a refresh starts again at 1.
      */
-    static int mPage = 1;
+    int mPage = 1;
 
     private TitleBar myTitleBar;
     private PullRefreshView mPullRefreshView;

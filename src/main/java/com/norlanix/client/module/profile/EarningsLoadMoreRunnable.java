@@ -9,9 +9,9 @@ class EarningsLoadMoreRunnable implements Runnable {
 
     public final void run() {
         EarningsActivity earningsActivity = activity;
-        // The static page counter advances before the request is sent, so page 1 becomes 2.
-        int page = EarningsActivity.mPage + 1;
-        EarningsActivity.mPage = page;
+        // The page counter advances before the request is sent, so page 1 becomes 2.
+        int page = earningsActivity.mPage + 1;
+        earningsActivity.mPage = page;
         earningsActivity.startHttpReuqest(page, false);
     }
 }

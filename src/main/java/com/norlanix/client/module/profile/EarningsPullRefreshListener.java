@@ -12,7 +12,7 @@ class EarningsPullRefreshListener implements PullRefreshView.RefreshListener {
     @Override
     public final void onRefresh() {
         // Paging restarts at page 1, and later load-more runs count up from here.
-        EarningsActivity.mPage = 1;
-        activity.startHttpReuqest(EarningsActivity.mPage, true);
+        activity.mPage = 1;
+        activity.startHttpReuqest(activity.mPage, true);
     }
 }

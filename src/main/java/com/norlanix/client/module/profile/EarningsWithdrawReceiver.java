@@ -24,7 +24,7 @@ class EarningsWithdrawReceiver implements IResultReceiver {
             ToastUtil.showToast(activity, resultData + "");
         }
         // Whatever the outcome, the list reloads from page 1 after a withdrawal attempt.
-        EarningsActivity.mPage = 1;
-        activity.startHttpReuqest(EarningsActivity.mPage, true);
+        activity.mPage = 1;
+        activity.startHttpReuqest(activity.mPage, true);
     }
 }
