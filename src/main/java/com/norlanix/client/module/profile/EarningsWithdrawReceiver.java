@@ -17,7 +17,7 @@ class EarningsWithdrawReceiver implements IResultReceiver {
             if (getOutMoneyModel != null) {
                 ToastUtil.showToast(activity, "提现成功");
             } else {
-                ToastUtil.showToast(activity, getOutMoneyModel.getMsg());
+                ToastUtil.showToast(activity, resultData + "");
             }
         } else {
             // On failure resultData is shown as text, and a null becomes "null".
