@@ -200,7 +200,7 @@ public class AlterGesturePasswordActivity extends BaseActivity {
 
 	/**
 	 * Clears the stored gesture and its switch, restores the counter, logs out, and opens the
-	 * login screen. It finishes MyAccountActivity.instance, which must be non-null at this point.
+	 * login screen. It finishes MyAccountActivity.instance while that screen is alive.
 	 */
 	final void userNameExit() {
 		CacheFacade.saveGesturePassword(QilinApplication.getInstance().getApplicationContext(), "");
@@ -212,7 +212,9 @@ public class AlterGesturePasswordActivity extends BaseActivity {
 
 		Intent mineIntent = ActivityIntents.plainLoginIntent(this);
 		startActivity(mineIntent);
-		MyAccountActivity.instance.finish();
+		if (MyAccountActivity.instance != null) {
+			MyAccountActivity.instance.finish();
+		}
 		finish();
 	}
 

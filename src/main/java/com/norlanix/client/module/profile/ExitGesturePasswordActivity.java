@@ -150,9 +150,9 @@ public class ExitGesturePasswordActivity extends BaseActivity {
         // 跳转到普通登录页面
         Intent intent = ActivityIntents.plainLoginIntent(this);
         startActivity(intent);
-        // Precondition: MyAccountActivity.instance must be non-null here, or this throws
-        // NullPointerException.
-        MyAccountActivity.instance.finish();
+        if (MyAccountActivity.instance != null) {
+            MyAccountActivity.instance.finish();
+        }
         finish();
     }
 	@Override

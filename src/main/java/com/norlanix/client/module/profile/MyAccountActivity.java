@@ -60,7 +60,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 	private Button userExit;
 	private DisplayImageOptions options;
 	/**
-	 * onCreate sets this to the latest created instance. This class never resets it.
+	 * onCreate sets this to the latest created instance. onDestroy clears it if it still points here.
 	 */
 	public static Activity instance = null;
 
@@ -429,5 +429,13 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		MobclickAgent.onPause(this);
 
 		MobclickAgent.onPageEnd(TAG);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 }
