@@ -127,25 +127,26 @@ public class AlterGesturePasswordActivity extends BaseActivity {
 		locusPass.setOnCompleteListener(new GesturePassSaveListener(this));
 	}
 
+	private String newGesturePassword;
+
 	/**
-	 * Encrypts the drawn pattern and stores it as the gesture password. save2 and save3 compare a
+	 * Encrypts the pattern drawn in step 2 and holds it until step 3 confirms it. save3 compares a
 	 * freshly encrypted value with the stored one.
 	 */
 	final void saveData(String phoneNumber) {
-		String gesturePassword = EncryptUtils.encrypt(phoneNumber, "GESTURE_KEY_PLACEHOLDER");
-
-		CacheFacade.saveGesturePassword(QilinApplication.getInstance().getApplicationContext(), gesturePassword);
+		newGesturePassword = EncryptUtils.encrypt(phoneNumber, "GESTURE_KEY_PLACEHOLDER");
 	}
 
 	/**
-	 * Step 3 check. On a match the pattern is cleared and the screen closes. On a mismatch the
-	 * user goes back to step 2 to draw again.
+	 * Step 3 check. On a match the pattern is stored, cleared from the view and the screen closes.
+	 * On a mismatch the user goes back to step 2 to draw again.
 	 */
 	final void save2(String phoneNumber) {
-		String gesturePassword = CacheFacade.getGesturePassword(QilinApplication.getInstance().getApplicationContext());
+		String gesturePassword = newGesturePassword;
 
 		String mima = EncryptUtils.encrypt(phoneNumber, "GESTURE_KEY_PLACEHOLDER");
 		if (mima.equals(gesturePassword)) {
+			CacheFacade.saveGesturePassword(QilinApplication.getInstance().getApplicationContext(), mima);
 			locusPass.clearPassword();
 			ToastUtil.showToast(QilinApplication.getInstance(), "设置成功");
 			finish();

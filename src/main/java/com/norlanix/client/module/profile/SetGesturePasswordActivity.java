@@ -170,13 +170,14 @@ public class SetGesturePasswordActivity extends BaseActivity {
         locusPass.setOnCompleteListener(new ConfirmGesturePasswordListener(this));
     }
 
+    private String firstGesturePass;
+
     /**
-     * The first draw is stored encrypted right away, before it is confirmed. The gesture switch is
-     * turned on only in save2 after a match.
+     * The first draw is held encrypted in memory until it is confirmed. It is stored and the
+     * gesture switch is turned on only in save2 after a match.
      */
     final void saveData(String str) {
-        String pass = EncryptUtils.encrypt(str, "GESTURE_KEY_PLACEHOLDER");
-        CacheFacade.saveGesturePassword(QilinApplication.getInstance().getApplicationContext(), pass);
+        firstGesturePass = EncryptUtils.encrypt(str, "GESTURE_KEY_PLACEHOLDER");
     }
 
     /**
@@ -184,18 +185,19 @@ public class SetGesturePasswordActivity extends BaseActivity {
      * requires encrypt to give the same output for the same input and key.
      */
     final void save2(String str2){
-        String str1 = CacheFacade.getGesturePassword(QilinApplication.getInstance().getApplicationContext());
+        String str1 = firstGesturePass;
 
         String pass2 = EncryptUtils.encrypt(str2, "GESTURE_KEY_PLACEHOLDER");
 
         if (pass2.equals(str1)){
+            CacheFacade.saveGesturePassword(QilinApplication.getInstance().getApplicationContext(), pass2);
             ToastUtil.showShort(QilinApplication.getInstance(), "设置成功");
             CacheFacade.saveGestureSwitch(QilinApplication.getInstance().getApplicationContext(), "on");
             finish();
         }else {
             ToastUtil.showShort(QilinApplication.getInstance(), "与上一次绘制不一致，请重新绘制");
             // On mismatch the view shows an error, clears after 1000 ms, and returns to step 2.
-            // The first draw stays stored until a new first draw replaces it.
+            // The first draw stays held until a new first draw replaces it.
             locusPass.error();
             locusPass.clearPassword(1000);
             setGesturePassword();
