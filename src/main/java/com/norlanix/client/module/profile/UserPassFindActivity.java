@@ -117,6 +117,9 @@ public class UserPassFindActivity extends BaseActivity {
     // 忘记密码第一步
     final void phoneCode() {
         flag = true;
+        if (myTitleBarFindPassLeftListener != null) {
+            myTitleBar.setTitleInfo(R.mipmap.top_icon_back, R.string.set_pass_find_title_text, myTitleBarFindPassLeftListener);
+        }
         affirmPhoneImage.setBackgroundResource(R.drawable.norlanix_navigation_show);
         setPassImage.setBackgroundResource(R.drawable.norlanix_navigation_hide);
         affirmPhoneText.setTextColor(getResources().getColor(R.color.c_5182d9));
