@@ -45,9 +45,9 @@ class FirmInfoReceiver implements IResultReceiver {
                 // is set.
                 if (activity.isSetNumber && activity.numberMax != 0) {
                     if (activity.liveOrderId != 0) {
-                        // setNumber is taken as a percentage of funds. For example, 500 × 20 /
-                        // 100.0 = 100, which is then capped at numberMax.
-                        int number = (int)(activity.userAsset * (activity.setNumber / 100.0));
+                        // setNumber is taken as a percentage of numberMax. For example, 10 × 20 /
+                        // 100.0 = 2, which is then capped at numberMax.
+                        int number = (int)(activity.numberMax * (activity.setNumber / 100.0));
                         if(number < activity.numberMax){
                             activity.tradeNumber.setText(""+(number));
                         }else{

@@ -126,8 +126,8 @@ public class OverbookingActivityTest extends TradeTestCase {
         Quotes.Tick t = st.quotes.tick(ag(), st.now());
         double price = t.sellPrice - 30;
         OverbookingActivity o = start(OverbookingActivity.class, ActivityIntents.liveOrderOverbookingIntent(app, "做多", "1",
-                price + 100, price - 100, 1, 2, 77, price, "liveOrderFollow"));
-        runUntil(() -> "10".equals(text(o, R.id.trade_number)));
+                price + 100, price - 100, 50, 2, 77, price, "liveOrderFollow"));
+        runUntil(() -> o.numberMax > 1 && String.valueOf(o.numberMax / 2).equals(text(o, R.id.trade_number)));
         assertEquals(View.VISIBLE, o.findViewById(R.id.trade_lPrice_card).getVisibility());
         assertEquals(StringUtils.formatPrice(price), text(o, R.id.trade_numberlimit));
         assertEquals(StringUtils.formatPrice(price + 100), text(o, R.id.trade_limit_gain));
