@@ -196,7 +196,7 @@ public class HistoryPositionTradeActivity extends BaseActivity {
               public void afterTextChanged(Editable s) {
                   // The fee is the per-lot rate times lots. Example: getMssxf() 2.5 and 4 lots
                   // give 10.0 before formatDecimal.
-                  if(TextUtils.isEmpty(setNumber.getText())){
+                  if(TextUtils.isEmpty(setNumber.getText()) || entity == null){
                       fee.setText("手续费 0.00元");
                   }else{
                       fee.setText("手续费  "+ StringUtils.formatDecimal(entity.getExt().getMssxf() * Float.parseFloat(setNumber.getText().toString()))+"元");
@@ -304,6 +304,9 @@ public class HistoryPositionTradeActivity extends BaseActivity {
        * Refreshes every field from entity, which must be set before this runs.
        */
       final void refrashUI() {
+          if (entity == null) {
+              return;
+          }
           name.setText(entity.getExt().getName());
           number.setText(""+entity.getExt().getHqj());
           number2.setText("" + entity.getExt().getFPrice());
