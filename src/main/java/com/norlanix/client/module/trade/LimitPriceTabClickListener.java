@@ -10,6 +10,8 @@ class LimitPriceTabClickListener implements View.OnClickListener {
 
     final OverbookingActivity activity;
 
+    private LimitPriceTextWatcher limitPriceWatcher;
+
     LimitPriceTabClickListener(OverbookingActivity activity) {
         this.activity = activity;
     }
@@ -24,8 +26,11 @@ class LimitPriceTabClickListener implements View.OnClickListener {
         activity.redLine.setVisibility(View.INVISIBLE);
         // False sends the order and position listeners down their limit-price branch.
         activity.tradePriceType = false;
-        // Attaches a LimitPriceTextWatcher, tied back to this listener, to the limit-price field.
-        activity.tradePriceLimit.addTextChangedListener(new LimitPriceTextWatcher(this));
+        // Attaches a LimitPriceTextWatcher, tied back to this listener, to the limit-price field once.
+        if (limitPriceWatcher == null) {
+            limitPriceWatcher = new LimitPriceTextWatcher(this);
+            activity.tradePriceLimit.addTextChangedListener(limitPriceWatcher);
+        }
         activity.refrashUI();
         NBSEventTraceEngine.onClickEventExit();
     }
