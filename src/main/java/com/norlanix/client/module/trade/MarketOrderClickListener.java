@@ -51,6 +51,8 @@ class MarketOrderClickListener implements View.OnClickListener {
             builder.setDialogListener(new LimitOrderDialogCallback(this));
             if (TextUtils.isEmpty(activity.tradeNumber.getText())) {
                 ToastUtil.showToast(activity.getApplication(), "请输入正确的交易数量");
+            } else if (TextUtils.isEmpty(activity.tradePriceLimit.getText())) {
+                ToastUtil.showToast(activity.getApplication(), "请输入正确的交易价格");
             } else {
                 // The limit-price field must hold a number for Double.parseDouble, and the
                 // quantity must hold an integer.
