@@ -23,8 +23,17 @@ class NumberInputWatcher implements TextWatcher {
         if (activity.setNumber.getText().toString().equals("") || activity.setNumber.getText().toString() == null) {
             activity.refrashUI();
         } else {
-            if (Integer.parseInt(activity.setNumber.getText().toString()) < 1 || Integer.parseInt(activity.setNumber.getText().toString()) > activity.maxNumber) {
+            // Digits too large for an int count as above maxNumber.
+            int value;
+            try {
+                value = Integer.parseInt(activity.setNumber.getText().toString());
+            } catch (NumberFormatException e) {
+                value = Integer.MAX_VALUE;
+            }
+            if (value < 1 || value > activity.maxNumber) {
+                activity.setNumber.removeTextChangedListener(this);
                 activity.setNumber.setText("1");
+                activity.setNumber.addTextChangedListener(this);
                 activity.refrashUI();
             }
         }
