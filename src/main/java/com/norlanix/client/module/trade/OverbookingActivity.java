@@ -49,6 +49,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -710,8 +711,13 @@ public class OverbookingActivity extends BaseActivity {
                     sxf.setText("手续费 0元");
                     zybzj.setText("占用订金 0" + "元");
                 } else {
-                    Double limitNumber = Double.parseDouble(tradePriceLimit.getText().toString()) * Double.parseDouble(goodsISChoosed.getList()
-                            .getMa_V()) * Double.parseDouble(goodsISChoosed.getList().getCt_S());
+                    Double limitNumber;
+                    try {
+                        limitNumber = Double.parseDouble(tradePriceLimit.getText().toString()) * Double.parseDouble(goodsISChoosed.getList()
+                                .getMa_V()) * Double.parseDouble(goodsISChoosed.getList().getCt_S());
+                    } catch (NumberFormatException e) {
+                        limitNumber = 0d;
+                    }
                     sxf.setText("手续费 " + StringUtils.formatDecimal(mExt.getMssxf() * Integer.parseInt(tradeNumber.getText().toString())) + "元");
                     zybzj.setText("占用订金 " + StringUtils.formatDecimal(limitNumber * Integer.parseInt(tradeNumber.getText().toString())) + "元");
                     // zj_zybzj is the deposit the confirm dialogs show, in either mode.
@@ -729,7 +735,7 @@ public class OverbookingActivity extends BaseActivity {
             }
 
             // Ma_V as a whole percent, truncated: "0.1" gives 10%, "0.125" gives 12%.
-            djbl.setText("订金比例 " + (int) ((Double.parseDouble(goodsISChoosed.getList().getMa_V()) * 100)) + "%");
+            djbl.setText("订金比例 " + new BigDecimal(goodsISChoosed.getList().getMa_V().trim()).movePointRight(2).intValue() + "%");
 
             if (isNeedUserinfo) {
                 kybzj.setVisibility(View.VISIBLE);
