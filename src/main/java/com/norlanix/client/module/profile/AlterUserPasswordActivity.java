@@ -2,6 +2,7 @@ package com.norlanix.client.module.profile;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -34,6 +35,7 @@ import com.umeng.analytics.MobclickAgent;
  * 
  */
 public class AlterUserPasswordActivity extends BaseActivity {
+	private CountDownTimer countDownTimer;
 	static final String TAG = AlterUserPasswordActivity.class.getSimpleName();
 	/**
 	 * Static reference to the running instance, set in onCreate, so other code can reach and
@@ -144,7 +146,7 @@ public class AlterUserPasswordActivity extends BaseActivity {
 		sendCode.setClickable(false);
 		sendCode.setTextColor(getResources().getColor(R.color.gray3));
 		sendCode.setBackgroundResource(R.drawable.but_register_after_code);
-		new CodeCountDownTimer2(this, 60 * 1000L, 1000L).start();
+		countDownTimer = new CodeCountDownTimer2(this, 60 * 1000L, 1000L).start();
 		loadData(phone);
 	}
 
@@ -267,6 +269,9 @@ public class AlterUserPasswordActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		if (instance == this) {
 			instance = null;
 		}

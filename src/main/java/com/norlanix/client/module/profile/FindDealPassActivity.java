@@ -1,6 +1,7 @@
 package com.norlanix.client.module.profile;
 
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -27,6 +28,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 
 public class FindDealPassActivity extends BaseActivity {
+    private CountDownTimer countDownTimer;
 
     /**
      * Also used as the request tag for both HTTP calls on this page.
@@ -245,7 +247,7 @@ public class FindDealPassActivity extends BaseActivity {
         codeButton.setTextColor(getResources().getColor(R.color.gray3));
         codeButton.setBackgroundResource(R.drawable.but_register_after_code);
         //倒计时1分钟
-        new FindDealPassCountDownTimer(this, 60000L, 1000L).start();
+        countDownTimer = new FindDealPassCountDownTimer(this, 60000L, 1000L).start();
         // The countdown starts before the request, so it runs even when the request fails.
         loadData(phone);
     }
@@ -290,5 +292,13 @@ public class FindDealPassActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("FindDealPassActivity");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

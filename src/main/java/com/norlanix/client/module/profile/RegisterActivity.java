@@ -2,6 +2,7 @@ package com.norlanix.client.module.profile;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.umeng.analytics.MobclickAgent;
  * screen with both.
  */
 public class RegisterActivity extends BaseActivity implements View.OnClickListener {
+    private CountDownTimer countDownTimer;
     static final String TAG = RegisterActivity.class.getSimpleName();
 
     private TitleBar myTitleBar;
@@ -171,7 +173,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         regNewsCode.setClickable(false);
         regNewsCode.setTextColor(getResources().getColor(R.color.gray3));
         regNewsCode.setBackgroundResource(R.drawable.but_register_after_code);
-        new VerifyCodeCountDownTimer(this, 60000, 1000).start();
+        countDownTimer = new VerifyCodeCountDownTimer(this, 60000, 1000).start();
 
         loadData(phoneNumber);
     }
@@ -202,5 +204,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         super.onPause();
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("RegisterActivity");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.norlanix.client.module.profile;
 
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -25,6 +26,7 @@ import com.umeng.analytics.MobclickAgent;
  * step one and return to step one from step two.
  */
 public class UserPassFindActivity extends BaseActivity {
+    private CountDownTimer countDownTimer;
 
     static final String TAG = UserPassFindActivity.class.getSimpleName();
 
@@ -139,7 +141,7 @@ public class UserPassFindActivity extends BaseActivity {
         sendCode.setTextColor(getResources().getColor(R.color.gray3));
         sendCode.setBackgroundResource(R.drawable.but_register_after_code);
         // Runs for 60000 ms and ticks every 1000 ms.
-        new CodeCountDownTimer(this, 60000, 1000).start();
+        countDownTimer = new CodeCountDownTimer(this, 60000, 1000).start();
         loadData(phoneNumber);
     }
 
@@ -207,5 +209,13 @@ public class UserPassFindActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("UserPassFindActivity");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -2,6 +2,7 @@ package com.norlanix.client.module.trade;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.umeng.analytics.MobclickAgent;
  * exchange to withhold transfers in from the signed card (openWithhold.do), once the terms are ticked.
  */
 public class CompleteActivity extends BaseActivity implements GainCodeClickListener.CodeSender {
+    private CountDownTimer countDownTimer;
 
     static final String TAG = CompleteActivity.class.getSimpleName();
 
@@ -89,7 +91,7 @@ public class CompleteActivity extends BaseActivity implements GainCodeClickListe
         getPassCode.setClickable(false);
         getPassCode.setTextColor(getResources().getColor(R.color.gray3));
         getPassCode.setBackgroundResource(R.drawable.but_register_after_code);
-        new CodeCountDownTimer(this, 60000, 1000).start();
+        countDownTimer = new CodeCountDownTimer(this, 60000, 1000).start();
         HttpTaskManager.startStringRequest(DataRequestUtils.sendHoldValCode(TAG, CtradeCodeManager.ctradeCode),
                 JsonParserFactory.parseBaseModel(HoldModel.class), new SendCodeResultReceiver(this));
     }
@@ -121,5 +123,13 @@ public class CompleteActivity extends BaseActivity implements GainCodeClickListe
         super.onPause();
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("CompleteActivity");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

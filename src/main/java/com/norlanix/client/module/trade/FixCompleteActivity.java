@@ -2,6 +2,7 @@ package com.norlanix.client.module.trade;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.umeng.analytics.MobclickAgent;
  * success the account is marked quick-pay, result INT_THREE goes back to the caller and the screen closes.
  */
 public class FixCompleteActivity extends BaseActivity {
+    private CountDownTimer countDownTimer;
 
     static final String TAG = FixCompleteActivity.class.getSimpleName();
 
@@ -87,7 +89,7 @@ public class FixCompleteActivity extends BaseActivity {
         getPassCode.setClickable(false);
         getPassCode.setTextColor(getResources().getColor(R.color.gray3));
         getPassCode.setBackgroundResource(R.drawable.but_register_after_code);
-        new PassCodeCountDownTimer(this, 60000, 1000).start();
+        countDownTimer = new PassCodeCountDownTimer(this, 60000, 1000).start();
         HttpTaskManager.startStringRequest(DataRequestUtils.sendHoldValCode(TAG, CtradeCodeManager.ctradeCode),
                 JsonParserFactory.parseBaseModel(HoldModel.class), new SendCodeResultReceiver2(this));
     }
@@ -129,5 +131,13 @@ public class FixCompleteActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("FixCompleteActivity");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -3,6 +3,7 @@ package com.norlanix.client.module.trade;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -40,6 +41,7 @@ import com.umeng.analytics.MobclickAgent;
  * the branch comes from the province, city and branch pickers. Success opens SignSuccessActivity.
  */
 public class SignActivity extends BaseActivity {
+    private CountDownTimer countDownTimer;
 
     static final String TAG = SignActivity.class.getSimpleName();
 
@@ -195,7 +197,7 @@ public class SignActivity extends BaseActivity {
         getPassCode.setClickable(false);
         getPassCode.setTextColor(getResources().getColor(R.color.gray3));
         getPassCode.setBackgroundResource(R.drawable.but_register_after_code);
-        new SignPassCodeCountDownTimer(this, 60000, 1000).start();
+        countDownTimer = new SignPassCodeCountDownTimer(this, 60000, 1000).start();
         HttpTaskManager.startStringRequest(DataRequestUtils.getValCode(TAG, CtradeCodeManager.ctradeCode, tel_et.getText().toString()),
                 JsonParserFactory.parseBaseModel(HoldModel.class), new SignPassCodeResultReceiver(this));
     }
@@ -245,5 +247,13 @@ public class SignActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("SignActivity");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

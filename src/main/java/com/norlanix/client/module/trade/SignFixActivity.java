@@ -45,6 +45,7 @@ public class SignFixActivity extends BaseActivity {
     private TextView holderName, chooseBank, branchBanket, submit;
     EditText bankId_et, tel_et, security_et;
     TextView getPassCode;
+    private CountDownTimer countDownTimer;
     /** What the card number field holds passes SignActivity.isBankCard. */
     boolean isBankCard = false;
     /** The terms box; isCheck is its state, flipped by SignFixCheckToggleListener. */
@@ -166,7 +167,7 @@ public class SignFixActivity extends BaseActivity {
         getPassCode.setClickable(false);
         getPassCode.setTextColor(getResources().getColor(R.color.gray3));
         getPassCode.setBackgroundResource(R.drawable.but_register_after_code);
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 getPassCode.setText(millisUntilFinished / 1000 + "秒后重发");
@@ -254,5 +255,13 @@ public class SignFixActivity extends BaseActivity {
         super.onPause();
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("SignFixActivity");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -2,6 +2,7 @@ package com.norlanix.client.module.trade;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -48,6 +49,7 @@ import java.util.List;
  * 转账
  */
 public class TransAccountActivity extends BaseActivity implements GainCodeClickListener.CodeSender {
+    private CountDownTimer countDownTimer;
     /**
      * Transfer screen with three pages in one ViewPager, fixed by the order of viewContainter: 0
      * is transfer in, 1 is transfer out, 2 is history. The tab clicks and onPageSelected use these
@@ -420,7 +422,7 @@ public class TransAccountActivity extends BaseActivity implements GainCodeClickL
         getPassCode.setClickable(false);
         getPassCode.setTextColor(getResources().getColor(R.color.gray3));
         getPassCode.setBackgroundResource(R.drawable.but_register_after_code);
-        new PassCodeCountDown(this, 60000, 1000).start();
+        countDownTimer = new PassCodeCountDown(this, 60000, 1000).start();
         getPassCodeMethod();
     }
 
@@ -452,6 +454,9 @@ public class TransAccountActivity extends BaseActivity implements GainCodeClickL
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
