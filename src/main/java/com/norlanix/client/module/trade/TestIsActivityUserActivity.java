@@ -34,6 +34,7 @@ import com.umeng.analytics.MobclickAgent;
 import de.greenrobot.event.EventBus;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Verification screen. It uses gesture entry when that setting is "on", otherwise a typed trade
@@ -65,8 +66,18 @@ public class TestIsActivityUserActivity extends BaseActivity {
     public void openInputMethod(final EditText editText) {
         // The 300 ms delay gives the new layout time to attach and focus before showSoftInput is
         // called. Called at once, it often has no effect.
-        Timer timer = new Timer();
-        timer.schedule(new ShowKeyboardTask(this, editText), 300);
+        final Timer timer = new Timer();
+        final TimerTask showTask = new ShowKeyboardTask(this, editText);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    showTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 300);
     }
 
     //键盘收起
