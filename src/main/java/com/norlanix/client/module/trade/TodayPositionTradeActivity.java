@@ -197,16 +197,21 @@ public class TodayPositionTradeActivity extends BaseActivity {
                 // field is cleared.
                 if (TextUtils.isEmpty(s)) return;
                 try {
-                    // Text that does not parse leaves value at 0, so no clamping happens for it.
+                    // Non-numeric text that does not parse leaves value at 0, so no clamping
+                    // happens for it. Digits too large for an int are treated as over the limit.
                     value = Integer.parseInt(s.toString());
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    if (TextUtils.isDigitsOnly(s)) {
+                        value = Integer.MAX_VALUE;
+                    }
+                }
                 if (value > maxNumber) {
                     ToastUtil.showToast("预设手数不得超过最大可设数");
                     // This setText runs the watcher again. On that pass the value equals
                     // maxNumber, so it does not loop.
                     setNumber.setText(maxNumber+"");
                 }
-                if (!TextUtils.isEmpty(setNumber.getText())) {
+                if (entity != null && !TextUtils.isEmpty(setNumber.getText())) {
                     // The fee is the per-unit fee times the quantity entered. For example, mssxf
                     // 1.5 and quantity 4 give 6.0 before formatting.
                     fee.setText("手续费  "+StringUtils.formatPrice(entity.getExt().getMssxf()*Float.parseFloat(setNumber.getText().toString()))+"元");
