@@ -24,11 +24,15 @@ class TransInTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Empty text leaves the last cost on screen.
 		if(s.toString() != null && !"".equals(s.toString())){
+			try {
 			// For example, 100 gives 0.35元, while 50 gives 0.175 and so shows 0.24元.
 			if(Double.parseDouble(s.toString()) * 0.0035 >= 0.24){
 				activity.transInCost.setText(StringUtils.formatAmount(Double.parseDouble(s.toString()) * 0.0035) +"元");
 			}else{
 				activity.transInCost.setText("0.24元");
+			}
+			} catch (NumberFormatException e) {
+				// Non-numeric text leaves the last cost on screen.
 			}
 		}
 	}
