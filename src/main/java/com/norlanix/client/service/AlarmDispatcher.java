@@ -10,6 +10,9 @@ class AlarmDispatcher implements Runnable {
 
 	@Override
 	public void run() {
+		if (timer.scheduler.listeners == null) {
+			return;
+		}
 		for (AlarmScheduler.AlarmListener listener : timer.scheduler.listeners) {
 			if (listener != null) {
 				listener.onAlarm();
