@@ -61,12 +61,14 @@ public class HourlyPollScheduler {
 		if (!this.listeners.contains(alarmListener)) {
 			this.listeners.add(alarmListener);
 		}
+		// start() leaves a running countdown going, so it is cancelled first and one tick chain runs.
+		this.timer.cancel();
 		this.timer.start();
 	}
 
 	/**
 	 * 反注册会调用
-	 * 移除监听并取消timer，不会将timer设置为null
+	 * 移除监听，无监听时取消timer，不会将timer设置为null
 	 *
 	 * @param alarmListener
 	 */
@@ -81,7 +83,9 @@ public class HourlyPollScheduler {
 			this.listeners.remove(alarmListener);
 		}
 
-		this.timer.cancel();
+		if (ListUtils.isEmpty(this.listeners)) {
+			this.timer.cancel();
+		}
 	}
 
 	/**
