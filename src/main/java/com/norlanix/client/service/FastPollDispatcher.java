@@ -10,6 +10,9 @@ class FastPollDispatcher implements Runnable {
 
 	@Override
 	public void run() {
+		if (timer.scheduler.listeners == null) {
+			return;
+		}
 		for (FastPollScheduler.FastPollListener listener : timer.scheduler.listeners) {
 			if (listener != null) {
 				listener.onFastPoll();

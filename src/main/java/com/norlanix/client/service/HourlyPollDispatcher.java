@@ -10,6 +10,9 @@ class HourlyPollDispatcher implements Runnable {
 
 	@Override
 	public void run() {
+		if (timer.scheduler.listeners == null) {
+			return;
+		}
 		for (HourlyPollScheduler.HourlyPollListener listener : timer.scheduler.listeners) {
 			if (listener != null) {
 				listener.onHourlyPoll();

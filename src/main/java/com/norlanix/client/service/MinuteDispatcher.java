@@ -10,6 +10,9 @@ class MinuteDispatcher implements Runnable {
 
 	@Override
 	public void run() {
+		if (timer.scheduler.listeners == null) {
+			return;
+		}
 		for (MinuteScheduler.MinuteListener listener : timer.scheduler.listeners) {
 			if (listener != null) {
 				listener.onMinute();
