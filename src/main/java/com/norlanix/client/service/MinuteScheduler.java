@@ -60,12 +60,14 @@ public class MinuteScheduler {
 		if (!this.listeners.contains(alarmListener)) {
 			this.listeners.add(alarmListener);
 		}
+		// start() leaves a running countdown going, so it is cancelled first and one tick chain runs.
+		this.timer.cancel();
 		this.timer.start();
 	}
 
 	/**
 	 * 反注册会调用
-	 * 移除监听并取消timer，不会将timer设置为null
+	 * 移除监听，监听为空时取消timer，不会将timer设置为null
 	 *
 	 * @param alarmListener
 	 */
@@ -80,7 +82,9 @@ public class MinuteScheduler {
 			this.listeners.remove(alarmListener);
 		}
 
-		this.timer.cancel();
+		if (ListUtils.isEmpty(this.listeners)) {
+			this.timer.cancel();
+		}
 	}
 
 
