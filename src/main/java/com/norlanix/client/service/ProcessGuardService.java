@@ -48,6 +48,14 @@ public class ProcessGuardService extends Service {
 
 
     @Override
+    public void onDestroy() {
+        if (windowManager != null && floatView != null) {
+            windowManager.removeView(floatView);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         // TODO: Return the communication channel to the service.
         throw new UnsupportedOperationException("Not yet implemented");
