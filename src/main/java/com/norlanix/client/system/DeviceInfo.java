@@ -179,8 +179,13 @@ public class DeviceInfo {
         String imsi = null;
 
         if (tm != null) {
-            imei = tm.getDeviceId();
-            imsi = tm.getSubscriberId();
+            try {
+                imei = tm.getDeviceId();
+                imsi = tm.getSubscriberId();
+            }
+            catch (SecurityException e) {
+                LogUtil.e(TAG, "", e);
+            }
         }
         String mac = NetworkUtils.getMacAddress(ctx);
 
@@ -384,8 +389,9 @@ public class DeviceInfo {
             line = cmd.start();
             is = line.getInputStream();
             byte[] buf = new byte[1024];
-            while (is.read(buf) != -1) {
-                strBuilder.append(new String(buf));
+            int len;
+            while ((len = is.read(buf)) != -1) {
+                strBuilder.append(new String(buf, 0, len));
             }
         }
         catch (Exception ex) {
@@ -409,13 +415,15 @@ public class DeviceInfo {
         // substring is logged and serial keeps its earlier value.
         String strInfo = strBuilder.toString();
         int index = strInfo.indexOf(DEVICE_NO);
-        index = strInfo.indexOf(": ", index) + 2;
-        try {
-            int endIndex = index + SUBSTRING_LENGTH;
-            serial = strInfo.substring(index, endIndex);
-        }
-        catch (Exception e1) {
-            LogUtil.d(e1);
+        if (index != -1) {
+            index = strInfo.indexOf(": ", index) + 2;
+            try {
+                int endIndex = index + SUBSTRING_LENGTH;
+                serial = strInfo.substring(index, endIndex);
+            }
+            catch (Exception e1) {
+                LogUtil.d(e1);
+            }
         }
         serial = serial.replace("\n", "").replace("\r", "");
         if (serial.matches(STR_ZERO)) {

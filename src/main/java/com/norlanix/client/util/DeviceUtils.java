@@ -39,8 +39,12 @@ public class DeviceUtils {
 		// An ID that fails the IMEI check is stored as null, so the next call queries the system
 		// again.
 		if (StringUtils.isEmpty(deviceIdCache)) {
-			deviceIdCache = ((TelephonyManager) context
-					.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+			try {
+				deviceIdCache = ((TelephonyManager) context
+						.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+			} catch (SecurityException e) {
+				deviceIdCache = null;
+			}
 			return isValidImei(deviceIdCache) ? deviceIdCache : (deviceIdCache = null);
 		} else {
 			return deviceIdCache;
