@@ -618,7 +618,7 @@ public class ChartMaskView extends RelativeLayout {
                 break;
             case 4:
                 ViewUtils.setViewVisibility(mCombinedChart30m, VISIBLE);
-                mCombinedChart30.resetDateFormat();
+                mCombinedChart30m.resetDateFormat();
                 bar_chart_layout.setVisibility(VISIBLE);
                 bar_chart_choose.setVisibility(VISIBLE);
                 initLable(mCombinedChart30m);
@@ -708,7 +708,7 @@ public class ChartMaskView extends RelativeLayout {
                 tempChart = mCombinedChart15m;
                 break;
             case 4:
-                mCombinedChart30.resetDateFormat();
+                mCombinedChart30m.resetDateFormat();
                 highLightSync(mCombinedChart30m);
                 setOffset(mCombinedChart30m);
                 tempChart = mCombinedChart30m;
@@ -1001,10 +1001,10 @@ public class ChartMaskView extends RelativeLayout {
 
         }
         if (barRight < lineRight) {
-            combinedChartView.setExtraRightOffset(Utils.convertPixelsToDp(barRight));
+            barChart.setExtraRightOffset(Utils.convertPixelsToDp(lineRight - barRight));
         } else {
-            float rightOffset = Utils.convertPixelsToDp(lineRight);
-            barChart.setExtraRightOffset(rightOffset);
+            float rightOffset = Utils.convertPixelsToDp(barRight - lineRight);
+            combinedChartView.setExtraRightOffset(rightOffset);
         }
     }
 
