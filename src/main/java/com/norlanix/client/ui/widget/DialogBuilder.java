@@ -340,7 +340,7 @@ public class DialogBuilder {
             ok.setText("平仓卖出");
         } else if (data.getExt().getTy() == 2) {
             textOne.setText("买入价格");
-            contentOne.setText(StringUtils.formatPrice(data.getExt().getSellPrice()) + "元");
+            contentOne.setText(StringUtils.formatPrice(data.getExt().getBuyPrice()) + "元");
             textTwo.setText("买入数");
             contentTwo.setText(queqty + "手");
             textThree.setText("成交后手续费");
@@ -497,6 +497,13 @@ public class DialogBuilder {
         TextView contentView = (TextView) dialog.findViewById(R.id.text_content);
         contentView.setText(content);
         okButton.setOnClickListener(new QpConfirmClickListener(this, dialog));
+        final Dialog qpDialog = dialog;
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                qpDialog.dismiss();
+            }
+        });
         dialog.setCanceledOnTouchOutside(false);
         try {
             dialog.show();
