@@ -182,7 +182,7 @@ public class ErrorChartMaskView extends RelativeLayout implements View.OnClickLi
         mProgressImage.clearAnimation();
         mTextLayout.setVisibility(View.VISIBLE);
         mTitleText.setVisibility(View.VISIBLE);
-        mTitleText.setText(text);
+        mTitleText.setText(getEmptyText(text));
         mSubTitleText.setVisibility(View.GONE);
         mIconImage.setImageBitmap(getEmptyBitmap(mContext));
         mRetryTitleText.setVisibility(View.GONE);
@@ -219,7 +219,12 @@ public class ErrorChartMaskView extends RelativeLayout implements View.OnClickLi
 
         mProgressLayout.setVisibility(View.GONE);
         mTextLayout.setVisibility(View.VISIBLE);
-        mTitleText.setVisibility(View.GONE);
+        if (StringUtils.isNotEmpty(text)) {
+            mTitleText.setVisibility(View.VISIBLE);
+            mTitleText.setText(text);
+        } else {
+            mTitleText.setVisibility(View.GONE);
+        }
 
         mSubTitleText.setVisibility(View.GONE);
         mIconImage.setImageBitmap(getEmptyBitmap(mContext));
