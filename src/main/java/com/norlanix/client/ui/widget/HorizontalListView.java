@@ -184,7 +184,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         if (mAdapter == null) {
             return;
         }
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = 0; !mDataChanged && i < getChildCount(); i++) {
             recycle(getChildAt(i), getFirstVisiblePosition() + i);
         }
         removeAllViewsInLayout();
