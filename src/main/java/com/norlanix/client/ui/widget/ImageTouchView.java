@@ -123,6 +123,9 @@ public class ImageTouchView extends ImageView {
         return delta;
     }
 
+    /** The drawable that the current fit was computed for. */
+    private Drawable fitDrawable;
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -130,13 +133,14 @@ public class ImageTouchView extends ImageView {
         int oldHeight = viewHeight;
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
-        if ((oldWidth == viewWidth && oldHeight == viewHeight) || viewWidth == 0 || viewHeight == 0) {
+        Drawable drawable = getDrawable();
+        if ((oldWidth == viewWidth && oldHeight == viewHeight && drawable == fitDrawable) || viewWidth == 0 || viewHeight == 0) {
             return;
         }
-        Drawable drawable = getDrawable();
         if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             return;
         }
+        fitDrawable = drawable;
         // Fit the whole image, centred, at scale 1.
         int bmWidth = drawable.getIntrinsicWidth();
         int bmHeight = drawable.getIntrinsicHeight();
