@@ -136,8 +136,8 @@ public class TickChartView extends LineChart {
                 List<Double> tickPrices2 = (List<Double>) model.getItem().getDatas2().get(i);
                 makerModel.setAverPrice(String.valueOf(tickPrices2.get(1)));
                 Double trendQuota = elementData.get(1)-tickPrices2.get(1);
-                makerModel.setTrendQuota(trendQuota>=0? StringUtils.formatPrice(trendQuota):"-"+StringUtils.formatPrice(trendQuota));
-                makerModel.setTrendRange(trendQuota>=0? StringUtils.formatPercent(trendQuota/tickPrices2.get(1)):"-"+StringUtils.formatPercent(trendQuota/tickPrices2.get(1)));
+                makerModel.setTrendQuota(StringUtils.formatPrice(trendQuota));
+                makerModel.setTrendRange(StringUtils.formatPercent(trendQuota/tickPrices2.get(1)));
                 yVals2.add(new Entry(i, Float.valueOf(String.valueOf(tickPrices2.get(1))),makerModel));
                 yVals1.add(new Entry(i, Float.valueOf(String.valueOf(elementData.get(1))),makerModel));
             }
@@ -192,10 +192,10 @@ public class TickChartView extends LineChart {
         }
         // 增加占位
         ArrayList<Entry> nullEntries = new ArrayList<Entry>();
-        // Invisible placeholder series with xVals.size() - 1 points at y = 0, so the x range
+        // Invisible placeholder series with xVals.size() points at y = 0, so the x range
         // covers every label even when real ticks end early; e.g. 240 labels give points at x 0 to
-        // 239 - 1 = 238. With one or zero labels no point is added.
-        for (int i = 0; i < xVals.size() - 1; i++) {
+        // 239. With zero labels no point is added.
+        for (int i = 0; i < xVals.size(); i++) {
             nullEntries.add(new Entry(i, 0.0f));
         }
         LineDataSet pLineDataSet = new LineDataSet(nullEntries, "");
