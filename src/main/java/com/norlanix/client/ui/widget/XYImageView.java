@@ -16,6 +16,7 @@ public class XYImageView extends ImageView {
 		// Index 0 of the styleable array. It falls back to 1.0 (square) when the attribute is
 		// absent, as it does with the one-argument constructor.
 		XYRate = typedArray.getFloat(0, 1.0f);
+		typedArray.recycle();
 	}
 
 	public XYImageView(Context context) {
