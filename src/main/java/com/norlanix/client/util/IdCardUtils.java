@@ -81,9 +81,9 @@ public class IdCardUtils {
 		}
 		char[] chars = idCard.toUpperCase().toCharArray();
 		for (int i = 0; i < chars.length; i++) {
-			// Only the final character may be 'X', for either length. Lowercase 'x' is accepted
+			// Only the final character of an 18-character number may be 'X'. Lowercase 'x' is accepted
 			// after toUpperCase.
-			if (i == chars.length - 1 && chars[i] == 'X')
+			if (chars.length == 18 && i == chars.length - 1 && chars[i] == 'X')
 				break;
 			if (chars[i] < '0' || chars[i] > '9') {
 				return false;
