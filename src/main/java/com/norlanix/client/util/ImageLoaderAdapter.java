@@ -52,6 +52,7 @@ public class ImageLoaderAdapter implements r {
 
     @Override
     public void a(Context context, String imagePath, final r.b_2 callback) {
+        initImageLoader(context);
         String url;
         if (!imagePath.startsWith("http") && !imagePath.startsWith("file")) {
             url = "file://" + imagePath;
