@@ -27,14 +27,14 @@ public class TradeTimeUtil {
                 if (model.getItem() != null) {
                     List<AccountInfosModel.ItemEntity> list = model.getItem();
                     for (int i = 0; i < list.size(); i++) {
-                        if (list.get(i).getEnvironmentCode().equals(ctradeCode)) {
+                        if (list.get(i).getEnvironmentCode() != null && list.get(i).getEnvironmentCode().equals(ctradeCode)) {
                             AccountInfosModel.ItemEntity entity = list.get(i);
                             String openTime = entity.getOpenTime();
                             String closeTime = entity.getCloseTime();
                             long opentTime = DateUtils.parseTime(openTime);
                             long closetTime = DateUtils.parseTime(closeTime);
                             if (entity.getIsOpen() == 1) {
-                                if (opentTime <= DateUtils.getCurrentTime() && DateUtils.getCurrentTime() < closetTime) {
+                                if (isInSession(opentTime, closetTime, DateUtils.getCurrentTime())) {
                                     return true;
                                 } else {
                                     LogUtil.d(TAG, "时间问题");
@@ -51,14 +51,14 @@ public class TradeTimeUtil {
         } else {
             AccountInfosModel model = CacheFacade.getBourseNews(mContext);
             if (model != null) {
-                if (model.getItem() != null) {
+                if (!ListUtils.isEmpty(model.getItem())) {
                     AccountInfosModel.ItemEntity entity = model.getItem().get(0);
                     String openTime = entity.getOpenTime();
                     String closeTime = entity.getCloseTime();
                     long opentTime = DateUtils.parseTime(openTime);
                     long closetTime = DateUtils.parseTime(closeTime);
                     if (entity.getIsOpen() == 1) {
-                        if (opentTime <= DateUtils.getCurrentTime() && DateUtils.getCurrentTime() < closetTime) {
+                        if (isInSession(opentTime, closetTime, DateUtils.getCurrentTime())) {
                             return true;
                         }
                     }
@@ -79,7 +79,7 @@ public class TradeTimeUtil {
             if (model != null && model.getItem() != null) {
                 List<AccountInfosModel.ItemEntity> list = model.getItem();
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getEnvironmentCode().equals(ctradeCode)) {
+                    if (list.get(i).getEnvironmentCode() != null && list.get(i).getEnvironmentCode().equals(ctradeCode)) {
                         if (list.get(i).getIsOpen() == 1) {
                             return true;
                         } else {
@@ -92,7 +92,7 @@ public class TradeTimeUtil {
         } else {
             AccountInfosModel model = CacheFacade.getBourseNews(mContext);
             if (model != null) {
-                if (model.getItem() != null) {
+                if (!ListUtils.isEmpty(model.getItem())) {
                     if (model.getItem().get(0).getIsOpen() == 1) {
                         return true;
                     } else {
@@ -155,6 +155,13 @@ public class TradeTimeUtil {
     private static String toLabel(int minuteOfDay) {
         int minute = minuteOfDay % (24 * 60);
         return String.format(Locale.US, "%02d:%02d", minute / 60, minute % 60);
+    }
+
+    private static boolean isInSession(long openTime, long closeTime, long now) {
+        if (closeTime < openTime) {
+            return now >= openTime || now < closeTime;
+        }
+        return openTime <= now && now < closeTime;
     }
 
 }
