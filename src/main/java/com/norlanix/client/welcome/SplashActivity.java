@@ -67,10 +67,10 @@ public class SplashActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 
+		initLaunchProperty();
 		initData();
 		initView();
 		initListener();
-		initLaunchProperty();
 	}
 
 	private void initLaunchProperty() {
@@ -106,6 +106,7 @@ public class SplashActivity extends BaseActivity {
 
 		if (QilinApplication.getInstance().getPushReady()) {
 			startActivity(ActivityIntents.mainIntent(getApplication(), launchData, null));
+			finish();
 		}
 
 		HttpTaskManager.startStringRequest(
@@ -150,18 +151,28 @@ public class SplashActivity extends BaseActivity {
 				File part = new File(context.getFilesDir(), "splash_icon.part");
 				try {
 					HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-					InputStream in = connection.getInputStream();
-					OutputStream out = new FileOutputStream(part);
+					InputStream in = null;
+					OutputStream out = null;
 					try {
+						in = connection.getInputStream();
+						out = new FileOutputStream(part);
 						byte[] buffer = new byte[8192];
 						int n;
 						while ((n = in.read(buffer)) != -1) {
 							out.write(buffer, 0, n);
 						}
 					} finally {
-						out.close();
-						in.close();
-						connection.disconnect();
+						try {
+							if (out != null)
+								out.close();
+						} finally {
+							try {
+								if (in != null)
+									in.close();
+							} finally {
+								connection.disconnect();
+							}
+						}
 					}
 					// 下载完整后再替换，启动页不会读到半张图
 					if (part.renameTo(file)) {
