@@ -94,7 +94,7 @@ public class QilinAppWidgetProvider extends AppWidgetProvider {
 			// missing.
 			int clickPosition = intent.getIntExtra(EXTRA_LIST_ID, 0);
 			
-			if (commodityItems == null || commodityItems.size() == 0)
+			if (commodityItems == null || clickPosition >= commodityItems.size())
 				return;
 			Intent widAdapterIntent = ActivityIntents.commodityDetailIntent(context, commodityItems.get(clickPosition));
 			// Required because this is a receiver context, not an Activity.
