@@ -55,6 +55,23 @@ public class PollSchedulersTest extends AppTestCase {
         assertCalls(calls, 721, 61, 5, 3);
     }
 
+    /** A listener is called once per 5 s beside another one, and keeps being called after the other unregisters. */
+    @Test
+    public void listenerKeepsItsPollWhenAnotherUnregisters() {
+        int[] calls = new int[1];
+        FastPollScheduler.FastPollListener kept = () -> calls[0]++;
+        FastPollScheduler.FastPollListener left = () -> { };
+        FastPollScheduler.getInstance().registerListener(kept);
+        FastPollScheduler.getInstance().registerListener(left);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idle();
+        assertEquals(1, calls[0]);
+        FastPollScheduler.getInstance().unregisterListener(left);
+        looper.idleFor(Duration.ofSeconds(5));
+        assertEquals(2, calls[0]);
+        FastPollScheduler.getInstance().unregisterListener(kept);
+    }
+
     private static void assertCalls(int[] calls, int fast, int minute, int alarm, int hourly) {
         assertEquals("5 s", fast, calls[0]);
         assertEquals("60 s", minute, calls[1]);

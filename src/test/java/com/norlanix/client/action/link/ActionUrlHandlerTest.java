@@ -131,6 +131,8 @@ public class ActionUrlHandlerTest extends AppTestCase {
         assertScreen(WebViewActivity.class, web);
         assertEquals("开户有礼", web.getStringExtra(ActivityIntents.TITLE_KEY));
         assertEquals(page, web.getStringExtra(ActivityIntents.PARAMS_URL_KEY));
+        Intent tagged = open("qla://app?action=108&title=%E5%BC%80%E6%88%B7&url=" + page + "?from=qla");   // the page's own query stays whole
+        assertEquals(page + "?from=qla", tagged.getStringExtra(ActivityIntents.PARAMS_URL_KEY));
 
         assertScreen(LoginActivity.class, open("qla://app?action=109"));
     }

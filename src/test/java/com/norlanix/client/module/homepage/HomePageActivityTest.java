@@ -8,12 +8,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norlanix.client.AppTestCase;
 import com.norlanix.client.R;
+import com.norlanix.client.adapter.BannerGalleryAdapter;
 import com.norlanix.client.adapter.BannerListAdapter;
+import com.norlanix.client.model.HotActivityListModel;
 import com.norlanix.client.model.InnerMsgModel;
 import com.norlanix.client.model.PullRefreshEventModel;
 import com.norlanix.client.system.ActivityIntents;
@@ -24,6 +27,7 @@ import com.norlanix.client.module.profile.NewsListActivity;
 import com.norlanix.client.module.trade.TestIsActivityUserActivity;
 import com.norlanix.client.ui.WebViewActivity;
 import com.norlanix.client.ui.widget.PullListMaskController;
+import com.norlanix.client.util.DateUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -31,10 +35,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.Users;
@@ -228,6 +236,24 @@ public class HomePageActivityTest extends AppTestCase {
         assertTrue(page.findViewById(R.id.banner_event_item_time).isShown());      // ends in 5 days
         page.performClick();
         assertTrue(HomeTestSupport.nextIntent(a).getStringExtra(ActivityIntents.PARAMS_URL_KEY).endsWith("/static/hot_spring.html"));
+    }
+
+    /** C6: a hot activity's time left reads as hours, minutes and seconds in any time zone. */
+    @Test
+    public void hotActivityTimeLeftIsTheSameInAnyZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            HotActivityListModel.ItemBean item = new HotActivityListModel.ItemBean();
+            ReflectionHelpers.setField(item, "endTime", DateUtils.currentTimeMillis() + 90 * 60000L + 500);
+            BannerGalleryAdapter gallery = new BannerGalleryAdapter(RuntimeEnvironment.getApplication());
+            gallery.setData(Collections.singletonList(item));
+            View page = (View) gallery.instantiateItem(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+            ShadowLooper.idleMainLooper();
+            assertEquals("01:30:00", text(page, R.id.banner_event_item_time));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static List<String> calendarTitles(ListView rows) {

@@ -67,6 +67,8 @@ public class ListMessageActivityTest extends AppTestCase {
         runUntil(() -> rows(list) > 0);
         View row = list.getChildAt(list.getHeaderViewsCount());
         assertEquals("今日操作策略:汽油逢低做多", ((TextView) row.findViewById(R.id.notice_title)).getText().toString());
+        assertTrue(row.findViewById(R.id.notice_content).isShown());           // a notice without image shows its brief
+        assertEquals("汽油在关键支撑位附近企稳,可考虑轻仓逢低做多。", text(row, R.id.notice_content));
         row.findViewById(R.id.notice_linear).performClick();
         Intent web = HomeTestSupport.nextIntent(a);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());

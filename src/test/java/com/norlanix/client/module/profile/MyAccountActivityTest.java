@@ -126,6 +126,17 @@ public class MyAccountActivityTest extends AppTestCase {
         assertEquals("on", CacheFacade.getGestureSwitch(app));
         account = start(ActivityIntents.myAccountIntent(app));
         assertEquals(View.VISIBLE, account.findViewById(R.id.my_account_gesture_passlinear).getVisibility());
+
+        // a new pattern drawn once and left unconfirmed does not replace the one set
+        String stored = CacheFacade.getGesturePassword(app);
+        SetGesturePasswordActivity again = start(ActivityIntents.setGesturePasswordIntent(app));
+        type(again, R.id.sgp_former_pass_edit, "abc123");
+        click(again, R.id.sgp_original_next_step);
+        runUntil(() -> again.findViewById(R.id.locus_pass).isShown());
+        draw(again.findViewById(R.id.locus_pass), 7, 8, 9, 6);
+        assertEquals("确认手势密码", ((TextView) again.findViewById(R.id.locus_text)).getText().toString());
+        again.finish();
+        assertEquals(stored, CacheFacade.getGesturePassword(app));
     }
 
     /** E11: old pattern, new pattern, confirm; afterwards the new one unlocks, the old one does not. */
