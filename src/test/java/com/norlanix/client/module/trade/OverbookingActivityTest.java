@@ -117,6 +117,20 @@ public class OverbookingActivityTest extends TradeTestCase {
         assertTrue(st.trading.book(account, st.now()).holds.isEmpty());
     }
 
+    /** A limit order with no price is refused with a toast; a lone "." as the price leaves no deposit. */
+    @Test
+    public void limitOrderNeedsPrice() throws Exception {
+        loginVerified();
+        OverbookingActivity o = order("做多");
+        o.findViewById(R.id.trade_lprice).performClick();
+        type(o, R.id.trade_number, "3");
+        type(o, R.id.trade_numberlimit, "");
+        o.findViewById(R.id.trade_overbook).performClick();
+        toastIs("请输入正确的交易价格");
+        type(o, R.id.trade_numberlimit, ".");
+        assertEquals("占用订金 " + StringUtils.formatDecimal(0) + "元", text(o, R.id.trade_overbook_bzzzy_text));
+    }
+
     /** D6: a limit call followed from the live room opens on the limit tab with its price, TP/SL and lots. */
     @Test
     public void liveCallPrefillsOrder() throws Exception {

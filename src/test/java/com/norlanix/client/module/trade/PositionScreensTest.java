@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -131,6 +132,8 @@ public class PositionScreensTest extends TradeTestCase {
         type(c, R.id.trade_today_setnumber, "9");
         toastIs("预设手数不得超过最大可设数");
         assertEquals("5", text(c, R.id.trade_today_setnumber));
+        type(c, R.id.trade_today_setnumber, "99999999999");
+        assertEquals("5", text(c, R.id.trade_today_setnumber));
         type(c, R.id.trade_today_setnumber, "3");
         c.findViewById(R.id.trade_today_ok).performClick();
         confirm();
@@ -149,7 +152,10 @@ public class PositionScreensTest extends TradeTestCase {
         assertEquals(Quotes.round2(expected), account.balance, 1e-9);
     }
 
-    /** D10: closing one hold by its id leaves the other hold of the same direction; more than held resets to 1. */
+    /**
+     * D10: closing one hold by its id leaves the other hold of the same direction; more than held
+     * resets to 1; the confirm shows the short's close at the ask.
+     */
     @Test
     public void closeOneHoldById() throws Exception {
         Trading.Hold keep = open(Trading.SELL, 2);
@@ -162,9 +168,23 @@ public class PositionScreensTest extends TradeTestCase {
         type(c, R.id.trade_today_setnumber, "5");
         assertEquals("1", text(c, R.id.trade_today_setnumber));
         c.findViewById(R.id.trade_today_ok).performClick();
+        assertEquals(StringUtils.formatPrice(tick().buyPrice) + "元",
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text_subcontent));
         confirm();
         toastIs("平仓成功");
         assertEquals(3, target.lots);
         assertEquals(2, keep.lots);
+    }
+
+    /** A quantity typed for a hold not (yet) in the list goes back to 1, with no fee. */
+    @Test
+    public void quantityForUnknownHoldResetsToOne() throws Exception {
+        Trading.Hold h = open(Trading.SELL, 2);
+        loginVerified();
+        HistoryPositionTradeActivity c = start(HistoryPositionTradeActivity.class,
+                ActivityIntents.historyPositionTradeIntent(app, "AG200", "2", "" + (h.id + 1), "白银200g"));
+        type(c, R.id.trade_today_setnumber, "3");
+        assertEquals("1", text(c, R.id.trade_today_setnumber));
+        assertEquals("手续费 0.00元", text(c, R.id.trade_overbook_ssf));
     }
 }

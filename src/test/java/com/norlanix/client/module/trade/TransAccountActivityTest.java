@@ -25,14 +25,19 @@ import stubserver.Accounts;
 @RunWith(RobolectricTestRunner.class)
 public class TransAccountActivityTest extends FundsTestCase {
 
-    /** D14: 100 in with the fund password; the balance rises and the history shows the row. */
+    /**
+     * D14: 100 in with the fund password (a lone "." as the amount is ignored); the balance rises
+     * and the history shows the row.
+     */
     @Test
     public void transferInRaisesBalanceAndListsIt() throws Exception {
         Accounts.Account a = newAccount(true);
         login(a.cellphone);
         TransAccountActivity t = start(TransAccountActivity.class, ActivityIntents.transAccountIntent(app()));
         runUntil(() -> text(t, R.id.trade_trans_bank).contains("6222020200112233446"));
+        type(t, R.id.trade_transein_number, ".");
         type(t, R.id.trade_transein_number, "100");
+        assertEquals("0.35元", text(t, R.id.trade_trans_in_cost));
         type(t, R.id.trade_trans_in_pass, PASSWORD);
         t.findViewById(R.id.trade_trans_in_ok).performClick();
         runUntil(() -> a.balance == 100);
