@@ -9,15 +9,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.norlanix.client.AppTestCase;
 import com.norlanix.client.R;
+import com.norlanix.client.account.CtradeCodeManager;
 import com.norlanix.client.module.profile.HelpCenterActivity;
 import com.norlanix.client.module.profile.LoginActivity;
 import com.norlanix.client.module.trade.OverbookingActivity;
@@ -35,7 +38,9 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.LiveRooms;
@@ -177,6 +182,17 @@ public class LiveActivityTest extends AppTestCase {
         assertEquals(u.nickname, all.get(all.size() - 1).get(0).nickname);
     }
 
+    /** A message that starts with "@" but answers no one is posted as typed. */
+    @Test
+    public void atMessageWithoutReplyIsPosted() throws Exception {
+        login("13800001006", -1);
+        LiveActivity a = enter(1);
+        a.findViewById(R.id.tab_interact).performClick();
+        ((EditText) a.viewContainter.get(1).findViewById(R.id.input_text)).setText("@hi");
+        a.viewContainter.get(1).findViewById(R.id.send_message).performClick();
+        runUntil(() -> "@hi".equals(a.interactListData.get(0).get(0).getContent()));
+    }
+
     /** F6: following a trade call opens the order screen filled from the call. */
     @Test
     public void tradeCallOpensPrefilledOrder() throws Exception {
@@ -204,6 +220,25 @@ public class LiveActivityTest extends AppTestCase {
         View closed = scrollTo(calls, v -> calls.canScrollList(1) ? null : calls.getChildAt(calls.getChildCount() - 1));
         closed.findViewById(R.id.trade_action).performClick();
         assertNull(next(a));
+    }
+
+    /** A room without trade calls shows the empty mask on its calls page. */
+    @Test
+    public void roomWithoutCallsShowsEmptyMask() throws Exception {
+        List<LiveRooms.Msg> calls = ReflectionHelpers.getField(server.state().live.room(2), "calls");
+        List<LiveRooms.Msg> kept = new ArrayList<>(calls);
+        calls.clear();
+        try {
+            LiveActivity a = Robolectric.buildActivity(LiveActivity.class,
+                    ActivityIntents.liveIntent(RuntimeEnvironment.getApplication(), 2)).setup().get();
+            a.findViewById(R.id.tab_order).performClick();
+            View mask = a.viewContainter.get(2).findViewById(R.id.live_mask);
+            // The empty text is set when the empty reply arrives; the mask must then stay up.
+            runUntil(() -> a.getString(R.string.hint_empty_list).equals(text(mask, R.id.title)));
+            assertEquals(View.VISIBLE, mask.getVisibility());
+        } finally {
+            calls.addAll(kept);
+        }
     }
 
     /** F7: a user with an account opens the room's rights and asks; the question joins the feed. */
@@ -289,6 +324,17 @@ public class LiveActivityTest extends AppTestCase {
         assertEquals(View.GONE, a.findViewById(R.id.window_layout).getVisibility());
     }
 
+    /** At an exchange with a single commodity the room shows it in the first tile; the second opens nothing. */
+    @Test
+    public void singleCommodityExchangeFillsFirstTile() throws Exception {
+        CtradeCodeManager.setCtradeCode("ctrade2");
+        LiveActivity a = enter(1);
+        assertEquals(1, a.dataModel.getItem().size());
+        assertEquals(a.dataModel.getItem().get(0).getList().getName(), text(a, R.id.goods_flag_200g));
+        a.findViewById(R.id.goods_200kg_layout).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.window_layout).getVisibility());
+    }
+
     /** F9: pay in, help and customer service from the room. */
     @Test
     public void sideActionsOpenTheirScreens() throws Exception {
@@ -335,5 +381,18 @@ public class LiveActivityTest extends AppTestCase {
         }
         shown.findViewById(R.id.big_image).performClick();
         assertTrue(b.isFinishing());
+    }
+
+    /** A full-screen photo, once loaded over the placeholder, is fitted whole into the screen. */
+    @Test
+    public void fullScreenPhotoFitsScreen() throws Exception {
+        String[] urls = {server.getBaseUrl() + "/static/live_chart_1_600x400.png"};
+        BigImageActivity b = Robolectric.buildActivity(BigImageActivity.class,
+                ActivityIntents.bigImageIntent(RuntimeEnvironment.getApplication(), urls, 0)).setup().get();
+        ImageView image = (ImageView) b.findViewById(R.id.big_image);
+        runUntil(() -> image.getDrawable().getIntrinsicWidth() == 600);
+        float[] m = new float[9];
+        image.getImageMatrix().getValues(m);
+        assertEquals(Math.min(image.getWidth() / 600f, image.getHeight() / 400f), m[Matrix.MSCALE_X], 0.001f);
     }
 }
