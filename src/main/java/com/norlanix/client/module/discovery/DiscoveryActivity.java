@@ -31,7 +31,7 @@ public class DiscoveryActivity extends BaseActivity {
      */
     DiscoveryActivity.MainHandler mHandler = new DiscoveryActivity.MainHandler(this);
     DiscoveryAdapter mDiscoveryAdapter;
-    /** Used only by TeamListResultReceiver2 (the live-room list variant of this tab), which nothing starts here. */
+    /** Used only by DiscoveryTeamListResultReceiver (the live-room list variant of this tab), which nothing starts here. */
     DirectBroadAdapter mDirectBroadAdapter;
     LiveTeamlistModel models;
     PullListMaskController mViewController;

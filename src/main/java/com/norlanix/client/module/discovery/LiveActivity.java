@@ -348,17 +348,17 @@ public class LiveActivity extends BaseActivity {
         pointMaskController.setRefreshListener(new LiveActivityRefreshListener(this));
         pointMaskController.setLoadMoreListener(new PointLoadMoreListener(this));
         pointMaskController.setRetryClickListener(new RetryPointClickListener(this));
-        viewPointList.setOnScrollListener(new ListScrollListener2(this));
+        viewPointList.setOnScrollListener(new LiveRoomListScrollListener(this));
 
         interactMaskController.setRefreshListener(new LiveInteractionRefreshListener(this));
         interactMaskController.setLoadMoreListener(new LiveInteractionLoadMoreListener(this));
-        interactList.setOnScrollListener(new ListScrollListener2(this));
+        interactList.setOnScrollListener(new LiveRoomListScrollListener(this));
         interactList.setOnItemClickListener(new InteractItemClickListener(this));
         sendText.setOnClickListener(new SendMessageClickListener(this));
 
         mLiveListViewController.setRefreshListener(new LiveOrderRefreshListener(this));
         mLiveListViewController.setLoadMoreListener(new LoadMoreRefreshListener(this));
-        liveList.setOnScrollListener(new ListScrollListener2(this));
+        liveList.setOnScrollListener(new LiveRoomListScrollListener(this));
     }
 
     @Override

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 
 /** 战队list回调
  */
-class TeamListResultReceiver2 implements IResultReceiver {
+class DiscoveryTeamListResultReceiver implements IResultReceiver {
 
-    TeamListResultReceiver2(DiscoveryActivity activity) {
+    DiscoveryTeamListResultReceiver(DiscoveryActivity activity) {
         this.discoveryActivity = activity;
     }
 

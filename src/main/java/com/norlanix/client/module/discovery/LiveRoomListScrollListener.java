@@ -3,10 +3,10 @@ package com.norlanix.client.module.discovery;
 import android.view.View;
 import android.widget.AbsListView;
 
-class ListScrollListener2 implements AbsListView.OnScrollListener {
+class LiveRoomListScrollListener implements AbsListView.OnScrollListener {
 
 
-    ListScrollListener2(LiveActivity activity) {
+    LiveRoomListScrollListener(LiveActivity activity) {
         this.liveActivity = activity;
     }
 
