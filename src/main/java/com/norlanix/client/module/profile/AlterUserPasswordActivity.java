@@ -146,7 +146,7 @@ public class AlterUserPasswordActivity extends BaseActivity {
 		sendCode.setClickable(false);
 		sendCode.setTextColor(getResources().getColor(R.color.gray3));
 		sendCode.setBackgroundResource(R.drawable.but_register_after_code);
-		countDownTimer = new CodeCountDownTimer2(this, 60 * 1000L, 1000L).start();
+		countDownTimer = new AlterPasswordCodeCountDownTimer(this, 60 * 1000L, 1000L).start();
 		loadData(phone);
 	}
 
@@ -154,7 +154,7 @@ public class AlterUserPasswordActivity extends BaseActivity {
 
 		HttpTaskManager.startStringRequest(
 				DataRequestUtils.getGainAuthCode(TAG, phone, "6"),
-				JsonParserFactory.parseBaseModel(GainAuthCodeModel.class), new SendCodeResultReceiver2(this));
+				JsonParserFactory.parseBaseModel(GainAuthCodeModel.class), new AlterPasswordSendCodeResultReceiver(this));
 	}
 
 	/**

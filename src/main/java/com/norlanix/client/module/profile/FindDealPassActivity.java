@@ -275,7 +275,7 @@ public class FindDealPassActivity extends BaseActivity {
                                 UserInfoManager.getInstance().getToken2(),
                                 name, card, phone, code, setPassNumber, "ctrade1"),
                 JsonParserFactory.parseBaseModel(FindDealPassModel.class),
-                new FindDealPassResultReceiver2(this)
+                new FindDealPassAffirmResultReceiver(this)
         );
     }
 

@@ -87,7 +87,7 @@ public class SetPasswordActivity extends BaseActivity {
                 myTitleBarSetPassLetfListener);
 
         register.setOnClickListener(new RegisterButtonClickListener(this));
-        mCheakBox.setOnClickListener(new AgreementCheckBoxClickListener2(this));
+        mCheakBox.setOnClickListener(new SetPasswordAgreementCheckBoxClickListener(this));
         login.setOnClickListener(new CloseRegisterClickListener(this));
         regClause.setOnClickListener(new ServiceTermsClickListener(this));
     }

@@ -9,11 +9,11 @@ import com.norlanix.client.util.ToastUtil;
  * Handles the deal-password change result. Codes 2 and 6 close the app and reopen login with the
  * launch tag that LoginActivity later checks.
  */
-class FindDealPassResultReceiver2 implements IResultReceiver {
+class FindDealPassAffirmResultReceiver implements IResultReceiver {
 
     final FindDealPassActivity activity;
 
-    FindDealPassResultReceiver2(FindDealPassActivity activity) {
+    FindDealPassAffirmResultReceiver(FindDealPassActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.util.LogUtil;
 import com.norlanix.client.util.ToastUtil;
 
-class SendCodeResultReceiver2 implements IResultReceiver {
+class AlterPasswordSendCodeResultReceiver implements IResultReceiver {
     final AlterUserPasswordActivity alterUserPasswordActivity;
 
-    SendCodeResultReceiver2(AlterUserPasswordActivity alterUserPasswordActivity) {
+    AlterPasswordSendCodeResultReceiver(AlterUserPasswordActivity alterUserPasswordActivity) {
         this.alterUserPasswordActivity = alterUserPasswordActivity;
     }
 

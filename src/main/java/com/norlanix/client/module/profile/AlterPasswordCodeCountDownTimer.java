@@ -7,10 +7,10 @@ import com.norlanix.client.R;
 /**
  * Resend countdown for the send-code button. It restores the button when time runs out.
  */
-class CodeCountDownTimer2 extends CountDownTimer {
+class AlterPasswordCodeCountDownTimer extends CountDownTimer {
     final AlterUserPasswordActivity alterUserPasswordActivity;
 
-    CodeCountDownTimer2(AlterUserPasswordActivity alterUserPasswordActivity, long millisInFuture, long countDownInterval) {
+    AlterPasswordCodeCountDownTimer(AlterUserPasswordActivity alterUserPasswordActivity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.alterUserPasswordActivity = alterUserPasswordActivity;
     }

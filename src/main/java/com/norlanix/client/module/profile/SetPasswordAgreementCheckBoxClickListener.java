@@ -11,11 +11,11 @@ import com.norlanix.client.R;
  * change together.
  */
 @NBSInstrumented
-class AgreementCheckBoxClickListener2 implements View.OnClickListener {
+class SetPasswordAgreementCheckBoxClickListener implements View.OnClickListener {
 
     final SetPasswordActivity activity;
 
-    AgreementCheckBoxClickListener2(SetPasswordActivity activity) {
+    SetPasswordAgreementCheckBoxClickListener(SetPasswordActivity activity) {
         this.activity = activity;
     }
 
