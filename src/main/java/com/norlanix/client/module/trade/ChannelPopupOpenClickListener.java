@@ -32,8 +32,8 @@ class ChannelPopupOpenClickListener implements View.OnClickListener {
         transAccountActivity.popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
 
         // Close listeners are reattached on each open, so they act on the popup created here.
-        transAccountActivity.cancel.setOnClickListener(new PopupCancelClickListener2(this));
-        transAccountActivity.dismiss.setOnClickListener(new PopupDismissClickListener2(this));
+        transAccountActivity.cancel.setOnClickListener(new ChannelPopupCancelClickListener(this));
+        transAccountActivity.dismiss.setOnClickListener(new ChannelPopupDismissClickListener(this));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

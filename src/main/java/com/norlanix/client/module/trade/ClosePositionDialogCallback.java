@@ -23,7 +23,7 @@ class ClosePositionDialogCallback implements DialogBuilder.DialogListener {
 
     @Override
     public void onConfirm() {
-        // The ok button stays disabled until ClosePositionResultReceiver2 re-enables it, which
+        // The ok button stays disabled until TodayPositionCloseResultReceiver re-enables it, which
         // blocks a second close request.
         outer.activity.closeMarketPricePosition(outer.activity.entity);
         outer.activity.ok.setClickable(false);

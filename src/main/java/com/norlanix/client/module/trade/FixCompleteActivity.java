@@ -73,9 +73,9 @@ public class FixCompleteActivity extends BaseActivity {
     @Override
     protected void initListener() {
         mTitleBar.setTitleInfo(R.mipmap.top_icon_back, "开通快捷支付", new FixCompleteBackListener(this));
-        getPassCode.setOnClickListener(new GainCodeClickListener2(this));
+        getPassCode.setOnClickListener(new FixCompleteGainCodeClickListener(this));
         check.setOnClickListener(new AgreementCheckListener(this));
-        agreement.setOnClickListener(new AgreementClickListener2(this));
+        agreement.setOnClickListener(new FixCompleteAgreementClickListener(this));
         openComplete.setOnClickListener(new FixCompleteSubmitClickListener(this));
     }
 
@@ -91,7 +91,7 @@ public class FixCompleteActivity extends BaseActivity {
         getPassCode.setBackgroundResource(R.drawable.but_register_after_code);
         countDownTimer = new PassCodeCountDownTimer(this, 60000, 1000).start();
         HttpTaskManager.startStringRequest(DataRequestUtils.sendHoldValCode(TAG, CtradeCodeManager.ctradeCode),
-                JsonParserFactory.parseBaseModel(HoldModel.class), new SendCodeResultReceiver2(this));
+                JsonParserFactory.parseBaseModel(HoldModel.class), new FixCompleteSendCodeResultReceiver(this));
     }
 
     //开通代扣

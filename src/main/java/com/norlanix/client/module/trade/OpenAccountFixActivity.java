@@ -28,7 +28,7 @@ public class OpenAccountFixActivity extends BaseActivity {
 
     private TitleBar mTitleBar;
     EditText userName, userId;
-    /** The terms box; isCheck is its state, flipped by AgreementCheckClickListener2. */
+    /** The terms box; isCheck is its state, flipped by OpenAccountFixAgreementCheckClickListener. */
     ImageView check;
     boolean isCheck = false;
     /** 协议及风险说明书 */
@@ -59,8 +59,8 @@ public class OpenAccountFixActivity extends BaseActivity {
     protected void initListener() {
         mTitleBar.setTitleInfo("信息补充", R.mipmap.top_icon_back, new OpenAccountFixFinishClickListener(this), new OpenAccountFixServiceClickListener(this));
         ((TextView) mTitleBar.findViewById(R.id.titlebar_righttext)).setText(R.string.trade_service);
-        check.setOnClickListener(new AgreementCheckClickListener2(this));
-        agreement.setOnClickListener(new AgreementClickListener4(this));
+        check.setOnClickListener(new OpenAccountFixAgreementCheckClickListener(this));
+        agreement.setOnClickListener(new OpenAccountFixAgreementClickListener(this));
         submit.setOnClickListener(new OpenAccountFixSubmitClickListener(this));
     }
 

@@ -326,7 +326,7 @@ public class OverbookingActivity extends BaseActivity {
 
         // 标题栏 左右点击事件初始化
         mTitleBarLeftTxtListener = new CloseClickListener(this);
-        mTitleBarRighttowTxtListener = new EmptyClickListener2(this);
+        mTitleBarRighttowTxtListener = new OverbookingTitleRightEmptyClickListener(this);
 
         mTitleBarLeftTxtListener = new OverbookingFinishClickListener(this);
 

@@ -297,7 +297,7 @@ public class TodayPositionTradeActivity extends BaseActivity {
         
         HttpTaskManager.startStringRequest(url,
                 JsonParserFactory.parseBaseModel(CloseMarketPricePositionModel.class),
-                new ClosePositionResultReceiver2(this));
+                new TodayPositionCloseResultReceiver(this));
     }
     
     /**

@@ -60,7 +60,7 @@ public class TradeActivity extends BaseActivity {
     Runnable taskRunnable = new RefreshCompleteRunnable(this);
 
     private UserLoginManager.UserLoginListener mUserLoginListener = new UserInfoUpdateListener(this);
-    private AccountInfoManager.AccountListener mAccountListener = new AccountSwitchCallback2(this);
+    private AccountInfoManager.AccountListener mAccountListener = new TradeAccountSwitchCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class TradeActivity extends BaseActivity {
         mViewController.setRefreshListener(new ListRefreshListener(this));
         mViewController.setLoadMoreListener(new TradeLoadMoreListener(this));
         mViewController.setRetryClickListener(new RetryRefreshClickListener(this));
-        mViewController.setMaskClickListener(new EmptyClickListener3(this));
+        mViewController.setMaskClickListener(new TradeMaskEmptyClickListener(this));
         mPullRefreshView.setOnScrollListener(new ListScrollListener(this));
     }
 

@@ -12,11 +12,11 @@ import com.norlanix.client.util.ToastUtil;
 /**
  * Handles the market-price close response.
  */
-class ClosePositionResultReceiver2 implements IResultReceiver {
+class TodayPositionCloseResultReceiver implements IResultReceiver {
 
     final TodayPositionTradeActivity activity;
 
-    ClosePositionResultReceiver2(TodayPositionTradeActivity activity) {
+    TodayPositionCloseResultReceiver(TodayPositionTradeActivity activity) {
         this.activity = activity;
     }
 

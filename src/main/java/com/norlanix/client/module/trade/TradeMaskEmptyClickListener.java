@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Only brackets the click for the NBS trace engine; no state or view changes.
  */
 @NBSInstrumented
-class EmptyClickListener3 implements View.OnClickListener {
+class TradeMaskEmptyClickListener implements View.OnClickListener {
     final TradeActivity tradeActivity;
 
-    EmptyClickListener3(TradeActivity tradeActivity) {
+    TradeMaskEmptyClickListener(TradeActivity tradeActivity) {
         this.tradeActivity = tradeActivity;
     }
 

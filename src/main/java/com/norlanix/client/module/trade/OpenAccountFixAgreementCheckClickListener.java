@@ -11,10 +11,10 @@ import com.norlanix.client.R;
  */
 
 @NBSInstrumented
-class AgreementCheckClickListener2 implements View.OnClickListener{
+class OpenAccountFixAgreementCheckClickListener implements View.OnClickListener{
      final OpenAccountFixActivity activity;
 
-    AgreementCheckClickListener2(OpenAccountFixActivity activity) {
+    OpenAccountFixAgreementCheckClickListener(OpenAccountFixActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.norlanix.client.account.AccountInfoManager;
 import com.norlanix.client.model.AccountInfosModel;
 import com.norlanix.client.util.LogUtil;
 
-class AccountSwitchCallback2 implements AccountInfoManager.AccountListener {
+class TradeAccountSwitchCallback implements AccountInfoManager.AccountListener {
     final TradeActivity tradeActivity;
 
-    AccountSwitchCallback2(TradeActivity tradeActivity) {
+    TradeAccountSwitchCallback(TradeActivity tradeActivity) {
         this.tradeActivity = tradeActivity;
     }
 

@@ -4,25 +4,26 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.norlanix.client.ui.WebViewActivity;
 
 /**
- * Click handler that asks the owning activity to send a verification code; the trace calls bracket
- * the work.
+ * Opens the agreement and risk statement page in a web view at the activity's url. The last
+ * argument is passed empty.
  */
 @NBSInstrumented
-class GainCodeClickListener2 implements View.OnClickListener {
+class FixCompleteAgreementClickListener implements View.OnClickListener {
 
     final FixCompleteActivity activity;
 
-    GainCodeClickListener2(FixCompleteActivity activity) {
+    FixCompleteAgreementClickListener(FixCompleteActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v,this);
-        // 发送验证码
-        activity.gainCode();
+        // 用户协议
+        WebViewActivity.startActivity(activity, "协议及风险说明书", activity.url,"");
         NBSEventTraceEngine.onClickEventExit();
     }
 }

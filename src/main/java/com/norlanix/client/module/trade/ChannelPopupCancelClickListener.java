@@ -7,13 +7,13 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.norlanix.client.R;
 
 /**
- * Identical in effect to PopupDismissClickListener2; both are wired to the open popup.
+ * Identical in effect to ChannelPopupDismissClickListener; both are wired to the open popup.
  */
 @NBSInstrumented
-class PopupCancelClickListener2 implements View.OnClickListener {
+class ChannelPopupCancelClickListener implements View.OnClickListener {
     final ChannelPopupOpenClickListener openerListener;
 
-    PopupCancelClickListener2(ChannelPopupOpenClickListener openerListener) {
+    ChannelPopupCancelClickListener(ChannelPopupOpenClickListener openerListener) {
         this.openerListener = openerListener;
     }
 

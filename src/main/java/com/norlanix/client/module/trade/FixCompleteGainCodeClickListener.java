@@ -4,26 +4,25 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.norlanix.client.ui.WebViewActivity;
 
 /**
- * Opens the agreement and risk statement page in a web view at the activity's url. The last
- * argument is passed empty.
+ * Click handler that asks the owning activity to send a verification code; the trace calls bracket
+ * the work.
  */
 @NBSInstrumented
-class AgreementClickListener2 implements View.OnClickListener {
+class FixCompleteGainCodeClickListener implements View.OnClickListener {
 
     final FixCompleteActivity activity;
 
-    AgreementClickListener2(FixCompleteActivity activity) {
+    FixCompleteGainCodeClickListener(FixCompleteActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v,this);
-        // 用户协议
-        WebViewActivity.startActivity(activity, "协议及风险说明书", activity.url,"");
+        // 发送验证码
+        activity.gainCode();
         NBSEventTraceEngine.onClickEventExit();
     }
 }

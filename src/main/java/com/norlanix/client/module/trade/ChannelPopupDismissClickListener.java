@@ -7,13 +7,13 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.norlanix.client.R;
 
 /**
- * Identical in effect to PopupCancelClickListener2; both are wired to the open popup.
+ * Identical in effect to ChannelPopupCancelClickListener; both are wired to the open popup.
  */
 @NBSInstrumented
-class PopupDismissClickListener2 implements View.OnClickListener {
+class ChannelPopupDismissClickListener implements View.OnClickListener {
     final ChannelPopupOpenClickListener openerListener;
 
-    PopupDismissClickListener2(ChannelPopupOpenClickListener openerListener) {
+    ChannelPopupDismissClickListener(ChannelPopupOpenClickListener openerListener) {
         this.openerListener = openerListener;
     }
 

@@ -11,10 +11,10 @@ import com.norlanix.client.ui.WebViewActivity;
  */
 
 @NBSInstrumented
-class AgreementClickListener4 implements View.OnClickListener{
+class OpenAccountFixAgreementClickListener implements View.OnClickListener{
      final OpenAccountFixActivity activity;
 
-    AgreementClickListener4(OpenAccountFixActivity activity) {
+    OpenAccountFixAgreementClickListener(OpenAccountFixActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.norlanix.client.system.QilinApplication;
 import com.norlanix.client.util.LogUtil;
 import com.norlanix.client.util.ToastUtil;
 
-class SendCodeResultReceiver2 implements IResultReceiver {
+class FixCompleteSendCodeResultReceiver implements IResultReceiver {
 
     final FixCompleteActivity activity;
 
-    SendCodeResultReceiver2(FixCompleteActivity activity) {
+    FixCompleteSendCodeResultReceiver(FixCompleteActivity activity) {
         this.activity = activity;
     }
 

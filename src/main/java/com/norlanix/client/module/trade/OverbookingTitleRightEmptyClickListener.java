@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Does nothing beyond the trace enter/exit pair, so clicks on the view have no effect.
  */
 @NBSInstrumented
-class EmptyClickListener2 implements View.OnClickListener {
+class OverbookingTitleRightEmptyClickListener implements View.OnClickListener {
     final OverbookingActivity activity;
 
-    EmptyClickListener2(OverbookingActivity activity) {
+    OverbookingTitleRightEmptyClickListener(OverbookingActivity activity) {
         this.activity = activity;
     }
 
