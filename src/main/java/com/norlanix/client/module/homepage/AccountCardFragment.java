@@ -92,7 +92,7 @@ public class AccountCardFragment extends BaseFragment {
     static final String TAG = AccountCardFragment.class.getSimpleName();
 
     private UserLoginManager.UserLoginListener mUpdateUserListener = new AccountLoginStateListener(AccountCardFragment.this);
-    private AccountInfoManager.AccountListener mAccountInfoChangedListener = new AccountSwitchCallback2(AccountCardFragment.this);
+    private AccountInfoManager.AccountListener mAccountInfoChangedListener = new AccountCardSwitchCallback(AccountCardFragment.this);
     private TextView fxl_help;
 
     /**

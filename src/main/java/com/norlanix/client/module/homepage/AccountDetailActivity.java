@@ -253,7 +253,7 @@ public class AccountDetailActivity extends BaseActivity {
         }
     }
 
-    private View.OnClickListener mTitleBarLeftTxtListener = new FinishClickListener2(this);
+    private View.OnClickListener mTitleBarLeftTxtListener = new AccountDetailFinishClickListener(this);
 
     private View.OnClickListener mTitleBarRightTextListener = new WebLinkClickListener(this);
     private void isActiveUser() {

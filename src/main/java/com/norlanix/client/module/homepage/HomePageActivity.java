@@ -361,8 +361,8 @@ public class HomePageActivity extends BaseActivity {
                 mTitleBarRightTxtListener, R.mipmap.icon_gift, giftListener);
         mTitleBar.findViewById(R.id.titlebar_lefticon).setVisibility(View.INVISIBLE);
         mViewController.setRefreshListener(new TopRefreshListener(this));
-        mViewController.setLoadMoreListener(new LoadMoreListener2(this));
-        mViewController.setRetryClickListener(new RetryClickListener2(this));
+        mViewController.setLoadMoreListener(new HomePageLoadMoreListener(this));
+        mViewController.setRetryClickListener(new HomePageRetryClickListener(this));
         mTitleBar.setOnDoubleClickListener(new TitleBarClickListener(this));
         mPullRefreshView.setOnScrollListener(new HomeScrollListener(this));
         title.setOnClickListener(new NewsTabClickListener(this));
@@ -398,14 +398,14 @@ public class HomePageActivity extends BaseActivity {
             titleBtn.setText("\u7acb\u5373\u767b\u5f55");
             advertisement.setText("\u6295\u8d44\u542f\u52a8\u672a\u6765");
             titleBtn.setOnClickListener(new RegisterClickListener(this));
-            loginLayout.setOnClickListener(new NoOpClickListener2(this));
+            loginLayout.setOnClickListener(new LoggedOutLoginLayoutNoOpClickListener(this));
         } else if (!UserInfoManager.getInstance().isLoggedIn() && AccountInfoManager.getInstance().isLoggedIn()) {
             titleBtn.setVisibility(View.VISIBLE);
             loginLayout.setVisibility(View.VISIBLE);
             advertisement.setText("\u6295\u8d44\u542f\u52a8\u672a\u6765");
             titleBtn.setText("\u7acb\u5373\u767b\u5f55");
             titleBtn.setOnClickListener(new RegisterBottomClickListener(this));
-            loginLayout.setOnClickListener(new NoOpClickListener3(this));
+            loginLayout.setOnClickListener(new AccountOnlyLoginLayoutNoOpClickListener(this));
         }
     }
 

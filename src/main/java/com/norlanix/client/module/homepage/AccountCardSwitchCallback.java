@@ -8,10 +8,10 @@ import com.norlanix.client.util.LogUtil;
  * Switching the account entity or reloading the account list both trigger the same view refresh
  * followed by the asset reload.
  */
-class AccountSwitchCallback2 implements AccountInfoManager.AccountListener {
+class AccountCardSwitchCallback implements AccountInfoManager.AccountListener {
     final AccountCardFragment fragment;
 
-    AccountSwitchCallback2(AccountCardFragment fragment) {
+    AccountCardSwitchCallback(AccountCardFragment fragment) {
         this.fragment = fragment;
     }
 

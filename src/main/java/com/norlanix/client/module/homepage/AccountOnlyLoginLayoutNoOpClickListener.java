@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Only the trace calls run. Put any click handling between enter and exit.
  */
 @NBSInstrumented
-class NoOpClickListener2 implements View.OnClickListener {
+class AccountOnlyLoginLayoutNoOpClickListener implements View.OnClickListener {
     final HomePageActivity activity;
 
-    NoOpClickListener2(HomePageActivity activity) {
+    AccountOnlyLoginLayoutNoOpClickListener(HomePageActivity activity) {
         this.activity = activity;
     }
 

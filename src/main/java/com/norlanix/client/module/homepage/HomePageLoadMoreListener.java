@@ -3,11 +3,11 @@ package com.norlanix.client.module.homepage;
 import com.norlanix.client.ui.widget.PullRefreshView;
 import com.norlanix.client.util.LogUtil;
 
-class LoadMoreListener2 implements PullRefreshView.LoadMoreListener {
+class HomePageLoadMoreListener implements PullRefreshView.LoadMoreListener {
 
     final HomePageActivity activity;
 
-    LoadMoreListener2(HomePageActivity activity) {
+    HomePageLoadMoreListener(HomePageActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Only the trace calls run. Put any click handling between enter and exit.
  */
 @NBSInstrumented
-class NoOpClickListener3 implements View.OnClickListener {
+class LoggedOutLoginLayoutNoOpClickListener implements View.OnClickListener {
     final HomePageActivity activity;
 
-    NoOpClickListener3(HomePageActivity activity) {
+    LoggedOutLoginLayoutNoOpClickListener(HomePageActivity activity) {
         this.activity = activity;
     }
 

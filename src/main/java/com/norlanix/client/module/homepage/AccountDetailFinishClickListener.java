@@ -9,10 +9,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * Closes the account detail activity.
  */
 @NBSInstrumented
-class FinishClickListener2 implements View.OnClickListener {
+class AccountDetailFinishClickListener implements View.OnClickListener {
     final AccountDetailActivity activity;
 
-    FinishClickListener2(AccountDetailActivity activity) {
+    AccountDetailFinishClickListener(AccountDetailActivity activity) {
         this.activity = activity;
     }
 

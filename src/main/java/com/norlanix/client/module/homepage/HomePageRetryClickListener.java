@@ -6,11 +6,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class RetryClickListener2 implements View.OnClickListener {
+class HomePageRetryClickListener implements View.OnClickListener {
 
     final HomePageActivity activity;
 
-    RetryClickListener2(HomePageActivity activity) {
+    HomePageRetryClickListener(HomePageActivity activity) {
         this.activity = activity;
     }
 
