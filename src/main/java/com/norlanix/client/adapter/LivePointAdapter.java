@@ -313,7 +313,7 @@ public class LivePointAdapter extends BaseAdapter {
                     holder1.tradeAction.setOnClickListener(new LivePointBillClickListener(this, itemData));
                 } else {
                     holder1.buyType.setText("做空");
-                    holder1.tradeAction.setOnClickListener(new LivePointBillClickListener2(this, itemData));
+                    holder1.tradeAction.setOnClickListener(new LivePointShortBillClickListener(this, itemData));
                 }
                 holder1.profitPrice.setText(StringUtils.formatPrice(itemData.getStopprofit()));
                 holder1.losePrice.setText(StringUtils.formatPrice(itemData.getStoploss()));

@@ -13,11 +13,11 @@ import com.umeng.analytics.MobclickAgent;
  * "liveOrderFollow" as the last argument.
  */
 @NBSInstrumented
-class LivePointBillClickListener2 implements View.OnClickListener {
+class LivePointShortBillClickListener implements View.OnClickListener {
     final LivePointAdapter adapter;
     final LivePointModel.ItemBean bean;
 
-    LivePointBillClickListener2(LivePointAdapter adapter, LivePointModel.ItemBean bean) {
+    LivePointShortBillClickListener(LivePointAdapter adapter, LivePointModel.ItemBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
