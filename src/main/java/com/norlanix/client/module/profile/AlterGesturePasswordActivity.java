@@ -130,7 +130,7 @@ public class AlterGesturePasswordActivity extends BaseActivity {
 	private String newGesturePassword;
 
 	/**
-	 * Encrypts the pattern drawn in step 2 and holds it until step 3 confirms it. save3 compares a
+	 * Encrypts the pattern drawn in step 2 and holds it until step 3 confirms it. confirmGesturePassword compares a
 	 * freshly encrypted value with the stored one.
 	 */
 	final void saveData(String phoneNumber) {
@@ -141,7 +141,7 @@ public class AlterGesturePasswordActivity extends BaseActivity {
 	 * Step 3 check. On a match the pattern is stored, cleared from the view and the screen closes.
 	 * On a mismatch the user goes back to step 2 to draw again.
 	 */
-	final void save2(String phoneNumber) {
+	final void confirmGesturePassword(String phoneNumber) {
 		String gesturePassword = newGesturePassword;
 
 		String mima = EncryptUtils.encrypt(phoneNumber, "GESTURE_KEY_PLACEHOLDER");
@@ -161,7 +161,7 @@ public class AlterGesturePasswordActivity extends BaseActivity {
 	 * Step 1 check. On a match the attempt counter is reset to "4" before step 2 starts. On a
 	 * mismatch one attempt is used up.
 	 */
-	final void save3(String phoneNumber) {
+	final void verifyFormerGesturePassword(String phoneNumber) {
 		String gesturePassword = CacheFacade.getGesturePassword(QilinApplication.getInstance().getApplicationContext());
 
 		String mima = EncryptUtils.encrypt(phoneNumber, "GESTURE_KEY_PLACEHOLDER");

@@ -20,7 +20,7 @@ class ConfirmGesturePasswordListener implements LocusPassWordView.OnPasswordEnte
     public void onPasswordEntered(String password) {
         // Same four-point minimum as the first entry.
         if (password.length() > 3) {
-            activity.save2(password);
+            activity.confirmGesturePassword(password);
         } else {
             activity.locusPass.error();
             activity.locusPass.clearPassword(1000L);

@@ -54,7 +54,7 @@ public class ExitGesturePasswordActivity extends BaseActivity {
 
 	@Override
 	protected void initListener() {
-		// Created before any gesture or back press can happen, because both save2 and onKeyDown
+		// Created before any gesture or back press can happen, because both verifyGesturePassword and onKeyDown
 		// put the ONOFF extra on this intent.
 		data = new Intent();
 		myTitleBarEGPLeftListener = new ExitGesturePasswordOffClickListener(this);
@@ -71,7 +71,7 @@ public class ExitGesturePasswordActivity extends BaseActivity {
 	/**
 	 * 验证手势密码
 	 */
-	final void save2(String mPassword) {
+	final void verifyGesturePassword(String mPassword) {
 		String cacheAccountPassword = CacheFacade.getGesturePassword(QilinApplication.getInstance()
 				.getApplicationContext());
 		// The entered pattern is encrypted with the fixed key. The result is compared by exact

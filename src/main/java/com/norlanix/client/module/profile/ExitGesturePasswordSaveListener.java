@@ -12,9 +12,9 @@ class ExitGesturePasswordSaveListener implements LocusPassWordView.OnPasswordEnt
     @Override
     public final void onPasswordEntered(String str) {
         // A pattern needs at least 4 characters. Patterns of 3 or fewer go to the error handler
-        // instead of save2.
+        // instead of verifyGesturePassword.
         if (str.length() > 3) {
-            activity.save2(str);
+            activity.verifyGesturePassword(str);
         } else {
             activity.gesturePassErrorQuintic();
         }

@@ -5,7 +5,7 @@ import com.norlanix.client.ui.widget.LocusPassWordView;
 import com.norlanix.client.util.ToastUtil;
 
 /**
- * Same 4-point rule as GesturePassSetListener, but a valid pattern goes to save2, and the drawing
+ * Same 4-point rule as GesturePassSetListener, but a valid pattern goes to confirmGesturePassword, and the drawing
  * is not cleared first.
  */
 class GesturePassSaveListener implements LocusPassWordView.OnPasswordEnteredListener {
@@ -18,7 +18,7 @@ class GesturePassSaveListener implements LocusPassWordView.OnPasswordEnteredList
     @Override
     public void onPasswordEntered(String password) {
         if (password.length() > 3) {
-            this.gesturePasswordActivity.save2(password);
+            this.gesturePasswordActivity.confirmGesturePassword(password);
             return;
         }
         // Short pattern: it is shown as an error, cleared after 1000 ms, and the same toast as the

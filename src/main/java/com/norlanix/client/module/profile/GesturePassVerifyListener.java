@@ -15,9 +15,9 @@ class GesturePassVerifyListener implements LocusPassWordView.OnPasswordEnteredLi
     @Override
     public void onPasswordEntered(String password) {
         // A pattern needs at least 4 points (length > 3). Shorter input goes to
-        // gesturePassErrorQuintic instead of save3.
+        // gesturePassErrorQuintic instead of verifyFormerGesturePassword.
         if (password.length() > 3) {
-            this.gesturePasswordActivity.save3(password);
+            this.gesturePasswordActivity.verifyFormerGesturePassword(password);
         } else {
             this.gesturePasswordActivity.gesturePassErrorQuintic();
         }

@@ -174,7 +174,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
 
     /**
      * The first draw is held encrypted in memory until it is confirmed. It is stored and the
-     * gesture switch is turned on only in save2 after a match.
+     * gesture switch is turned on only in confirmGesturePassword after a match.
      */
     final void saveData(String str) {
         firstGesturePass = EncryptUtils.encrypt(str, "GESTURE_KEY_PLACEHOLDER");
@@ -184,7 +184,7 @@ public class SetGesturePasswordActivity extends BaseActivity {
      * Matching works by encrypting the second draw with the same key and comparing strings. This
      * requires encrypt to give the same output for the same input and key.
      */
-    final void save2(String str2){
+    final void confirmGesturePassword(String str2){
         String str1 = firstGesturePass;
 
         String pass2 = EncryptUtils.encrypt(str2, "GESTURE_KEY_PLACEHOLDER");

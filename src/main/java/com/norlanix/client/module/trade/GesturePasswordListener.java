@@ -16,7 +16,7 @@ class GesturePasswordListener implements LocusPassWordView.OnPasswordEnteredList
     @Override
     public void onPasswordEntered(String input) {
         if (input.length() > 3) {
-            activity.save2(input);
+            activity.verifyGesturePassword(input);
         } else {
             activity.gesturePassErrorQuintic();
         }

@@ -186,7 +186,7 @@ public class TestIsActivityUserActivity extends BaseActivity {
     }
 
 
-    final void save2(String s) {
+    final void verifyGesturePassword(String s) {
         String password = CacheFacade.getGesturePassword(QilinApplication.getInstance().getApplicationContext());//保存的密码
         // The drawn gesture is encrypted with the key it was saved with (SetGesturePasswordActivity)
         // before the comparison.
