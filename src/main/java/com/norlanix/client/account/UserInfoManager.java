@@ -74,7 +74,7 @@ public class UserInfoManager{
     /**
      * Returns "" instead of null when the user or token is missing.
      */
-    public String getToken2() {
+    public String getToken() {
         String token = null;
         if (userInfo != null && userInfo.getItem()!=null&& userInfo.getItem().getUser()!=null){
             token = userInfo.getItem().getUser().getToken();
@@ -82,7 +82,7 @@ public class UserInfoManager{
         return StringUtils.isEmpty(token)?"":token;
     }
 
-    public String getNickname2() {
+    public String getNickname() {
         String nickname = null;
         if (userInfo != null && userInfo.getItem()!=null&& userInfo.getItem().getUser()!=null){
             nickname = userInfo.getItem().getUser().getNickname();
@@ -94,7 +94,7 @@ public class UserInfoManager{
      * Phone is an Object. "" stands in for a null phone, and any other value is returned as
      * stored.
      */
-    public Object getPhone2() {
+    public Object getPhone() {
         Object phone = null;
         if (userInfo != null && userInfo.getItem()!=null&& userInfo.getItem().getUser()!=null){
             phone = userInfo.getItem().getUser().getPhone();

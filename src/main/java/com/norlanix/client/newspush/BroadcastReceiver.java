@@ -91,6 +91,6 @@ public class BroadcastReceiver extends PushMessageReceiver {
      * 获取最新5条站内信
      */
     private static void initHttpGainMail(){
-        HttpTaskManager.startStringRequest(DataRequestUtils.getSystemMessageList(TAG, UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance().getToken2(), PAGE, LIMIT, TYPE), JsonParserFactory.parseBaseModel(InnerMsgModel.class), new UnreadCountReceiver());
+        HttpTaskManager.startStringRequest(DataRequestUtils.getSystemMessageList(TAG, UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance().getToken(), PAGE, LIMIT, TYPE), JsonParserFactory.parseBaseModel(InnerMsgModel.class), new UnreadCountReceiver());
     }
 }

@@ -32,6 +32,6 @@ public class SystemMessageRequester {
     }
 
     private static void requestSystemMessages() {
-        HttpTaskManager.startStringRequest(DataRequestUtils.getSystemMessageList(TAG, UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance().getToken2(), PAGE, LIMIT, TYPE), JsonParserFactory.parseBaseModel(InnerMsgModel.class), new SystemMessageReceiver());
+        HttpTaskManager.startStringRequest(DataRequestUtils.getSystemMessageList(TAG, UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance().getToken(), PAGE, LIMIT, TYPE), JsonParserFactory.parseBaseModel(InnerMsgModel.class), new SystemMessageReceiver());
     }
 }

@@ -73,7 +73,7 @@ public final class CacheFacade {
      * 当前登录用户的手机号，手势开关、手势密码和错误次数都按它分别保存
      */
     private static String currentPhone() {
-        return String.valueOf(UserInfoManager.getInstance().getPhone2());
+        return String.valueOf(UserInfoManager.getInstance().getPhone());
     }
 
     /**

@@ -473,7 +473,7 @@ public class LiveActivity extends BaseActivity {
     final void startActiveUserInfoRequest() {
         ActiveUserInfoModel.ItemBean info = mUserInfo == null ? null : mUserInfo.getItem();
         String muid = isLogin ? UserInfoManager.getInstance().getUserId() : "";
-        String mutoken = isLogin ? UserInfoManager.getInstance().getToken2() : "";
+        String mutoken = isLogin ? UserInfoManager.getInstance().getToken() : "";
         HttpTaskManager.startStringRequest(DataRequestUtils.getActiveUserInfo(TAG, CtradeCodeManager.ctradeCode,
                 info == null ? "" : "" + info.getId(), info == null ? "" : info.getTempid(),
                 info == null ? "" : info.getTemptoken(), "" + teamid, muid, mutoken),

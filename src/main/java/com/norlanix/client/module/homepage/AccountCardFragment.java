@@ -238,7 +238,7 @@ public class AccountCardFragment extends BaseFragment {
         String mutoken = null;
         if (UserInfoManager.getInstance().isLoggedIn()) {
             muid = UserInfoManager.getInstance().getUserId();
-            mutoken = UserInfoManager.getInstance().getToken2();
+            mutoken = UserInfoManager.getInstance().getToken();
         }
         // TextUtils.isEmpty treats null and "" alike, so the firm info request is sent only with a
         // non-empty id and token.

@@ -156,7 +156,7 @@ public class AccountDetailActivity extends BaseActivity {
         }
         if (UserInfoManager.getInstance().isLoggedIn()) {
             muid = UserInfoManager.getInstance().getUserId();
-            mutoken = UserInfoManager.getInstance().getToken2();
+            mutoken = UserInfoManager.getInstance().getToken();
         }
 
         // Both values must be non-empty to send the request; otherwise only a log line is written

@@ -414,7 +414,7 @@ public class HomePageActivity extends BaseActivity {
      */
     private void startFirmInfoRequest() {
         HttpTaskManager.startStringRequest(DataRequestUtils.getFirmInfo(TAG, CtradeCodeManager.ctradeCode,
-                UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance().getToken2()),
+                UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance().getToken()),
                 JsonParserFactory.parseBaseModel(FirmInfoModel.class), new FirmInfoReceiver(this));
     }
 

@@ -132,8 +132,8 @@ public class AlterUserPasswordActivity extends BaseActivity {
 		setPassLinear.setVisibility(View.INVISIBLE);
 		// Pre-fills the phone field with the logged-in user's phone, unless that is empty, in which
 		// case the field is left empty.
-		phone.setText(StringUtils.isEmpty(String.valueOf(UserInfoManager.getInstance().getPhone2())) ? ""
-				: String.valueOf(UserInfoManager.getInstance().getPhone2()));
+		phone.setText(StringUtils.isEmpty(String.valueOf(UserInfoManager.getInstance().getPhone())) ? ""
+				: String.valueOf(UserInfoManager.getInstance().getPhone()));
 		sendCode.setOnClickListener(new PhoneSendCodeClickListener(this));
 		nextStepPhone.setOnClickListener(new VerifyCodeClickListener(this));
 	}
@@ -205,7 +205,7 @@ public class AlterUserPasswordActivity extends BaseActivity {
 				.startStringRequest(
 						DataRequestUtils.getAppModifyPassword(TAG, phoneNumber, originalPassNumber,
 								number, codeNumber, UserInfoManager.getInstance().getUserId(),
-								UserInfoManager.getInstance().getToken2()),
+								UserInfoManager.getInstance().getToken()),
 						JsonParserFactory.parseBaseModel(AppModifyPasswdModel.class),
 						new PasswordResultReceiver(this));
 	}

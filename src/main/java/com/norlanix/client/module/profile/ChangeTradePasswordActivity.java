@@ -165,7 +165,7 @@ public class ChangeTradePasswordActivity extends BaseActivity {
         // as one request.
         HttpTaskManager.startStringRequest(DataRequestUtils
                         .getFindModifyPassword(requestTag, UserInfoManager.getInstance().getUserId(),
-                                UserInfoManager.getInstance().getToken2(),
+                                UserInfoManager.getInstance().getToken(),
                                 originalPassNumber, setPassNumber, "ctrade1"),
                 JsonParserFactory.parseBaseModel(ModifyPasswordModel.class),
                 new ChangeTradePasswordResultReceiver(this)

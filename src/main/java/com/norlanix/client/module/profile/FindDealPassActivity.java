@@ -272,7 +272,7 @@ public class FindDealPassActivity extends BaseActivity {
         // together with the new password.
         HttpTaskManager.startStringRequest(DataRequestUtils
                         .getFindDealPass(requestTag, UserInfoManager.getInstance().getUserId(),
-                                UserInfoManager.getInstance().getToken2(),
+                                UserInfoManager.getInstance().getToken(),
                                 name, card, phone, code, setPassNumber, "ctrade1"),
                 JsonParserFactory.parseBaseModel(FindDealPassModel.class),
                 new FindDealPassAffirmResultReceiver(this)

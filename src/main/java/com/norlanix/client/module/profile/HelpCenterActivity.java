@@ -61,7 +61,7 @@ public class HelpCenterActivity extends BaseActivity {
      *
      */
     final void loadAccountData() {
-        startAccountHttpRequest(UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance().getToken2());
+        startAccountHttpRequest(UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance().getToken());
     }
 
 	@Override

@@ -192,9 +192,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 				.build();
 
 		// 加载用户名
-		username.setText(UserInfoManager.getInstance().getNickname2());
+		username.setText(UserInfoManager.getInstance().getNickname());
 		// 加载手机号码
-		phone.setText("" + UserInfoManager.getInstance().getPhone2());
+		phone.setText("" + UserInfoManager.getInstance().getPhone());
 
 		// 头像加载...
 
@@ -378,7 +378,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 		// The photo is handed to the listener so it can be uploaded once the token reply arrives.
 		HttpTaskManager.startStringRequest(
 				DataRequestUtils.upTokenAndKeys(TAG,
-						UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance().getToken2(),
+						UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance().getToken(),
 						"avatar"),
 				JsonParserFactory.parseBaseModel(UpTokenAndKeysModel.class),
 				new MyAccountUploadReceiver(this, photo)

@@ -23,7 +23,7 @@ class MyAccountSwitchClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Gesture lock state is stored per phone number as "on". Any other value, including null,
         // counts as off, so this click turns it on and opens setup.
-        if (!"on".equals(CacheFacade.getOnFlag(QilinApplication.getInstance().getApplicationContext(), String.valueOf(UserInfoManager.getInstance().getPhone2())))) {
+        if (!"on".equals(CacheFacade.getOnFlag(QilinApplication.getInstance().getApplicationContext(), String.valueOf(UserInfoManager.getInstance().getPhone())))) {
             activity.mySwitckView.setImageResource(R.drawable.icon_switch_on);
             activity.startActivity(ActivityIntents.setGesturePasswordIntent(activity));
         } else {

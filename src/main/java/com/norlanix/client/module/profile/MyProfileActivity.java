@@ -137,18 +137,18 @@ public class MyProfileActivity extends BaseActivity implements
 		
 		if(loginFlag){
 			// When the nickname is empty, the phone is turned into a string and stored as the
-			// nickname, then shown as the name. The "" + form gives a String whatever getPhone2()
+			// nickname, then shown as the name. The "" + form gives a String whatever getPhone()
 			// returns.
-			if (TextUtils.isEmpty(UserInfoManager.getInstance().getNickname2())) {
-				String mobile = "" + UserInfoManager.getInstance().getPhone2();
+			if (TextUtils.isEmpty(UserInfoManager.getInstance().getNickname())) {
+				String mobile = "" + UserInfoManager.getInstance().getPhone();
 				UserInfoManager.getInstance().updateNickname(mobile);
-				username.setText(""+UserInfoManager.getInstance().getPhone2());
+				username.setText(""+UserInfoManager.getInstance().getPhone());
 			} else {
-				String nickName = UserInfoManager.getInstance().getNickname2();
+				String nickName = UserInfoManager.getInstance().getNickname();
 				username.setText(nickName);
 			}
 			// 统计
-			MobclickAgent.onProfileSignIn(""+UserInfoManager.getInstance().getPhone2());
+			MobclickAgent.onProfileSignIn(""+UserInfoManager.getInstance().getPhone());
 			MobclickAgent.setDebugMode(true);
 			// The avatar is loaded only when its URL is non-empty. Otherwise the icon keeps
 			// whatever it already shows.

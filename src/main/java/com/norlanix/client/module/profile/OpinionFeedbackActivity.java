@@ -48,7 +48,7 @@ public class OpinionFeedbackActivity extends BaseActivity {
 		// When logged in, the contact field is prefilled with the phone number. The cursor is moved
 		// to the end so typing continues after the prefilled text.
 		if(UserInfoManager.getInstance().isLoggedIn()){
-			phone.setText(""+UserInfoManager.getInstance().getPhone2());
+			phone.setText(""+UserInfoManager.getInstance().getPhone());
 			int length=phone.getText().length();
 			phone.setSelection(length);
 		}
@@ -105,7 +105,7 @@ public class OpinionFeedbackActivity extends BaseActivity {
 			
 			HttpTaskManager.startStringRequest(
 					DataRequestUtils.newsFeedBack(TAG, UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance()
-							.getToken2(), mPhone, mContentText),
+							.getToken(), mPhone, mContentText),
 					JsonParserFactory.parseBaseModel(NewsFeedBackModel.class),
 					new FeedbackResultReceiver(this));
 		}

@@ -44,7 +44,7 @@ public class UpdateUserNameActivity extends BaseActivity {
 
     private void initData() {
 
-        userName.setText(UserInfoManager.getInstance().getNickname2());
+        userName.setText(UserInfoManager.getInstance().getNickname());
         int len = userName.getText().length();
         // This puts the cursor at the end of the prefilled text. The untrimmed length is used
         // because the selection index must fit the raw text.
@@ -94,7 +94,7 @@ public class UpdateUserNameActivity extends BaseActivity {
             // callback receives the same trimmed name that was sent.
             HttpTaskManager.startStringRequest(
                     DataRequestUtils.updateUserName(TAG, UserInfoManager.getInstance().getUserId(),
-                            UserInfoManager.getInstance().getToken2(), "nickname", name),
+                            UserInfoManager.getInstance().getToken(), "nickname", name),
                     JsonParserFactory.parseBaseModel(UpdateUserNmaeModel.class), new UpdateNameResultReceiver(this, name));
         }
     }

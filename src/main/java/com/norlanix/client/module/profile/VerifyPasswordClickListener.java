@@ -31,7 +31,7 @@ class VerifyPasswordClickListener implements View.OnClickListener {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Trimmed, so a field holding only spaces counts as empty.
         String password = activity.dealPasswordEdit.getText().toString().trim();
-        final String phone = UserInfoManager.getInstance().getPhone2().toString();
+        final String phone = UserInfoManager.getInstance().getPhone().toString();
         if (TextUtils.isEmpty(password)) {
             ToastUtil.showToast(QilinApplication.getInstance(), "请输入账号密码");
         } else {

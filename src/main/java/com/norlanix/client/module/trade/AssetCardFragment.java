@@ -146,7 +146,7 @@ public class AssetCardFragment extends BaseFragment {
         String userId = null, token2 = null;
         if (UserInfoManager.getInstance().isLoggedIn()) {
             userId = UserInfoManager.getInstance().getUserId();
-            token2 = TextUtils.isEmpty(UserInfoManager.getInstance().getToken2()) ? "" : UserInfoManager.getInstance().getToken2();
+            token2 = TextUtils.isEmpty(UserInfoManager.getInstance().getToken()) ? "" : UserInfoManager.getInstance().getToken();
         }
         HttpTaskManager.startStringRequest(DataRequestUtils.getFirmInfo(TAG, CtradeCodeManager.ctradeCode, userId, token2),
                 JsonParserFactory.parseBaseModel(FirmInfoModel.class), new FirmInfoResultReceiver(this));

@@ -424,7 +424,7 @@ public class OverbookingActivity extends BaseActivity {
 
         if (UserInfoManager.getInstance().isLoggedIn()) {
             userId = UserInfoManager.getInstance().getUserId();
-            userKey = TextUtils.isEmpty(UserInfoManager.getInstance().getToken2()) ? "" : UserInfoManager.getInstance().getToken2();
+            userKey = TextUtils.isEmpty(UserInfoManager.getInstance().getToken()) ? "" : UserInfoManager.getInstance().getToken();
         }
 
         HttpTaskManager.startStringRequest(DataRequestUtils.getFirmInfo(TAG, CtradeCodeManager.ctradeCode, userId, userKey),

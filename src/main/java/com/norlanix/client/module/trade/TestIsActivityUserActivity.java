@@ -201,7 +201,7 @@ public class TestIsActivityUserActivity extends BaseActivity {
     }
 
     final void appCheck(String password) {
-        String verifyInfo = UserInfoManager.getInstance().getPhone2().toString();
+        String verifyInfo = UserInfoManager.getInstance().getPhone().toString();
         HttpTaskManager.startStringRequest(
                 DataRequestUtils.appCheck(TAG, verifyInfo, password),
                 JsonParserFactory.parseBaseModel(AppCheckModel.class),

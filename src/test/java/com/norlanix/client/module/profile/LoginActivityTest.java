@@ -70,8 +70,8 @@ public class LoginActivityTest extends AppTestCase {
         run(100);
         assertEquals(List.of(UserLoginManager.UpdateType.LOGIN_TYPE), told);
         assertEquals(String.valueOf(u.id), UserInfoManager.getInstance().getUserId());
-        assertEquals("13800000001", String.valueOf(UserInfoManager.getInstance().getPhone2()));
-        server.state().sessions.check(String.valueOf(u.id), UserInfoManager.getInstance().getToken2(), server.state().now());
+        assertEquals("13800000001", String.valueOf(UserInfoManager.getInstance().getPhone()));
+        server.state().sessions.check(String.valueOf(u.id), UserInfoManager.getInstance().getToken(), server.state().now());
         assertTrue(MiPushClient.getAllAlias(app).contains("CESHI" + u.id));
     }
 

@@ -106,7 +106,7 @@ public class MyAccountActivityTest extends AppTestCase {
         click(account, R.id.my_account_exit);
         confirmDialog();
         login(AppTestCase::runUntil, "13700000002", "abc123");
-        assertEquals("小明", UserInfoManager.getInstance().getNickname2());
+        assertEquals("小明", UserInfoManager.getInstance().getNickname());
     }
 
     /** E10: a wrong account password is refused; then the pattern drawn twice turns the lock on. */
