@@ -33,7 +33,7 @@ public class AppSettingCache extends SettingCache {
     public static final String pushTimeRangeKey = "push_time_range";
 
     public String getPushTimeRange(){
-        return getString2(pushTimeRangeKey, defaultPushTimeRange);
+        return getString(pushTimeRangeKey, defaultPushTimeRange);
     }
 
     /**
@@ -51,7 +51,7 @@ public class AppSettingCache extends SettingCache {
      * 获取num对应的开关标记
      */
     public String getOnFlag(String num) {
-        return getString2(num + onSuffix, emptyValue);
+        return getString(num + onSuffix, emptyValue);
     }
 
 
@@ -70,7 +70,7 @@ public class AppSettingCache extends SettingCache {
      * 获取保存的密码
      */
     public String getSavePass(String phone) {
-        return getString2(phone + savePassKey, blankValue);
+        return getString(phone + savePassKey, blankValue);
     }
 
 
@@ -89,7 +89,7 @@ public class AppSettingCache extends SettingCache {
      * 获取缓存的错误密码次数
      */
     public String getErrorCode(String num) {
-        return getString2(num + errorKey, defaultErrorCode);
+        return getString(num + errorKey, defaultErrorCode);
     }
 
     /**
@@ -104,7 +104,7 @@ public class AppSettingCache extends SettingCache {
     public static final String offKey = "OFF";
 
     public String getOn() {
-        return getString2(onKey,onKey);
+        return getString(onKey,onKey);
     }
 
 
@@ -117,7 +117,7 @@ public class AppSettingCache extends SettingCache {
     public static final String splashIconDefault = "";
 
     public String getSplashIcon() {
-        return getString2(splashIconKey, splashIconDefault);
+        return getString(splashIconKey, splashIconDefault);
     }
 
     public boolean setSplashIcon(String icon) {
@@ -128,7 +128,7 @@ public class AppSettingCache extends SettingCache {
     public static final String splashIconUrlDefault = "";
 
     public String getSplashIconUrl() {
-        return getString2(splashIconUrlKey, splashIconUrlDefault);
+        return getString(splashIconUrlKey, splashIconUrlDefault);
     }
 
     public boolean setSplashIconUrl(String iconUrl) {
@@ -138,7 +138,7 @@ public class AppSettingCache extends SettingCache {
 
     public static final String splashImageUrlKey = "SPLASH_IMAGE_URL";
     public String getSplashImageUrl() {
-        return getString2(splashImageUrlKey, splashImageUrlKey);
+        return getString(splashImageUrlKey, splashImageUrlKey);
     }
 
     public boolean setSplashImageUrl(String iconUrl) {
@@ -147,7 +147,7 @@ public class AppSettingCache extends SettingCache {
 
     public static final String standInsideLetterKey = "STAND_INSIDE_LETTER";
     public String getStandInsideLetter() {
-        return getString2(standInsideLetterKey, standInsideLetterKey);
+        return getString(standInsideLetterKey, standInsideLetterKey);
     }
 
     public boolean setStandInsideLetter(String iconUrl) {
@@ -156,7 +156,7 @@ public class AppSettingCache extends SettingCache {
 
     public static final String standInsideMessageKey = "STAND_INSIDE_MESSAE";
     public String getStandInsideMessage() {
-        return getString2(standInsideMessageKey, standInsideMessageKey);
+        return getString(standInsideMessageKey, standInsideMessageKey);
     }
 
     public boolean setStandInsideMessage(String iconUrl) {
@@ -172,7 +172,7 @@ public class AppSettingCache extends SettingCache {
 
 
     public String getWelcomeStore() {
-        return getString2(welcomeStoreKey, welcomeStoreDefault);
+        return getString(welcomeStoreKey, welcomeStoreDefault);
     }
     /**
      * 欢迎页指引
@@ -182,7 +182,7 @@ public class AppSettingCache extends SettingCache {
     public static final String welcomeGuideStoreDefault = "WELCOME_GUIDE_STORE_NO";
 
     public String getWelcomeGuideStore() {
-        return getString2(welcomeGuideStoreKey, welcomeGuideStoreDefault);
+        return getString(welcomeGuideStoreKey, welcomeGuideStoreDefault);
     }
 
 
@@ -195,7 +195,7 @@ public class AppSettingCache extends SettingCache {
     }
 
     public String getTimeOpenActivity() {
-        return getString2(timeOpenActivityKey, "0");
+        return getString(timeOpenActivityKey, "0");
     }
 
     public boolean setWelcomeStore(String welcomeStore) {
@@ -208,7 +208,7 @@ public class AppSettingCache extends SettingCache {
 
     public static final String activityUrlKey = "ACTIVITYURL";
     public String getActivityUrl() {
-        String activityUrl  = getString2(activityUrlKey, "");
+        String activityUrl  = getString(activityUrlKey, "");
         return activityUrl;
     }
 
@@ -223,7 +223,7 @@ public class AppSettingCache extends SettingCache {
     }
 
     public int getIgnoreVersion() {
-        return getInt2(ignoreVersionKey, 0);
+        return getInt(ignoreVersionKey, 0);
     }
 
     public static final String appThemeKey = "APP_THEME";
@@ -233,11 +233,11 @@ public class AppSettingCache extends SettingCache {
     }
 
     public int getAppTheme() {
-        return getInt2(appThemeKey, 0);
+        return getInt(appThemeKey, 0);
     }
     public static final String bourseNewsKey = "BOURSE_NEWS";
     public AccountInfosModel getBourseNews() {
-        String json = getString2(bourseNewsKey, null);
+        String json = getString(bourseNewsKey, null);
         AccountInfosModel ret = null;
         if (StringUtils.isNotEmpty(json)) {
             ret = (AccountInfosModel) JsonUtils.deserialize(json);

@@ -272,7 +272,7 @@ public final class CacheFacade {
     }
 
     public static boolean getTradeFlag(Context context, String key, boolean defValue) {
-        boolean initFlag = new TradeCache(context).getBoolean2(key, defValue);
+        boolean initFlag = new TradeCache(context).getBoolean(key, defValue);
         return initFlag;
     }
 
@@ -292,7 +292,7 @@ public final class CacheFacade {
     }
 
     public static boolean getConfigFlag(Context context, String key, boolean defValue) {
-        boolean initFlag = new ConfigListenerCache(context).getBoolean2(key, defValue);
+        boolean initFlag = new ConfigListenerCache(context).getBoolean(key, defValue);
         return initFlag;
     }
 

@@ -26,7 +26,7 @@ public class ConfigCache extends PreferenceCache {
     }
 
     public String getDeviceId() {
-        return getString2(deviceIdKey, emptyValue);
+        return getString(deviceIdKey, emptyValue);
     }
 
     private static final String widgetIdKey = "widget_id";
@@ -36,6 +36,6 @@ public class ConfigCache extends PreferenceCache {
     }
 
     public String getWidgetId() {
-        return getString2(widgetIdKey, emptyValue);
+        return getString(widgetIdKey, emptyValue);
     }
 }

@@ -75,23 +75,23 @@ public abstract class PreferenceCache {
         return edit.commit();
     }
 
-    protected long getLong2(String key, long defaultValue) {
+    protected long getLong(String key, long defaultValue) {
         return getPrefs().getLong(key, defaultValue);
     }
 
-    protected String getString2(String key, String defaultValue) {
+    protected String getString(String key, String defaultValue) {
         return getPrefs().getString(key, defaultValue);
     }
 
-    protected int getInt2(String key, int defaultValue) {
+    protected int getInt(String key, int defaultValue) {
         return getPrefs().getInt(key, defaultValue);
     }
 
-    protected float getFloat2(String key, float defaultValue) {
+    protected float getFloat(String key, float defaultValue) {
         return getPrefs().getFloat(key, defaultValue);
     }
 
-    public boolean getBoolean2(String key, boolean defaultValue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         return getPrefs().getBoolean(key, defaultValue);
     }
 

@@ -71,7 +71,7 @@ public class TradeCache extends UserInfoCache {
     }
 
     public List<String> getTimeList() {
-        String json = getString2(timeList, null);
+        String json = getString(timeList, null);
         List<String> list = null;
         if (StringUtils.isNotEmpty(json)){
             list = ((ChartTimeModel) JsonUtils.deserialize(json)).getTotalTimeList();
@@ -97,7 +97,7 @@ public class TradeCache extends UserInfoCache {
         return ret;
     }
     public int getTotalMinSize() {
-        String json = getString2(totalMinSize, null);
+        String json = getString(totalMinSize, null);
         int totalMinSize = 0;
         if (StringUtils.isNotEmpty(json)){
             totalMinSize = ((Integer) JsonUtils.deserialize(json)).intValue();
@@ -107,7 +107,7 @@ public class TradeCache extends UserInfoCache {
     }
 
     public AccountInfosModel getSupportAccounts() {
-        String json = getString2(supportAccounts, null);
+        String json = getString(supportAccounts, null);
         AccountInfosModel accountInfosModel = null;
         if (StringUtils.isNotEmpty(json)) {
             accountInfosModel = (AccountInfosModel) JsonUtils.deserialize(json);
@@ -136,7 +136,7 @@ public class TradeCache extends UserInfoCache {
     }
 
     public ItemEntity getCurrentAccount() {
-        String json = getString2(currentAccount, null);
+        String json = getString(currentAccount, null);
         ItemEntity itemEntity = null;
         if (StringUtils.isNotEmpty(json)) {
             itemEntity = (ItemEntity) JsonUtils.deserialize(json);
@@ -162,7 +162,7 @@ public class TradeCache extends UserInfoCache {
     }
 
     public CommodityAndQuotationListModel getCommodityData() {
-        String json = getString2(commodityData, null);
+        String json = getString(commodityData, null);
         CommodityAndQuotationListModel model = null;
         if (StringUtils.isNotEmpty(json)) {
             model = (CommodityAndQuotationListModel) JsonUtils.deserialize(json);

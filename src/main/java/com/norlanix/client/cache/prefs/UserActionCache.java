@@ -44,7 +44,7 @@ public class UserActionCache extends UserInfoCache {
     }
 
     public UserInfoModel getUserInfo() {
-        String json = getString2(userKey, null);
+        String json = getString(userKey, null);
         UserInfoModel ret = null;
 
         if (StringUtils.isNotEmpty(json)) {
@@ -60,7 +60,7 @@ public class UserActionCache extends UserInfoCache {
     }
 
     public long getActionLog() {
-        return getLong2(actionLogKey, 0L);
+        return getLong(actionLogKey, 0L);
     }
 
 }
