@@ -35,7 +35,7 @@ public class DeviceUtils {
 		return Build.VERSION.SDK_INT;
 	}
 
-	public static String getDeviceId2(Context context) {
+	public static String getCachedDeviceId(Context context) {
 		// An ID that fails the IMEI check is stored as null, so the next call queries the system
 		// again.
 		if (StringUtils.isEmpty(deviceIdCache)) {
@@ -61,7 +61,7 @@ public class DeviceUtils {
 		return Pattern.compile("[\\d]{15,}").matcher(imei).matches();
 	}
 
-	public static String getMacAddress2(Context context) {
+	public static String getCachedMacAddress(Context context) {
 
 		// Only a non-empty address is kept. A null or empty result is fetched again on the next
 		// call.

@@ -25,7 +25,7 @@ public class ScreenUtils {
 	 * Display.getWidth and getHeight are deprecated, hence the suppression.
 	 */
 	@SuppressWarnings("deprecation")
-	public static Display getDefaultDisplay2(Context context) {
+	public static Display getDefaultDisplay(Context context) {
 		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		return wm.getDefaultDisplay();
@@ -35,14 +35,14 @@ public class ScreenUtils {
 	 * @return 返回设备窗口像素宽度
 	 */
 	public static int getScreenWidth(Context context) {
-		return getDefaultDisplay2(context).getWidth();
+		return getDefaultDisplay(context).getWidth();
 	}
 
 	/**
 	 * @return 返回设备窗口像素高度
 	 */
 	public static int getScreenHeight(Context context) {
-		return getDefaultDisplay2(context).getHeight();
+		return getDefaultDisplay(context).getHeight();
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class ScreenUtils {
 	}
 
 	private static DisplayMetrics getDisplayMetrics(Context context) {
-		Display display = getDefaultDisplay2(context);
+		Display display = getDefaultDisplay(context);
 		DisplayMetrics metrics = new DisplayMetrics();
 		display.getMetrics(metrics);
 		return metrics;
