@@ -63,7 +63,7 @@ import stubserver.Accounts;
 import stubserver.Sessions;
 import stubserver.Users;
 
-/** The app's start (issue 3): splash, welcome pages and the main screen's tabs. */
+/** The app's start: splash, welcome pages and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestCase {
 

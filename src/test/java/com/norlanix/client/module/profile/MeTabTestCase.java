@@ -27,7 +27,7 @@ import stubserver.Accounts;
 import stubserver.ApiException;
 import stubserver.Users;
 
-/** What a person does on the Me tab's screens (issue 9), for the tests of this package. */
+/** What a person does on the Me tab's screens, for the tests of this package. */
 abstract class MeTabTestCase extends AppTestCase {
 
     static final String PASSWORD = "abc123";
