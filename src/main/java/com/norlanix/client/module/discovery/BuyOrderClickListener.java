@@ -1,6 +1,5 @@
 package com.norlanix.client.module.discovery;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -19,15 +18,14 @@ class BuyOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        final Activity activity = liveActivity;
-        if (activity == null) {
+        if (liveActivity == null) {
             LogUtil.d(LiveActivity.TAG, "getActivity == null");
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
         // Opens the live order screen with the direction label 做多. The commodity id is
         // turned into a string, and the team id and source tag "livePointBottom" are passed along.
-        activity.startActivity(ActivityIntents.liveOverbookingIntent(activity, "做多", "" + liveActivity.commodityId, liveActivity.teamid, "livePointBottom"));
+        liveActivity.startActivity(ActivityIntents.liveOverbookingIntent(liveActivity, "做多", "" + liveActivity.commodityId, liveActivity.teamid, "livePointBottom"));
         NBSEventTraceEngine.onClickEventExit();
     }
 

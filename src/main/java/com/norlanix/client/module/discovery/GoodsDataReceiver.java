@@ -1,7 +1,5 @@
 package com.norlanix.client.module.discovery;
 
-import android.app.Activity;
-
 import com.norlanix.client.R;
 import com.norlanix.client.http.parser.IResultReceiver;
 import com.norlanix.client.model.CommodityAndQuotationListModel;
@@ -100,32 +98,29 @@ class GoodsDataReceiver implements IResultReceiver {
             // opens the maintenance page instead. Other codes, and any failure with null
             // resultData, only dismiss the mask below.
             if (resultCode == 2) {
-                Activity current = activity;
                 // Navigation is skipped when the activity is finishing. This return also skips the
                 // mask dismissal below.
-                if (current == null || current.isFinishing()) {
+                if (activity == null || activity.isFinishing()) {
                     LogUtil.error(LiveActivity.TAG, "mActivity == null || mActivity.isFinishing()");
                     return;
                 }
                 BaseActivity.closeApplication();
                 LoginActivity.startActivity(activity, "REST_DEVICE_LOGIN");
             } else if (resultCode == 6) {
-                Activity current = activity;
-                if (current == null || current.isFinishing()) {
+                if (activity == null || activity.isFinishing()) {
                     LogUtil.error(LiveActivity.TAG, "mActivity == null || mActivity.isFinishing()");
                     return;
                 }
                 BaseActivity.closeApplication();
                 LoginActivity.startActivity(activity, "NOTWORK_TIMEOUT");
             } else if (resultCode == 7) {
-                Activity current = activity;
-                if (current == null || current.isFinishing()) {
+                if (activity == null || activity.isFinishing()) {
                     LogUtil.error(LiveActivity.TAG, "mActivity == null || mActivity.isFinishing()");
                     return;
                 }
                 // The page is started before closeApplication, the reverse of the order used for
                 // codes 2 and 6.
-                WebViewActivity.startActivity(current, "系统维护中", "http://www.app-host.example/ctrade/maint.html", "");
+                WebViewActivity.startActivity(activity, "系统维护中", "http://www.app-host.example/ctrade/maint.html", "");
                 BaseActivity.closeApplication();
             }
         }

@@ -1,6 +1,5 @@
 package com.norlanix.client.module.discovery;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -24,14 +23,13 @@ class ShortSellClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Every return path must call onClickEventExit to balance this enter call.
         NBSEventTraceEngine.onClickEventEnter(paramView, this);
-        Activity localActivity = activity;
-        if (localActivity == null) {
+        if (activity == null) {
             LogUtil.error(LiveActivity.TAG, "getActivity == null");
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
         // Adding an empty string turns commodityId into the String the intent expects.
-        localActivity.startActivity(ActivityIntents.liveOverbookingIntent(localActivity, "做空", activity.commodityId + "", activity.teamid, "livePointBottom"));
+        activity.startActivity(ActivityIntents.liveOverbookingIntent(activity, "做空", activity.commodityId + "", activity.teamid, "livePointBottom"));
         NBSEventTraceEngine.onClickEventExit();
     }
 }

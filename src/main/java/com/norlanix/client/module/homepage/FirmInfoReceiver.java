@@ -1,6 +1,5 @@
 package com.norlanix.client.module.homepage;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.norlanix.client.http.parser.IResultReceiver;
@@ -45,20 +44,18 @@ class FirmInfoReceiver implements IResultReceiver {
                 }
             }
         } else if (requestId == 2) {
-            Activity mActivity = activity;
             // The session is not ended while the screen is already finishing.
-            if (mActivity == null || mActivity.isFinishing()) {
+            if (activity == null || activity.isFinishing()) {
                 LogUtil.debug(HomePageActivity.TAG, "mActivity == null || mActivity.isFinishing()");
             } else {
-                LoginActivity.startActivity(mActivity, "REST_DEVICE_LOGIN");
+                LoginActivity.startActivity(activity, "REST_DEVICE_LOGIN");
                 BaseActivity.closeApplicationWithOutLogin();
             }
         } else if (requestId == 6) {
-            Activity mActivity = activity;
-            if (mActivity == null || mActivity.isFinishing()) {
+            if (activity == null || activity.isFinishing()) {
                 LogUtil.debug(HomePageActivity.TAG, "mActivity == null || mActivity.isFinishing()");
             } else {
-                LoginActivity.startActivity(mActivity, "NOTWORK_TIMEOUT");
+                LoginActivity.startActivity(activity, "NOTWORK_TIMEOUT");
                 BaseActivity.closeApplicationWithOutLogin();
             }
         }

@@ -1,7 +1,5 @@
 package com.norlanix.client.module.homepage;
 
-import android.app.Activity;
-
 import com.norlanix.client.http.parser.IResultReceiver;
 import com.norlanix.client.model.CommodityAndQuotationListModel;
 import com.norlanix.client.module.profile.LoginActivity;
@@ -33,8 +31,7 @@ class FullScreenCommodityResultReceiver implements IResultReceiver {
             // Codes 2 and 6 both close the application and open login, differing only in the tag
             // passed. Nothing happens if the activity is already finishing.
             if (resultCode == 2) {
-                Activity localActivity = activity;
-                if (localActivity == null || localActivity.isFinishing()) {
+                if (activity == null || activity.isFinishing()) {
                     LogUtil.debug(QuotationFullScreenActivity.TAG, "mActivity == null || mActivity.isFinishing()");
                     return;
                 } else {
@@ -42,8 +39,7 @@ class FullScreenCommodityResultReceiver implements IResultReceiver {
                     LoginActivity.startActivity(activity, "REST_DEVICE_LOGIN");
                 }
             } else if (resultCode == 6) {
-                Activity localActivity = activity;
-                if (localActivity == null || localActivity.isFinishing()) {
+                if (activity == null || activity.isFinishing()) {
                     LogUtil.debug(QuotationFullScreenActivity.TAG, "mActivity == null || mActivity.isFinishing()");
                     return;
                 } else {

@@ -8,9 +8,8 @@ class ClientDetailsLoadMoreRunnable implements Runnable {
     }
 
     public final void run() {
-        ClientDetailsActivity clientDetailsActivity = activity;
-        int page = clientDetailsActivity.mPage + 1;
-        clientDetailsActivity.mPage = page;
-        clientDetailsActivity.startHttpReuqest(page, false);
+        int page = activity.mPage + 1;
+        activity.mPage = page;
+        activity.startHttpReuqest(page, false);
     }
 }

@@ -8,10 +8,9 @@ class EarningsLoadMoreRunnable implements Runnable {
     }
 
     public final void run() {
-        EarningsActivity earningsActivity = activity;
         // The page counter advances before the request is sent, so page 1 becomes 2.
-        int page = earningsActivity.mPage + 1;
-        earningsActivity.mPage = page;
-        earningsActivity.startHttpReuqest(page, false);
+        int page = activity.mPage + 1;
+        activity.mPage = page;
+        activity.startHttpReuqest(page, false);
     }
 }

@@ -1,6 +1,5 @@
 package com.norlanix.client.module.trade;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -59,16 +58,14 @@ class HistoryTradeResultReceiver implements IResultReceiver {
             // the layout and log.
             if (resultData != null) {
                 if (resultCode == 2) {
-                    Activity mActivity = activity;
-                    if (mActivity == null || mActivity.isFinishing()) {
+                    if (activity == null || activity.isFinishing()) {
                         LogUtil.error(BillActivity.TAG, "mActivity == null || mActivity.isFinishing()");
                         return;
                     }
                     BaseActivity.closeApplication();
                     LoginActivity.startActivity(activity, "REST_DEVICE_LOGIN");
                 } else if (resultCode == 6) {
-                    Activity mActivity = activity;
-                    if (mActivity == null || mActivity.isFinishing()) {
+                    if (activity == null || activity.isFinishing()) {
                         LogUtil.error(BillActivity.TAG, "mActivity == null || mActivity.isFinishing()");
                         return;
                     }

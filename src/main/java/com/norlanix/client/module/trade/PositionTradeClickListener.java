@@ -1,6 +1,5 @@
 package com.norlanix.client.module.trade;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -22,9 +21,6 @@ class PositionTradeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
         if (activity.tradePriceType) {
-            // This local hides the field as a plain Activity for startActivity, while
-            // this.activity reaches the OverbookingActivity members.
-            final Activity activity = this.activity;
             // Without user login it opens the login intent, and without account login the
             // openAccountIntent. Only with both is the order sent, and overBook is disabled so it
             // can't be sent again.
@@ -41,7 +37,6 @@ class PositionTradeClickListener implements View.OnClickListener {
                 activity.startActivity(ActivityIntents.plainLoginIntent(activity));
             }
         } else {
-            final Activity activity = this.activity;
             if (UserInfoManager.getInstance().isLoggedIn()) {
                 if (AccountInfoManager.getInstance().isLoggedIn()) {
                     this.activity.getOpenLimitPricePosition();

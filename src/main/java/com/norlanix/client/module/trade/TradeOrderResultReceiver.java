@@ -1,6 +1,5 @@
 package com.norlanix.client.module.trade;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -53,16 +52,14 @@ class TradeOrderResultReceiver implements IResultReceiver {
             // Login redirection runs only when resultData is non-null and the code is 2 or 6.
             if (resultData != null) {
                 if (resultCode == 2) {
-                    Activity mActivity = activity;
-                    if (mActivity == null || mActivity.isFinishing()) {
+                    if (activity == null || activity.isFinishing()) {
                         LogUtil.error(BillActivity.TAG, "mActivity == null || mActivity.isFinishing()");
                         return;
                     }
                     BaseActivity.closeApplication();
                     LoginActivity.startActivity(activity, "REST_DEVICE_LOGIN");
                 } else if (resultCode == 6) {
-                    Activity mActivity = activity;
-                    if (mActivity == null || mActivity.isFinishing()) {
+                    if (activity == null || activity.isFinishing()) {
                         LogUtil.error(BillActivity.TAG, "mActivity == null || mActivity.isFinishing()");
                         return;
                     }
