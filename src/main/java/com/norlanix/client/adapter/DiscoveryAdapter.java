@@ -108,10 +108,10 @@ public class DiscoveryAdapter extends BaseAdapter {
         if (position == 0) {
             // Position 0 yields only the first banner. The whole banner list goes to the fragment
             // instead.
-            object = ListUtils.isEmpty(mDiscoveryItemModelBannerArrayList) ? null : (DiscoveryDatasModel.ItemEntity.BannerEntity) mDiscoveryItemModelBannerArrayList.get(position);
+            object = ListUtils.isEmpty(mDiscoveryItemModelBannerArrayList) ? null : mDiscoveryItemModelBannerArrayList.get(position);
         } else {
             // 第 0 行为 Banner，列表项下标需减一
-            object = ListUtils.isEmpty(mDiscoveryItemModelListArrayList) ? null : (DiscoveryDatasModel.ItemEntity.ListEntity) mDiscoveryItemModelListArrayList.get(position - 1);
+            object = ListUtils.isEmpty(mDiscoveryItemModelListArrayList) ? null : mDiscoveryItemModelListArrayList.get(position - 1);
         }
         return object;
     }

@@ -469,7 +469,7 @@ public class LivePointAdapter extends BaseAdapter {
                     holder.bigImage.setVisibility(View.GONE);
                 } else {
 
-                    Picasso.with(mContext).load((String) data2.get(0).getImgurl().get(0)).into(holder.bigImage);
+                    Picasso.with(mContext).load(data2.get(0).getImgurl().get(0)).into(holder.bigImage);
 
                     // For a single image, action "url" with a non-empty url opens that link. Any
                     // other action opens the image viewer with the whole group.

@@ -30,7 +30,7 @@ class LivePointImageClickListener implements View.OnClickListener {
         // This is a one-element array with start index 0. The list and its first item's image list
         // must both be non-empty.
         String[] urls = new String[1];
-        urls[0] = (String) ((LivePointModel.ItemBean) list.get(0)).getImgurl().get(0);
+        urls[0] = ((LivePointModel.ItemBean) list.get(0)).getImgurl().get(0);
 
         adapter.mContext.startActivity(ActivityIntents.bigImageIntent(
                 adapter.mContext,

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.norlanix.client.model.CommodityAndQuotationListModel;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -31,8 +30,8 @@ class Goods200gClickListener implements View.OnClickListener {
             return;
         }
         activity.startQuotationHttpRequest();
-        activity.chooseModel = ((CommodityAndQuotationListModel.ItemEntity) activity.dataModel.getItem().get(0));
-        activity.commodityId = ((CommodityAndQuotationListModel.ItemEntity) activity.dataModel.getItem().get(0)).getTape().getCommodity().getCommodityId();
+        activity.chooseModel = activity.dataModel.getItem().get(0);
+        activity.commodityId = activity.dataModel.getItem().get(0).getTape().getCommodity().getCommodityId();
         activity.window_layout.setVisibility(View.VISIBLE);
         activity.chart_shadow.setVisibility(View.VISIBLE);
         // chooseModel and commodityId are set first, so EventBus subscribers see the new

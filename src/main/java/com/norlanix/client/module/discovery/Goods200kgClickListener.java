@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.norlanix.client.model.CommodityAndQuotationListModel;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -31,8 +30,8 @@ class Goods200kgClickListener implements View.OnClickListener {
         }
         activity.startQuotationHttpRequest();
         // Index 1 picks the second item; the 200g listener uses index 0.
-        activity.chooseModel = ((CommodityAndQuotationListModel.ItemEntity) activity.dataModel.getItem().get(1));
-        activity.commodityId = ((CommodityAndQuotationListModel.ItemEntity) activity.dataModel.getItem().get(1)).getTape().getCommodity().getCommodityId();
+        activity.chooseModel = activity.dataModel.getItem().get(1);
+        activity.commodityId = activity.dataModel.getItem().get(1).getTape().getCommodity().getCommodityId();
         activity.window_layout.setVisibility(View.VISIBLE);
         activity.chart_shadow.setVisibility(View.VISIBLE);
         // Subscribers get the selection only after commodityId and the window views have been

@@ -38,8 +38,8 @@ class GoodsDataReceiver implements IResultReceiver {
             if (activity.dataModel != null && activity.dataModel.getItem() != null && !ListUtils.isEmpty(activity.dataModel.getItem())) {
                 LogUtil.info(LiveActivity.TAG, "CommodityDatasModel ======  " + activity.dataModel.getItem().size());
                 activity.list = ((ArrayList) activity.dataModel.getItem());
-                CommodityAndQuotationListModel.ItemEntity item200g = (CommodityAndQuotationListModel.ItemEntity) activity.list.get(0);
-                CommodityAndQuotationListModel.ItemEntity item200kg = activity.list.size() > 1 ? (CommodityAndQuotationListModel.ItemEntity) activity.list.get(1) : null;
+                CommodityAndQuotationListModel.ItemEntity item200g = activity.list.get(0);
+                CommodityAndQuotationListModel.ItemEntity item200kg = activity.list.size() > 1 ? activity.list.get(1) : null;
                 // fPercent is a fraction. A value of 0 or more shows red with a leading plus, for
                 // example 0.0123 becomes 100 × 0.0123 = 1.23 before formatNumber, then "+" and
                 // "%". A negative value shows green, and the minus sign comes from the number
@@ -77,8 +77,8 @@ class GoodsDataReceiver implements IResultReceiver {
                 if (activity.chooseModel != null) {
                     // The loop never breaks, so if names repeat, the last match wins.
                     for (int i = 0; i < activity.list.size(); i++) {
-                        if (((CommodityAndQuotationListModel.ItemEntity) activity.list.get(i)).getList().getName().equals(activity.chooseModel.getList().getName())) {
-                            activity.chooseModel = ((CommodityAndQuotationListModel.ItemEntity) activity.list.get(i));
+                        if (activity.list.get(i).getList().getName().equals(activity.chooseModel.getList().getName())) {
+                            activity.chooseModel = activity.list.get(i);
                         }
                     }
                     if (activity.chooseModel.getTape().getfPercent() >= 0.0F) {

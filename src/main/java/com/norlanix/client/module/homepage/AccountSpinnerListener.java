@@ -2,7 +2,6 @@ package com.norlanix.client.module.homepage;
 
 import android.view.View;
 
-import com.norlanix.client.ui.widget.MenuItem;
 import com.norlanix.client.ui.widget.PopupMenuView;
 import com.norlanix.client.util.LogUtil;
 
@@ -21,7 +20,7 @@ class AccountSpinnerListener implements PopupMenuView.OnSpinnerItemSelectedListe
         // position must be a valid index into mMenuList. The label is shown first, then the index
         // is stored so the popup highlights it.
         accountHolder.fragment.account_from.setText(
-                ((MenuItem) accountHolder.fragment.mMenuList.get(position)).getLabel());
+                accountHolder.fragment.mMenuList.get(position).getLabel());
         accountHolder.fragment.mPopupMenuView.setSelectedPosition(position);
     }
 

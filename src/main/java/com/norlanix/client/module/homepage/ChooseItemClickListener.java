@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.norlanix.client.R;
-import com.norlanix.client.model.CommodityAndQuotationListModel;
 
 import de.greenrobot.event.EventBus;
 
@@ -31,9 +30,9 @@ class ChooseItemClickListener implements AdapterView.OnItemClickListener {
         choose_flag.setImageResource(R.mipmap.dakai);
         // position indexes activity.list, which must already be filled by the commodity list
         // response. Each entry needs a non-null getList().
-        name = ((CommodityAndQuotationListModel.ItemEntity) activity.list.get(position)).getList().getName();
+        name = activity.list.get(position).getList().getName();
         centerTxt.setText(name);//更新前面的头文字
-        activity.mItemEntity = (CommodityAndQuotationListModel.ItemEntity) activity.list.get(position);
+        activity.mItemEntity = activity.list.get(position);
         // The chosen item becomes mItemEntity before it is posted, so click handlers that read it
         // afterwards see the new commodity.
         EventBus.getDefault().post(activity.list.get(position));

@@ -657,9 +657,9 @@ public class KLineCardFragment extends BaseFragment implements View.OnClickListe
             // the same index. The change is measured against the previous close. For example, a
             // price of 102 with a previous close of 100 gives 2.0, shown as "+" followed by the
             // formatted 2.0 and "%".
-            lable1_text.setText(StringUtils.format(((List<Double>) (((TickChartModel) data).getItem().getDatas().get(index))).get(1)));
-            lable2_text.setText(StringUtils.format(((List<Double>) (((TickChartModel) data).getItem().getDatas2().get(index))).get(1)));
-            double present = (((List<Double>) (((TickChartModel) data).getItem().getDatas().get(index))).get(1)-((TickChartModel) data).getItem().getPreclosing())/((TickChartModel) data).getItem().getPreclosing()*100;
+            lable1_text.setText(StringUtils.format(((TickChartModel) data).getItem().getDatas().get(index).get(1)));
+            lable2_text.setText(StringUtils.format(((TickChartModel) data).getItem().getDatas2().get(index).get(1)));
+            double present = (((TickChartModel) data).getItem().getDatas().get(index).get(1)-((TickChartModel) data).getItem().getPreclosing())/((TickChartModel) data).getItem().getPreclosing()*100;
             // A zero change also gets a "+". A negative value already carries its own minus sign.
             lable3_text.setText(present >= 0 ? "+"+StringUtils.format(present)+"%" : StringUtils.format(present)+"%");
 
@@ -676,15 +676,15 @@ public class KLineCardFragment extends BaseFragment implements View.OnClickListe
 
             // K-line entry layout as read here: position 1 is open, 2 is high, 3 is low and 4 is
             // close.
-            lable1_text.setText(StringUtils.format(((List<Double>) (((KlineChartModel) data).getItem().getDatas().get(index))).get(1)));
-            lable2_text.setText(StringUtils.format(((List<Double>) (((KlineChartModel) data).getItem().getDatas().get(index))).get(4)));
-            lable3_text.setText(StringUtils.format(((List<Double>) (((KlineChartModel) data).getItem().getDatas().get(index))).get(2)));
-            lable4_text.setText(StringUtils.format(((List<Double>) (((KlineChartModel) data).getItem().getDatas().get(index))).get(3)));
+            lable1_text.setText(StringUtils.format(((KlineChartModel) data).getItem().getDatas().get(index).get(1)));
+            lable2_text.setText(StringUtils.format(((KlineChartModel) data).getItem().getDatas().get(index).get(4)));
+            lable3_text.setText(StringUtils.format(((KlineChartModel) data).getItem().getDatas().get(index).get(2)));
+            lable4_text.setText(StringUtils.format(((KlineChartModel) data).getItem().getDatas().get(index).get(3)));
             // The change compares this bar's close with the previous bar's close. For example, 105
             // against 100 gives 5.0. The first bar has no predecessor, so it shows a fixed
             // "0.00%".
             if(index!=0) {
-                double present = ((((List<Double>) (((KlineChartModel) data).getItem().getDatas().get(index))).get(4)-((List<Double>) (((KlineChartModel) data).getItem().getDatas().get(index-1))).get(4))/((List<Double>) (((KlineChartModel) data).getItem().getDatas().get(index-1))).get(4))*100;
+                double present = ((((KlineChartModel) data).getItem().getDatas().get(index).get(4)-((KlineChartModel) data).getItem().getDatas().get(index-1).get(4))/((KlineChartModel) data).getItem().getDatas().get(index-1).get(4))*100;
                 lable5_text.setText(present >= 0 ? "+"+StringUtils.format(present)+"%" : StringUtils.format(present)+"%");
             }else{
                 lable5_text.setText("0.00%");

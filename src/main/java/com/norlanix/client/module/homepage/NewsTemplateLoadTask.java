@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.norlanix.client.model.CommdityCardTemplateModel;
-import com.norlanix.client.model.NoticeListModel;
 import com.norlanix.client.util.LogUtil;
 
 import java.util.ArrayList;
@@ -36,8 +35,8 @@ class NewsTemplateLoadTask implements Runnable {
         // last item is passed to the builder.
         ArrayList<CommdityCardTemplateModel> notice_list = NoticeSectionBuilder
                 .buildCommodityCards(list, loadMore,
-                        ((NoticeListModel.ItemEntity) activity.cacheNewsList.get(activity.cacheNewsList
-                                .size() - 1)).getCurrentSectionDate());
+                        activity.cacheNewsList.get(activity.cacheNewsList
+                                .size() - 1).getCurrentSectionDate());
         for (CommdityCardTemplateModel mediamodel : notice_list) {
             LogUtil.i(CommodityDetailActivity.TAG, "template id =======  " + mediamodel.getTemplateId());
         }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.norlanix.client.model.HomePageCardTemplateModel;
-import com.norlanix.client.model.NoticeListModel;
 import com.norlanix.client.util.LogUtil;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ class NewsTemplateRunnable implements Runnable {
         // cacheNewsList must hold at least one item, or get(size - 1) throws. Its last item
         // supplies the section date that is continued.
         ArrayList<HomePageCardTemplateModel> templates = NoticeSectionBuilder.buildHomePageCards(newsList, loadMore,
-                ((NoticeListModel.ItemEntity) activity.cacheNewsList.get(activity.cacheNewsList.size() - 1))
+                activity.cacheNewsList.get(activity.cacheNewsList.size() - 1)
                         .getCurrentSectionDate());
         for (HomePageCardTemplateModel model : templates) {
             LogUtil.info(HomePageActivity.TAG, "template id =======  " + model.getTemplateId());

@@ -473,8 +473,8 @@ public class QuotationCardFragment extends BaseFragment {
                 && mQuotationChartFragmentAdapter.getItems().size() != 0) {
             // This assumes mCurrentChartPos is a valid index into the items. The size check only
             // rules out an empty list.
-            String code = ((CommodityAndQuotationListModel.ItemEntity) mQuotationChartFragmentAdapter.getItems()
-                    .get(mCurrentChartPos)).getList().getCode();
+            String code = mQuotationChartFragmentAdapter.getItems()
+                    .get(mCurrentChartPos).getList().getCode();
             if (tradePercentModel != null) {
                 // The loop does not stop at the first match, so if a code appears more than once,
                 // the last matching bean wins.

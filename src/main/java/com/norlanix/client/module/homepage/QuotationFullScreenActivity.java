@@ -285,10 +285,10 @@ public class QuotationFullScreenActivity extends BaseActivity implements View.On
         if (dataset instanceof TickChartModel) {
             TickChartModel.ItemEntity item = ((TickChartModel) dataset).getItem();
             lableText.setVisibility(View.VISIBLE);
-            lableText.setText("价格 " + StringUtils.format(((List<Double>) item.getDatas().get(index)).get(1))
-                    + "  均价 " + StringUtils.format(((List<Double>) item.getDatas2().get(index)).get(1)));
+            lableText.setText("价格 " + StringUtils.format(item.getDatas().get(index).get(1))
+                    + "  均价 " + StringUtils.format(item.getDatas2().get(index).get(1)));
         } else if (dataset instanceof KlineChartModel) {
-            List<Double> bar = (List<Double>) ((KlineChartModel) dataset).getItem().getDatas().get(index);
+            List<Double> bar = ((KlineChartModel) dataset).getItem().getDatas().get(index);
             lableText.setVisibility(View.VISIBLE);
             lableText.setText("开 " + StringUtils.format(bar.get(1)) + "  收 " + StringUtils.format(bar.get(4))
                     + "  高 " + StringUtils.format(bar.get(2)) + "  低 " + StringUtils.format(bar.get(3)));

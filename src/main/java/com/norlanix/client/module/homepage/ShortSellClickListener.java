@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.norlanix.client.model.CommodityAndQuotationListModel;
 import com.norlanix.client.system.ActivityIntents;
 import com.norlanix.client.util.ListUtils;
 import com.norlanix.client.util.LogUtil;
@@ -53,8 +52,8 @@ class ShortSellClickListener implements View.OnClickListener {
             NBSEventTraceEngine.onClickEventExit();
             return;
         }
-        if (((CommodityAndQuotationListModel.ItemEntity) fragment.mQuotationChartFragmentAdapter.getItems()
-                .get(fragment.mCurrentChartPos)).getList() == null) {
+        if (fragment.mQuotationChartFragmentAdapter.getItems()
+                .get(fragment.mCurrentChartPos).getList() == null) {
             LogUtil.error(
                     fragment.TAG,
                     "mQuotationChartFragmentAdapter.getItems().get(mCurrentChartPos).getList() == null");
@@ -66,8 +65,8 @@ class ShortSellClickListener implements View.OnClickListener {
         // The commodity id is passed as a String.
         mActivity.startActivity(ActivityIntents.overbookingIntent(mActivity,
                 "做空",
-                String.valueOf(((CommodityAndQuotationListModel.ItemEntity) fragment.mQuotationChartFragmentAdapter
-                        .getItems().get(fragment.mCurrentChartPos))
+                String.valueOf(fragment.mQuotationChartFragmentAdapter
+                        .getItems().get(fragment.mCurrentChartPos)
                         .getList().getCommodityId())));
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -57,7 +57,7 @@ class VisiterCommodityListReceiver implements IResultReceiver {
                     // mask stays up.
                     if (fragment.mCurrentChartPos >= fragment.list.size()
                             || fragment.list.get(fragment.mCurrentChartPos) == null
-                            || ((CommodityAndQuotationListModel.ItemEntity) fragment.list.get(fragment.mCurrentChartPos))
+                            || fragment.list.get(fragment.mCurrentChartPos)
                             .getList() == null) {
                         LogUtil.error(
                                 fragment.TAG,
@@ -67,7 +67,7 @@ class VisiterCommodityListReceiver implements IResultReceiver {
                     // On the first good response commodityId comes from item 0, whatever page is
                     // current.
                     if (fragment.isFirst) {
-                        fragment.commodityId = ((CommodityAndQuotationListModel.ItemEntity) fragment.list.get(0))
+                        fragment.commodityId = fragment.list.get(0)
                                 .getList().getCode();
                         fragment.isFirst = false;
                     }
@@ -77,11 +77,11 @@ class VisiterCommodityListReceiver implements IResultReceiver {
                             && fragment.isChartShow) {
                         return;
                     } else {
-                        int commodityId = ((CommodityAndQuotationListModel.ItemEntity) fragment.list
-                                .get(fragment.mCurrentChartPos)).getList()
+                        int commodityId = fragment.list
+                                .get(fragment.mCurrentChartPos).getList()
                                 .getCommodityId();
                         CommodityAndQuotationListModel.ItemEntity info =
-                                (CommodityAndQuotationListModel.ItemEntity) fragment.list.get(fragment.mCurrentChartPos);
+                                fragment.list.get(fragment.mCurrentChartPos);
                         // A pending 10001 is removed so only one chart load is queued at the back
                         // of the queue.
                         fragment.mHandler.removeMessages(10001);

@@ -1,7 +1,6 @@
 package com.norlanix.client.module.homepage;
 
 import com.norlanix.client.adapter.QuotationTabAdapter;
-import com.norlanix.client.model.CommodityAndQuotationListModel;
 import com.norlanix.client.system.ActivityIntents;
 
 /**
@@ -20,7 +19,7 @@ class VisiterItemClickListener implements QuotationTabAdapter.OnQuotationClickLi
     public void onItemClick(int position) {
         if (fragment.list != null) {
             fragment.startActivity(
-                    ActivityIntents.commodityDetailIntent(fragment.getActivity(), (CommodityAndQuotationListModel.ItemEntity)
+                    ActivityIntents.commodityDetailIntent(fragment.getActivity(),
                             fragment.list.get(position)));
         }
     }

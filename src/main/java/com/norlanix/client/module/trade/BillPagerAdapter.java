@@ -22,13 +22,13 @@ class BillPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) activity.viewContainter.get(position));
+        ((ViewPager) container).removeView(activity.viewContainter.get(position));
 
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ((ViewPager) container).addView((View) activity.viewContainter.get(position));
+        ((ViewPager) container).addView(activity.viewContainter.get(position));
         // The page view itself is the key object, which is why isViewFromObject compares identity.
         return activity.viewContainter.get(position);
     }

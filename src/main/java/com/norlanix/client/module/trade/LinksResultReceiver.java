@@ -25,7 +25,7 @@ class LinksResultReceiver implements IResultReceiver {
             // getItem() must be non-null whenever model is non-null.
             if (model != null&&model.getItem().size()!=0) {
                 activity.links_layout.setVisibility(View.VISIBLE);
-                final GetLinks.ItemBean link = (GetLinks.ItemBean) model.getItem().get(0);
+                final GetLinks.ItemBean link = model.getItem().get(0);
                 activity.links_text.setText(link.getName());
                 // Each result installs a new LinkClick bound to the link it found.
                 activity.links_layout.setOnClickListener(new LinkClick(this,link));

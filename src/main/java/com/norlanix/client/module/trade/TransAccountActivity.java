@@ -349,15 +349,15 @@ public class TransAccountActivity extends BaseActivity implements GainCodeClickL
                 if (Float.parseFloat(moneyValue) >= QilinApplication.getInstance().getTransOutQuota()) {
                     QilinApplication.getInstance().setTransOutQuota(0.0f);
                     if ((Float.parseFloat(moneyValue) - QilinApplication.getInstance().getTransOutQuota()) >= QilinApplication.getInstance().getTransOutExtraQuota()) {
-                        QilinApplication.getInstance().setTransOutExtraQuota((float) (QilinApplication.getInstance().getTransOutExtraQuota() - (Float.parseFloat(moneyValue) - QilinApplication.getInstance().getTransOutQuota())));
+                        QilinApplication.getInstance().setTransOutExtraQuota(QilinApplication.getInstance().getTransOutExtraQuota() - (Float.parseFloat(moneyValue) - QilinApplication.getInstance().getTransOutQuota()));
                     } else {
                         QilinApplication.getInstance().setTransOutExtraQuota(0.0f);
                     }
                 } else {
-                    QilinApplication.getInstance().setTransOutQuota((float) (QilinApplication.getInstance().getTransOutQuota() - Float.parseFloat(moneyValue)));
+                    QilinApplication.getInstance().setTransOutQuota(QilinApplication.getInstance().getTransOutQuota() - Float.parseFloat(moneyValue));
                 }
             } else if ("trans_security".equals(activity)) {
-                QilinApplication.getInstance().setTransOutQuota((float) (QilinApplication.getInstance().getTransOutQuota() - Float.parseFloat(moneyValue)));
+                QilinApplication.getInstance().setTransOutQuota(QilinApplication.getInstance().getTransOutQuota() - Float.parseFloat(moneyValue));
             } else if ("trans_middle".equals(activity)) {
                 QilinApplication.getInstance().setMiddleTransOut(QilinApplication.getInstance().getMiddleTransOut() + Double.parseDouble(moneyValue));
             } else if (moneyValue != null && "trans_activity".equals(activity)) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.norlanix.client.model.MarketFundsinfoModel;
 
 /**
  * Shows page 0; with a non-empty transInList it rebuilds the channel popup and makes the first
@@ -23,7 +22,7 @@ class TransInTabClick implements View.OnClickListener {
         // On an empty list, choosChannel and the bank info keep their previous values.
         if(activity.transInList.size()!=0){
             activity.initPopWindow(activity.transInList);
-            activity.choosChannel = (MarketFundsinfoModel.ItemBean) activity.transInList.get(0);
+            activity.choosChannel = activity.transInList.get(0);
             activity.initBankInfo();
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.norlanix.client.model.MarketFundsinfoModel;
 
 /**
  * Shows page 1; with a non-empty transOutList it rebuilds the channel popup and makes the first
@@ -23,7 +22,7 @@ class TransOutTabClick implements View.OnClickListener {
         // On an empty list, choosChannel and the bank info keep their previous values.
         if(activity.transOutList.size()!=0){
             activity.initPopWindow(activity.transOutList);
-            activity.choosChannel = (MarketFundsinfoModel.ItemBean) activity.transOutList.get(0);
+            activity.choosChannel = activity.transOutList.get(0);
             activity.initBankInfo();
         }
         NBSEventTraceEngine.onClickEventExit();

@@ -106,7 +106,7 @@ public class TickChartView extends LineChart {
                     makerModel.setCurPrice(String.valueOf(elementData.get(1)));
                     // getDatas2 must hold at least as many rows as getDatas; in each row index 0
                     // is the time in milliseconds and index 1 is the price.
-                    List<Double> tickPrices2 = (List<Double>) model.getItem().getDatas2().get(i);
+                    List<Double> tickPrices2 = model.getItem().getDatas2().get(i);
 
                     makerModel.setAverPrice(String.valueOf(tickPrices2.get(1)));
                     // Difference between current and average price, e.g. 10.5 - 10.0 = 0.5, and a
@@ -133,7 +133,7 @@ public class TickChartView extends LineChart {
                 xVals.add(convertTime(elementData.get(0)));
                 makerModel.setTime(convertMakerTime(elementData.get(0)));
                 makerModel.setCurPrice(String.valueOf(elementData.get(1)));
-                List<Double> tickPrices2 = (List<Double>) model.getItem().getDatas2().get(i);
+                List<Double> tickPrices2 = model.getItem().getDatas2().get(i);
                 makerModel.setAverPrice(String.valueOf(tickPrices2.get(1)));
                 Double trendQuota = elementData.get(1)-tickPrices2.get(1);
                 makerModel.setTrendQuota(StringUtils.formatPrice(trendQuota));

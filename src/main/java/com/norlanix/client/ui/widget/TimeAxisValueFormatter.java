@@ -17,6 +17,6 @@ class TimeAxisValueFormatter implements IAxisValueFormatter {
     public String getFormattedValue(float value, AxisBase axis) {
         // The axis value is truncated to an index into the model's time labels, so 3.7 reads label
         // 3.
-        return (String) this.model.getItem().getTotalTimeList().get((int)value);
+        return this.model.getItem().getTotalTimeList().get((int)value);
     }
 }
