@@ -124,14 +124,14 @@ public class NewsListActivity extends BaseActivity {
 	 */
 	final void startHttpMarkRead() {
 		HttpTaskManager.startStringRequest(DataRequestUtils.getSaveSystemMessage(TAG, UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance()
-						.getToken(), 0), JsonParserFactory
+						.getToken(), MESSAGEID), JsonParserFactory
 						.parseBaseModel(SaveSystemMessageModel.class),
 				new MarkReadResultReceiver(this));
 	}
 
 	final void startHttpNewsList(final int aPage, final boolean loadMode) {
 		HttpTaskManager.startStringRequest(
-				DataRequestUtils.getSystemMessageList(TAG, UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance().getToken(), aPage, LIST_NUMBER, 0), JsonParserFactory
+				DataRequestUtils.getSystemMessageList(TAG, UserInfoManager.getInstance().getUserId(), UserInfoManager.getInstance().getToken(), aPage, LIST_NUMBER, TYPE), JsonParserFactory
 						.parseBaseModel(InnerMsgModel.class),
 				new NewsListResultReceiver(this, loadMode));
 

@@ -827,8 +827,8 @@ public class ChartMaskView extends RelativeLayout {
 
             }
             k_dataSets.clear();
-            k_dataSets.add(setLineChartData(xVals, yVals2, 1));
-            k_dataSets.add(setLineChartData(xVals, yVals3, 2));
+            k_dataSets.add(setLineChartData(xVals, yVals2, DIFF));
+            k_dataSets.add(setLineChartData(xVals, yVals3, DEA));
             // The candle columns are added to combinedData before the line data. Only the MACD
             // branch passes true, which gives the columns real colours.
             combinedData.setData(setDataAttribute(xVals, yVals1, true));
@@ -857,9 +857,9 @@ public class ChartMaskView extends RelativeLayout {
             }
             combinedData.setData(setDataAttribute(xVals, yVals1, false));
             k_dataSets.clear();
-            k_dataSets.add(setLineChartData(xVals, yVals2, 4));
-            k_dataSets.add(setLineChartData(xVals, yVals3, 5));
-            k_dataSets.add(setLineChartData(xVals, yVals4, 6));
+            k_dataSets.add(setLineChartData(xVals, yVals2, KDJ_K));
+            k_dataSets.add(setLineChartData(xVals, yVals3, KDJ_D));
+            k_dataSets.add(setLineChartData(xVals, yVals4, KDJ_J));
 
         } else if (this.isRsi) {
             ArrayList<Entry> yVals2 = new ArrayList<Entry>();
@@ -887,9 +887,9 @@ public class ChartMaskView extends RelativeLayout {
             k_dataSets.clear();
             combinedData.setData(setDataAttribute(xVals, yVals1, false));
 
-            k_dataSets.add(setLineChartData(xVals, yVals2, 7));
-            k_dataSets.add(setLineChartData(xVals, yVals3, 8));
-            k_dataSets.add(setLineChartData(xVals, yVals4, 9));
+            k_dataSets.add(setLineChartData(xVals, yVals2, RSI1));
+            k_dataSets.add(setLineChartData(xVals, yVals3, RSI2));
+            k_dataSets.add(setLineChartData(xVals, yVals4, RSI3));
         }
 
         // The double ceiling goes through its string form to become a float. The ceiling is at
@@ -1044,28 +1044,28 @@ public class ChartMaskView extends RelativeLayout {
         set1.setLineWidth(1f);
         set1.setCircleSize(0f);
         switch (isMacd) {
-            case 1:
+            case DIFF:
                 set1.setColor(getResources().getColor(R.color.c_46b97c));
                 break;
-            case 2:
+            case DEA:
                 set1.setColor(getResources().getColor(R.color.c_ffcf92));
                 break;
-            case 4:
+            case KDJ_K:
                 set1.setColor(getResources().getColor(R.color.c_46b97c));
                 break;
-            case 5:
+            case KDJ_D:
                 set1.setColor(getResources().getColor(R.color.c_ffcf92));
                 break;
-            case 6:
+            case KDJ_J:
                 set1.setColor(getResources().getColor(R.color.c_a0aab8));
                 break;
-            case 7:
+            case RSI1:
                 set1.setColor(getResources().getColor(R.color.c_46b97c));
                 break;
-            case 8:
+            case RSI2:
                 set1.setColor(getResources().getColor(R.color.c_ffcf92));
                 break;
-            case 9:
+            case RSI3:
                 set1.setColor(getResources().getColor(R.color.c_a0aab8));
                 break;
             default:

@@ -173,9 +173,9 @@ public class CombinedChartView extends CombinedChart {
 		CandleData mCandleData = setDataAttribute(xVals, CandleEntries);
 
 		ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
-		lineDataSets.add(setLineChartData(xVals, ma5Entries, 1));
-		lineDataSets.add(setLineChartData(xVals, ma10Entries, 2));
-		lineDataSets.add(setLineChartData(xVals, ma20Entries, 3));
+		lineDataSets.add(setLineChartData(xVals, ma5Entries, MA5));
+		lineDataSets.add(setLineChartData(xVals, ma10Entries, MA10));
+		lineDataSets.add(setLineChartData(xVals, ma20Entries, MA20));
 
 		LineData mLineData = new LineData(lineDataSets);
 
