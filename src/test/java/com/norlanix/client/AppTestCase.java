@@ -1,6 +1,7 @@
 package com.norlanix.client;
 
 import android.app.Activity;
+import android.os.CountDownTimer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,6 +11,10 @@ import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.volley.RequestQueue;
 import com.android.volley.okhttp.VolleyManager;
 import com.norlanix.client.account.CtradeCodeManager;
+import com.norlanix.client.service.AlarmScheduler;
+import com.norlanix.client.service.FastPollScheduler;
+import com.norlanix.client.service.HourlyPollScheduler;
+import com.norlanix.client.service.MinuteScheduler;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 
@@ -20,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +64,16 @@ public abstract class AppTestCase {
         ((RequestQueue) queue.get(VolleyManager.getInstance())).cancelAll(request -> true);
         VolleyManager.getInstance().shutdown();
         CtradeCodeManager.setCtradeCode("ctrade1");
+        // The poll schedulers are static and keep the listeners of screens a test left open;
+        // their polls would load the next tests' back end.
+        for (Object scheduler : new Object[] {FastPollScheduler.getInstance(), MinuteScheduler.getInstance(),
+                HourlyPollScheduler.getInstance(), AlarmScheduler.getInstance()}) {
+            List<?> listeners = ReflectionHelpers.getField(scheduler, "listeners");
+            if (listeners != null) {
+                listeners.clear();
+            }
+            ((CountDownTimer) ReflectionHelpers.getField(scheduler, "timer")).cancel();
+        }
     }
 
     /**
