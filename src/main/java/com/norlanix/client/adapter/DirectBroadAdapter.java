@@ -159,19 +159,7 @@ public class DirectBroadAdapter extends BaseAdapter {
         if (convertView == null) {
             DirectSpaceHolder holder = new DirectSpaceHolder();
             convertView = mLayoutInflater.inflate(R.layout.listitem_card_banner, null);
-            if (!mContext.isFinishing()) {
-                FragmentTransaction transaction = mContext.getSupportFragmentManager().beginTransaction();
-                DirectSpaceFragment directSpaceFragment = (DirectSpaceFragment) Fragment.instantiate(mContext, DirectSpaceFragment.class.getName());
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("DIRECT_SPACE_KEY", mBannerBeanLists);
-                directSpaceFragment.setArguments(bundle);
-                try {
-                    transaction.replace(R.id.card_banner,directSpaceFragment);
-                    transaction.commitAllowingStateLoss();
-                } catch (Exception e) {
-                    LogUtil.error(TAG, "获取直播间 DirectSpaceFragment 错误");
-                }
-            }
+            addBannerFragment();
             convertView.setTag(holder);
         } else {
             DirectSpaceHolder tag = (DirectSpaceHolder) convertView.getTag();
