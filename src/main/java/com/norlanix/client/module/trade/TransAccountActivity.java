@@ -345,14 +345,15 @@ public class TransAccountActivity extends BaseActivity implements GainCodeClickL
             if (moneyValue != null && !"trans_recharge".equals(activity) && !"trans_age".equals(activity) && !"trans_activity".equals(activity) && !"trans_security".equals(activity) && !"trans_middle".equals(activity)) {
                 QilinApplication.getInstance().setTransOutAmount(QilinApplication.getInstance().getTransOutAmount() + Double.parseDouble(moneyValue));
             } else if ("trans_age".equals(activity)) {
-                // Worked example with amount 60 and quota 100: quota 40.
+                // Worked example with amount 60 and quota 100: quota 40. With amount 130, quota 100
+                // and extra quota 50: quota 0, extra quota 20.
                 if (Float.parseFloat(moneyValue) >= QilinApplication.getInstance().getTransOutQuota()) {
-                    QilinApplication.getInstance().setTransOutQuota(0.0f);
-                    if ((Float.parseFloat(moneyValue) - QilinApplication.getInstance().getTransOutQuota()) >= QilinApplication.getInstance().getTransOutExtraQuota()) {
+                    if ((Float.parseFloat(moneyValue) - QilinApplication.getInstance().getTransOutQuota()) <= QilinApplication.getInstance().getTransOutExtraQuota()) {
                         QilinApplication.getInstance().setTransOutExtraQuota(QilinApplication.getInstance().getTransOutExtraQuota() - (Float.parseFloat(moneyValue) - QilinApplication.getInstance().getTransOutQuota()));
                     } else {
                         QilinApplication.getInstance().setTransOutExtraQuota(0.0f);
                     }
+                    QilinApplication.getInstance().setTransOutQuota(0.0f);
                 } else {
                     QilinApplication.getInstance().setTransOutQuota(QilinApplication.getInstance().getTransOutQuota() - Float.parseFloat(moneyValue));
                 }

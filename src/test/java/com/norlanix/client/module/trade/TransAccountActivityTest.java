@@ -99,6 +99,25 @@ public class TransAccountActivityTest extends FundsTestCase {
         assertTrue(t.findViewById(R.id.trade_trans_out_ok).isClickable());
     }
 
+    /** D15 on the age route: past the quota, the rest comes off the extra quota. */
+    @Test
+    public void transferOutPastTheAgeQuotaUsesTheExtraQuota() throws Exception {
+        Accounts.Account a = newAccount(true);
+        server.state().trading.deposit(a, 200, server.state().now());
+        login(a.cellphone);
+        app().setTransOutQuota(100f);
+        app().setTransOutExtraQuota(50f);
+        TransAccountActivity t = start(TransAccountActivity.class,
+                ActivityIntents.transAccountLiveIntent(app(), 1).putExtra("activity", "trans_age"));
+        runUntil(() -> "200.00".equals(text(t, R.id.trade_can_trans_out_number)));
+        type(t, R.id.trade_trans_out_number, "130");
+        type(t, R.id.trade_trans_out_pass, PASSWORD);
+        t.findViewById(R.id.trade_trans_out_ok).performClick();
+        runUntil(() -> a.balance == 70);
+        runUntil(() -> app().getTransOutQuota() == 0f);
+        assertEquals(20f, app().getTransOutExtraQuota(), 0);
+    }
+
     /**
      * D16: the history page lists today's transfers; with none today it falls back to the full
      * list; 查看全部记录 lists all, newest first.
