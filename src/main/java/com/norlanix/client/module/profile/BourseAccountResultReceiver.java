@@ -20,8 +20,8 @@ class BourseAccountResultReceiver implements IResultReceiver {
 
     @Override
     public void onReceiveResult(int resultCode, Object resultData) {
-        // Acts only on code 0 with a non-empty item list. Otherwise the mask, list and refresh
-        // view stay untouched.
+        // Code 0 with a non-empty item list shows the list; an empty list shows the empty mask and
+        // any other code the error mask.
         if (resultCode == 0) {
             AccountInfosModel model = (AccountInfosModel) resultData;
             if (model != null && model.getItem() != null && !ListUtils.isEmpty(model.getItem())) {
@@ -32,7 +32,11 @@ class BourseAccountResultReceiver implements IResultReceiver {
                 activity.bourseList.setAdapter(activity.mBourseAccountAdapter);
                 activity.mViewController.setViewState(PullListMaskController.ListViewState.DISMISS_MASK);
                 activity.mPullRefreshView.setVisibility(View.INVISIBLE);
+            } else {
+                activity.mViewController.setViewState(PullListMaskController.ListViewState.EMPTY_BLANK);
             }
+        } else {
+            activity.mViewController.setViewState(PullListMaskController.ListViewState.EMPTY_RETRY);
         }
     }
 }

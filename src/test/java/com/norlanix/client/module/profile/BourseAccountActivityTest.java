@@ -38,6 +38,18 @@ public class BourseAccountActivityTest extends MeTabTestCase {
         assertEquals(com.norlanix.client.module.trade.OpenAccountActivity.class.getName(), nextScreen(page));
     }
 
+    /** A refused list (the session was taken over elsewhere) ends the loading with the error mask. */
+    @Test
+    public void refusedListShowsTheErrorMask() throws Exception {
+        Users.User u = register("13800000013");
+        login(u);
+        server.state().sessions.open(u.id, "another-device", server.state().now());
+        BourseAccountActivity page = start(ActivityIntents.bourseAccountIntent(RuntimeEnvironment.getApplication()));
+        android.view.View mask = page.findViewById(R.id.maskView);
+        runUntil(() -> page.getString(R.string.hint_network_error).equals(text(mask, R.id.subTitle)));
+        assertEquals(android.view.View.GONE, mask.findViewById(R.id.progressLayout).getVisibility());
+    }
+
     @Test
     public void securityRowsOpenTheirScreens() throws Exception {
         ExchageNewsActivity page = start(ActivityIntents.exchangeNewsIntent(RuntimeEnvironment.getApplication()));
