@@ -15,6 +15,7 @@ final class ApkDownloadCallback implements Callback {
     @Override
     public void onFailure(Request request, IOException e) {
         // 下载失败
+        AppUpdater.handler.sendEmptyMessage(2);
     }
 
     @Override
@@ -27,6 +28,10 @@ final class ApkDownloadCallback implements Callback {
         int tempProgress = 0;
         FileOutputStream fos = null;
         try {
+            // An error answer (such as 404) is no APK: it fails like a broken download.
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             is = response.body().byteStream();
             total = response.body().contentLength();
             File file = new File(AppUpdater.savePath, AppUpdater.apkFileName);
@@ -46,6 +51,9 @@ final class ApkDownloadCallback implements Callback {
             }
             fos.flush();
         } catch (Exception e) {
+            // A broken download leaves no partial APK behind, and the user is offered a retry.
+            new File(AppUpdater.savePath, AppUpdater.apkFileName).delete();
+            AppUpdater.handler.sendEmptyMessage(2);
         } finally {
             try {
                 if (is != null)

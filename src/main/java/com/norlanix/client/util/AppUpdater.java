@@ -145,7 +145,7 @@ public class AppUpdater {
     /**
      * 显示重试提示框
      */
-    private static void showRetryDialog() {
+    static void showRetryDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setTitle("提示");
         dialog.setMessage("\n文件下载失败，是否重试？\n");

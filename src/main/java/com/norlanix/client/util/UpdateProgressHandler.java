@@ -24,6 +24,11 @@ final class UpdateProgressHandler extends Handler {
                 }
                 AppUpdater.notificationManager.notify(0, AppUpdater.notification);
                 break;
+            case 2:
+                // The download failed: the progress notification goes and a retry is offered.
+                AppUpdater.notificationManager.cancel(0);
+                AppUpdater.showRetryDialog();
+                break;
             default:
                 break;
         }

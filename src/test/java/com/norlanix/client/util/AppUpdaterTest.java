@@ -1,11 +1,14 @@
 package com.norlanix.client.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -19,10 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 /** The app's own update check against upgrade.do (E2): latest, or offer, download and install. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +60,52 @@ public class AppUpdaterTest extends AppTestCase {
             assertEquals(1, server.requestCount("/static/qilin-1.0.apk"));
         } finally {
             server.state().data.object("release").addProperty("version_code", 1);
+        }
+    }
+
+    /**
+     * A download answered with an error, one whose stream breaks and one refused at once each leave
+     * no APK, take down the progress notification and offer a retry.
+     */
+    @Test
+    public void brokenDownloadLeavesNoFileAndOffersARetry() throws Exception {
+        ServerSocket apkServer = new ServerSocket(0);
+        String[] answers = {"HTTP/1.1 404 Not Found\r\nContent-Length: 9\r\n\r\nnot found",
+                "HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n" + new String(new char[4096])};
+        Thread failing = new Thread(() -> {
+            try (ServerSocket ss = apkServer) {
+                for (String answer : answers) {
+                    try (Socket s = ss.accept()) {
+                        s.getInputStream().read(new byte[4096]);
+                        OutputStream out = s.getOutputStream();
+                        out.write(answer.getBytes(StandardCharsets.US_ASCII));
+                        out.flush();
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        failing.start();
+        server.state().data.object("release").addProperty("version_code", 2);
+        server.state().data.object("release").addProperty("apk_url", "http://localhost:" + apkServer.getLocalPort() + "/qilin-1.0.apk");
+        try {
+            Activity screen = Robolectric.buildActivity(AboutPrepActivity.class,
+                    ActivityIntents.aboutPrepIntent(RuntimeEnvironment.getApplication())).setup().get();
+            AppUpdater.checkUpdate(screen, false);
+            runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+            NotificationManager notifications = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
+            for (int attempt = 0; attempt < 3; attempt++) {
+                runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                assertEquals("\n文件下载失败，是否重试？\n", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                assertFalse(new File(AppUpdater.savePath, AppUpdater.apkFileName).exists());
+                assertEquals(0, shadowOf(notifications).size());
+                ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
+                ShadowAlertDialog.reset();
+            }
+        } finally {
+            server.state().data.object("release").addProperty("version_code", 1);
+            server.state().data.object("release").addProperty("apk_url", "/static/qilin-1.0.apk");
         }
     }
 }
