@@ -201,7 +201,8 @@ public class QuotationCardFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // EventBus is registered here but unregistered in onDestroy, not in onDestroyView.
+        // EventBus is registered here and unregistered in onDestroyView, so a recreated view
+        // registers once more without throwing.
         EventBus.getDefault().register(this);
         // initParams must run before initView, because initView hands the chart adapter it creates
         // to the pager.
@@ -409,6 +410,7 @@ public class QuotationCardFragment extends BaseFragment {
         // This mirrors addOnPageChangeListener in initListener, which runs for every new view, so
         // a recreated view does not end up with two listeners.
         mChartViewPager.removeOnPageChangeListener(mOnPageChangeListener);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -420,7 +422,6 @@ public class QuotationCardFragment extends BaseFragment {
             // after the fragment is destroyed.
             mHandler.removeCallbacksAndMessages(null);
         }
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
