@@ -130,6 +130,11 @@ public class ListMessageAdapter extends BaseAdapter {
 				holder.typeText.setBackgroundResource(R.drawable.btn_rectangle_bg);
 				holder.typeText.setTextColor(context.getResources().getColor(
 								R.color.c_5182d9));
+			} else {
+				// A recycled row drops the strategy tag: back to the layout's plain label.
+				holder.typeText.setText("");
+				holder.typeText.setBackgroundResource(0);
+				holder.typeText.setTextColor(context.getResources().getColor(R.color.c_3d3e42));
 			}
 			// 1: small image layout, 2: large image layout
 			if (entity.getImageSize() == 1) {
