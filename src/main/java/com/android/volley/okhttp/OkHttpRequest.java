@@ -47,11 +47,18 @@ class OkHttpRequest extends StringRequest {
         return params.getParams();
     }
 
+    /**
+     * The priority this request was sent with; later executeWithPriority calls leave it as it is.
+     */
+    private Request.Priority priority = Request.Priority.NORMAL;
+
     @Override
     public Request.Priority getPriority() {
-        // Priority is read from the manager each time it is asked, not captured at construction,
-        // so later executeWithPriority calls change it.
-        return client.priority;
+        return priority;
+    }
+
+    void setPriority(Request.Priority priority) {
+        this.priority = priority;
     }
 
     void setDelayed(boolean delayed) {

@@ -50,8 +50,7 @@ public class VolleyManager {
     private ImageLoader imageLoader = null;
 
     /**
-     * Every OkHttpRequest reads this field through getPriority. It holds whatever the latest
-     * executeWithPriority call set.
+     * The priority the latest executeWithPriority call set; each OkHttpRequest keeps its own.
      */
     Request.Priority priority = Request.Priority.NORMAL;
 
@@ -132,6 +131,7 @@ public class VolleyManager {
         OkHttpRequest request = new OkHttpRequest(this,params.getMethod(), params.getUrl(), successListener,
                 errorListener, params);
 
+        request.setPriority(priority != null ? priority : Request.Priority.NORMAL);
         if(params.getTag() != null)
             request.setTag(params.getTag());
 

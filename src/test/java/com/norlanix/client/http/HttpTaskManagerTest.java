@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.okhttp.RequestParams;
+import com.android.volley.okhttp.VolleyManager;
 import com.norlanix.client.AppTestCase;
 import com.norlanix.client.account.UserInfoManager;
 import com.norlanix.client.account.UserLoginManager;
@@ -18,8 +21,11 @@ import com.norlanix.client.model.UserInfoModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.Sessions;
 import stubserver.Users;
@@ -121,5 +127,22 @@ public class HttpTaskManagerTest extends AppTestCase {
         } finally {
             System.setProperty(Domains.API_HOST_PROPERTY, server.getBaseUrl());
         }
+    }
+
+    /** K1: a queued request keeps the priority it was sent with when another is sent behind it. */
+    @Test
+    public void queuedRequestKeepsItsPriority() {
+        HttpTaskManager.startStringRequest(Request.Priority.HIGH, DataRequestUtils.getAccountExchangeInfoList("high"),
+                JsonParserFactory.parseBaseModel(AccountInfosModel.class), new Result());
+        HttpTaskManager.startStringRequest(DataRequestUtils.getAccountExchangeInfoList("normal"),
+                JsonParserFactory.parseBaseModel(AccountInfosModel.class), new Result());
+        RequestQueue queue = ReflectionHelpers.getField(VolleyManager.getInstance(), "requestQueue");
+        Map<Object, Request.Priority> queued = new HashMap<>();
+        queue.cancelAll((RequestQueue.RequestFilter) r -> {
+            queued.put(r.getTag(), r.getPriority());
+            return false;
+        });
+        assertEquals(Request.Priority.HIGH, queued.get("high"));
+        assertEquals(Request.Priority.NORMAL, queued.get("normal"));
     }
 }
