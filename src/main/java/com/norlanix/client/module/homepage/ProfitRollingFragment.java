@@ -76,8 +76,8 @@ public class ProfitRollingFragment extends BaseFragment {
 
     }
 
-    public static BannerCardFragment newInstance(String param1, String param2) {
-        BannerCardFragment fragment = new BannerCardFragment();
+    public static ProfitRollingFragment newInstance(String param1, String param2) {
+        ProfitRollingFragment fragment = new ProfitRollingFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);

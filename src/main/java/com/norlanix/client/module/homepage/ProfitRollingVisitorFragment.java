@@ -82,8 +82,8 @@ public class ProfitRollingVisitorFragment extends BaseFragment {
 
     }
 
-    public static BannerCardFragment newInstance(String param1, String param2) {
-        BannerCardFragment fragment = new BannerCardFragment();
+    public static ProfitRollingVisitorFragment newInstance(String param1, String param2) {
+        ProfitRollingVisitorFragment fragment = new ProfitRollingVisitorFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);

@@ -63,8 +63,8 @@ public class QuotationCardVisiterFragment extends BaseFragment {
     ArrayList<ItemEntity> list;
     private TodayPositionListModel preModel;
 	VisiterHandler mHandler;
-	public static QuotationCardFragment newInstance(String param1, String param2) {
-		QuotationCardFragment fragment = new QuotationCardFragment();
+	public static QuotationCardVisiterFragment newInstance(String param1, String param2) {
+		QuotationCardVisiterFragment fragment = new QuotationCardVisiterFragment();
         fragment.setArguments(new Bundle());
 		return fragment;
 	}
