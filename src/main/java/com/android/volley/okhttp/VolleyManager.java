@@ -49,11 +49,6 @@ public class VolleyManager {
      */
     private ImageLoader imageLoader = null;
 
-    /**
-     * The priority the latest executeWithPriority call set; each OkHttpRequest keeps its own.
-     */
-    Request.Priority priority = Request.Priority.NORMAL;
-
     private VolleyManager() {
     }
 
@@ -122,15 +117,10 @@ public class VolleyManager {
                 callback);
         ErrorListener errorListener = new ErrorListener(this,
                 callback);
-        // A null priority falls back to NORMAL instead of being stored.
-        if (priority != null) {
-            this.priority = priority;
-        } else {
-            this.priority = Request.Priority.NORMAL;
-        }
         OkHttpRequest request = new OkHttpRequest(this,params.getMethod(), params.getUrl(), successListener,
                 errorListener, params);
 
+        // Each request keeps the priority it is sent with; a null priority falls back to NORMAL.
         request.setPriority(priority != null ? priority : Request.Priority.NORMAL);
         if(params.getTag() != null)
             request.setTag(params.getTag());
